@@ -1,0 +1,31 @@
+package app.finance.api;
+
+import com.ch999.finance.common.BasePresenter;
+import com.ch999.finance.common.BaseView;
+import com.ch999.finance.data.ConsumePaymentEntity;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+
+/**
+ * 账单-消费付款
+ */
+public interface ConsumePaymentContract {
+
+    interface ConsumePaymentPresenter extends BasePresenter {
+        /**
+         * The presenter takes realName and idNo, while the model fetch takes orderNo and payment.
+         */
+        void payConsume(String realName,String idNo);
+
+    }
+
+    interface ConsumePaymentView extends BaseView<ConsumePaymentPresenter> {
+        void showConsumePayment(ConsumePaymentEntity payment);
+    }
+
+    interface ConsumePaymentModel {
+        /**
+         * The result comes back typed as ConsumePaymentEntity.
+         */
+        void fetchConsumePayment(String orderNo, String payment, ActivityJsonCallback<ConsumePaymentEntity> callback);
+    }
+}

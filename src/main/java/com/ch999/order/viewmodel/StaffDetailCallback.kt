@@ -1,0 +1,21 @@
+package com.ch999.order.viewmodel
+
+import android.content.Context
+import com.ch999.jiujibase.util.JsonResponseCallback
+import com.ch999.order.model.bean.StaffDetailBean
+import okhttp3.Call
+
+/**
+ * Success and failure both go to staffDetail; the observer tells them apart through Result.
+ */
+class StaffDetailCallback(context: Context?, private val viewModel: EvaluateBeyond5StarViewModel) :
+    JsonResponseCallback<StaffDetailBean>(context) {
+
+    override fun onSucc(response: StaffDetailBean, extra: String?, extraMsg: String?, id: Int) {
+        viewModel.staffDetail().value = Result.success(response)
+    }
+
+    override fun onError(call: Call, e: Exception, id: Int) {
+        viewModel.staffDetail().value = Result.failure(e)
+    }
+}

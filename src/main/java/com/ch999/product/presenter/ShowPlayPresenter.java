@@ -1,0 +1,127 @@
+package com.ch999.product.presenter;
+
+import android.content.Context;
+
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.product.data.GoodsInfoApp;
+import com.ch999.product.data.ShowPlayVerifyBean;
+import com.ch999.product.model.ProductDetailModel2;
+import com.ch999.product.utils.ShowPlayAlertor;
+import com.scorpio.baselib.http.callback.HttpCallback;
+import com.scorpio.mylib.Tools.DebugLog;
+
+import config.AppPrefs;
+
+import okhttp3.Call;
+
+import product.contract.ProductInfoCallback;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+
+/**
+ * Wraps ProductDetailModel2 requests for show-play. Goods info and verification results go to
+ * ProductInfoCallback, while the report calls only log.
+ */
+public class ShowPlayPresenter {
+
+    private static final String TAG = "ShowPlayPresenter";
+
+    private ProductDetailModel2 model;
+    private ProductInfoCallback view;
+    private Context context;
+
+    public ShowPlayPresenter(Context context, ProductInfoCallback view) {
+        this.context = context;
+        this.view = view;
+        model = new ProductDetailModel2();
+    }
+
+    public void loadGoodsInfo(String ppid, String params, String shopId) {
+        model.requestGoodsInfo(ppid, params, shopId, new ActivityJsonCallback<GoodsInfoApp>(context, new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                view.onError(e);
+            }
+
+            @Override
+            public void onSucc(Object data, String codes, String msg, int flag) {
+                GoodsInfoApp goodsInfo = (GoodsInfoApp) data;
+                view.onGoodsInfo(goodsInfo);
+            }
+        });
+    }
+
+    public void verifyShowPlay(String deviceId, String userKey,
+                               String liveRoonId,
+                               String shopId,
+                               String ppid, String lpSKUID, String sku) {
+        // The arguments are forwarded in the same order. A failure goes to the same view.onError
+        // as in loadGoodsInfo, so the callback alone cannot tell which request failed.
+        model.requestShowPlayVerify(deviceId, userKey,
+                liveRoonId,
+                shopId,
+                ppid, lpSKUID, sku, new ActivityJsonCallback<ShowPlayVerifyBean>(context, new HttpCallback()) {
+                    @Override
+                    public void onError(@NonNull2 Call call, @NonNull2 Exception e, int i) {
+                        view.onError(e);
+                    }
+
+                    @Override
+                    public void onSucc(@NonNull2 Object data, @Nullable2 String codes, @Nullable2 String msg, int flag) {
+                        ShowPlayVerifyBean bean = (ShowPlayVerifyBean) data;
+                        view.onPlayVerify(bean);
+                    }
+                });
+    }
+
+    public void reportShowPlayInfo(String type, String sName, String key) {
+        // Report failures are ignored, and success is only logged.
+        model.reportShowPlayInfo(type, sName, key, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+
+            }
+
+            @Override
+            public void onSucc(Object data, String codes, String msg, int flag) {
+                DebugLog.d(TAG, "上报成功");
+            }
+        });
+    }
+
+    public void reportShowPlayEvent(String currentLiveId, String ppid) {
+        // Report failures are ignored, and success is only logged.
+        model.reportShowPlayEvent(currentLiveId, ppid, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+
+            }
+
+            @Override
+            public void onSucc(Object data, String codes, String msg, int flag) {
+                DebugLog.d(TAG, "上报成功");
+            }
+        });
+    }
+
+    public void reportShowPlayTime(String sessionId, String protoId, String showplayId, int stayTime) {
+        // stayTime is forwarded as given. A failure is only printed and leaves the stored time
+        // unchanged.
+        model.reportShowPlayTime(sessionId, protoId, showplayId, stayTime, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+            @Override
+            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int i) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onSucc(@NonNull2 Object data, @Nullable2 String codes, @Nullable2 String msg, int flag) {
+                DebugLog.d(TAG, "上报成功");
+                // The preference holds the wall-clock time, in milliseconds, of the last
+                // successful stay-time report.
+                AppPrefs.putLong(ShowPlayAlertor.KEY_SHOW_PLAY_TIME, System.currentTimeMillis());
+            }
+        });
+    }
+
+}

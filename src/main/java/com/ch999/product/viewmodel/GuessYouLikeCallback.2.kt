@@ -1,0 +1,36 @@
+package com.ch999.product.viewmodel
+
+import android.content.Context
+import com.ch999.jiujibase.util.ActivityJsonCallback
+import com.ch999.product.data.ProCityDetailEntity
+import com.scorpio.baselib.http.callback.HttpCallback
+import okhttp3.Call
+
+/**
+ *
+ *@description 猜你喜欢
+ */
+class GuessYouLikeCallback(
+    context: Context,
+    private val viewModel: ProductDetailFragmentViewModel,
+    httpCallback: HttpCallback
+) : ActivityJsonCallback<ProCityDetailEntity.GuessYouLike>(context,httpCallback) {
+
+
+    override fun onError(call: Call, e: Exception, id: Int) {
+        // Null is the only failure signal here, so observers must treat null as an error with no
+        // message.
+        viewModel.guessYouLikeLiveData.value = null
+    }
+
+    override fun onSucc(
+        response: Any,
+        extra: String?,
+        extraMsg: String?,
+        id: Int
+    ) {
+        // The cast relies on the base class having parsed the body into GuessYouLike.
+        viewModel.guessYouLikeLiveData.value = response as ProCityDetailEntity.GuessYouLike
+    }
+
+}

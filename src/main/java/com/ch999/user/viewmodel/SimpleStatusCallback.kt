@@ -1,0 +1,26 @@
+package com.ch999.user.viewmodel
+
+import android.content.Context
+import com.blankj.utilcode.util.l0
+import com.ch999.jiujibase.data.BaseObserverData
+import com.ch999.jiujibase.util.JsonResponseCallback
+import okhttp3.Call
+
+/**
+ * Writes model.statusData like StringStatusCallback, but the error is logged through l0.
+ */
+class SimpleStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel) :
+        JsonResponseCallback<String>(context) {
+
+    override fun onError(call: Call, e: Exception, i: Int) {
+        l0.o(e)
+        model.statusData.setValue(BaseObserverData.obtainFailData(e.message))
+    }
+
+    /**
+     * data and msg are ignored, and success always reports true.
+     */
+    override fun onSucc(data: String, msg: String?, status: String?, pciCode: Int) {
+        model.statusData.setValue(BaseObserverData.obtainSuccData(true))
+    }
+}

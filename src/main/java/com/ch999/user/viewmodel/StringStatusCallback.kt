@@ -1,0 +1,26 @@
+package com.ch999.user.viewmodel
+
+import android.content.Context
+import com.ch999.jiujibase.data.BaseObserverData
+import com.ch999.jiujibase.util.ActivityJsonCallback
+import com.scorpio.baselib.http.callback.HttpCallback
+import okhttp3.Call
+
+/**
+ * Feeds model.statusData, which SimpleStatusCallback also writes, so observers cannot tell which
+ * request finished.
+ */
+class StringStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback?) :
+        ActivityJsonCallback<String?>(context, f) {
+    override fun onError(call: Call, e: Exception, i: Int) {
+        e.printStackTrace()
+        model.statusData.setValue(BaseObserverData.obtainFailData(e.message))
+    }
+
+    /**
+     * Posts true whatever the String payload holds.
+     */
+    override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
+        model.statusData.setValue(BaseObserverData.obtainSuccData(true))
+    }
+}

@@ -1,0 +1,106 @@
+package product.contract;
+
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.JsonResponseCallback;
+import com.ch999.product.common.BaseView;
+import com.ch999.product.data.GiftEntity;
+import com.ch999.product.data.LeaderBoard;
+import com.ch999.product.data.ProSearchFilterBean;
+import com.ch999.product.data.ProducListSearchEntity;
+import com.ch999.product.data.ProductImageMarkBean;
+import com.ch999.product.data.ProductSearchTopAdBean;
+import com.ch999.product.data.SearchAdvertiseBean;
+import com.ch999.product.data.SpaciaPriceEntity;
+import com.ch999.product.data.StockShopBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public interface ProductSearchContract {
+
+    /**
+     * Unlike SearchView, FilterView does not extend BaseView and is not typed to a presenter.
+     */
+    interface FilterView{
+        void showFilterLoading(boolean isLoading);
+        void showLayout(ProducListSearchEntity.ProductBean data, LeaderBoard leaderBoard, ProducListSearchEntity.LayoutBean layout);
+
+        String getKeyword();
+
+        void showPageIndex(int current,int total);
+        void showSecondDiscount(List<ProducListSearchEntity.SecondDiscountGoodBean> secondDiscount);
+        void showAdvertisements(List<ProducListSearchEntity.AdvertisementsBean> advertisements);
+
+        void showFilterOptions(boolean clearFilter, ArrayList<ProducListSearchEntity.SearchTypes> products, ArrayList<ProducListSearchEntity.ScreeningBean> screening, ArrayList<ProducListSearchEntity.ModelListBean> models, boolean isSortCharge);
+        void showCategories(ProducListSearchEntity entity,boolean clear);
+        void showSortType(int type);
+        void showImageScreen(List<ProducListSearchEntity.ImageScreenBean> screens);
+    }
+
+    interface SearchView extends BaseView<SearchPresenter> {
+        void showSearchError(boolean clear,String message);
+        void showSearchResult(ProducListSearchEntity entity,boolean isCharge,String keyword);
+        void showFilterResult(ProducListSearchEntity entity);
+        void showGift(GiftEntity entity);
+        void showStock(StockShopBean entity);
+        void showSpecialPrices(ArrayList<SpaciaPriceEntity> entity);
+        void showImageMarks(ArrayList<ProductImageMarkBean> marks,boolean clear);
+        void setLoading(boolean isLoading);
+        void showProducts(ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity> products);
+        void appendProducts(ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity> products);
+        void showTopAd(ProductSearchTopAdBean data);
+        void showProductStatus(List<ProducListSearchEntity.ProductBean.PorductListEntity.ProductStatusBean> statuses);
+        void showAdvertise(List<SearchAdvertiseBean> advertises);
+        void showPageState(int pageNum,boolean showFooter);
+        void showSearchKeyword(String keyword,boolean goResult);
+
+
+    }
+
+    interface SearchPresenter {
+        void toggleLoading(boolean isLoading);
+        /**
+         * Here context is a String, not an android Context.
+         */
+        void searchKeyword(String context, String searchEngine);
+        /**
+         * filterAll is a boolean here, but requestSearch takes a HashMap<String,String>. The
+         * presenter has to turn the flag into a map before calling the model. The url passed to
+         * requestSearch is not a parameter here either, so the presenter must supply it.
+         */
+        void searchProducts(String keyword,String categoryId,String otherFilter,int pageNumber,ProSearchFilterBean filterBean,boolean sortCharge,boolean filterAll,String resourceParam);
+        void loadPage(String categoryId, int pageNum, boolean sale);
+        void filterByBrand(String brand,boolean isCharge);
+        void clearFilter();
+        void loadGift(String pid);
+        void loadStock(String pid,String pgid);
+        void loadTopAd(String pid);
+        void sortProducts(String sortType, boolean isDesc, String category);
+    }
+
+    /**
+     * All calls here report through callbacks and return nothing, so every result reaches the
+     * presenter asynchronously.
+     */
+    interface SearchModel {
+        void requestKeywords(ActivityJsonCallback<String> callback);
+        void requestGift(String pid, ActivityJsonCallback<GiftEntity> callback);
+        void requestStock(String pid, String pgid, ActivityJsonCallback<StockShopBean> callback);
+        void requestProducts(String pid, ActivityJsonCallback<ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity>> callback);
+        /**
+         * This is the only model call that reports through JsonResponseCallback. Every other
+         * request uses ActivityJsonCallback, so handlers for this one cannot be shared with them.
+         */
+        void requestSearch(String url , String keyword, String category, int pageNumber, ProSearchFilterBean filterBean, HashMap<String,String> filterAll, boolean sortCharge, String resourceParam, JsonResponseCallback<ProducListSearchEntity> callback);
+        void requestSpecialPrices(String pgId, ActivityJsonCallback<ArrayList<SpaciaPriceEntity>> callback);
+        void requestAdvertise(String pgId, ActivityJsonCallback<List<SearchAdvertiseBean>> callback);
+        void requestProductStatus(String result, ActivityJsonCallback<List<ProducListSearchEntity.ProductBean.PorductListEntity.ProductStatusBean>> callback);
+        void requestTopAd(String pid, ActivityJsonCallback<ProductSearchTopAdBean> callback);
+        void requestImageMarks(String result, ActivityJsonCallback<ArrayList<ProductImageMarkBean>> callback);
+        /**
+         * The page count arrives boxed as an Integer through the callback.
+         */
+        void requestPageCount(String url, int pageNum, ActivityJsonCallback<Integer> callback);
+    }
+}
