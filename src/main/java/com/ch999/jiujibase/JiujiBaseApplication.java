@@ -1,0 +1,51 @@
+package com.ch999.jiujibase;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * The app. Counts the activities that are alive, so that a push payload knows whether the app has to be
+ * started first (see JPushReceiver), and whether this is still the first launch.
+ */
+public class JiujiBaseApplication extends Application {
+
+    public static int activityCount;
+    public static boolean firstLaunch = true;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activityCount++;
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activityCount--;
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+}
