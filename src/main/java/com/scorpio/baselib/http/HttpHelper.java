@@ -1,0 +1,75 @@
+package com.scorpio.baselib.http;
+
+import com.scorpio.baselib.http.builder.GetBuilder;
+import com.scorpio.baselib.http.builder.PostFormBuilder;
+import com.scorpio.baselib.http.builder.RequestBuilder;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
+/**
+ * Entry point of the HTTP layer: new HttpHelper().get()/post()/postJson()... .url(..).params(..).tag(..)
+ * .build().execute(callback). Replies reach the callback on the main thread.
+ * <p>
+ * The host setting: when the system property {@value #HOST_PROPERTY} names a host (for example
+ * http://127.0.0.1:8080), every request, fixed outside hosts included, is sent to that host instead.
+ */
+public class HttpHelper {
+
+    public static final String HOST_PROPERTY = "jiuji.host";
+
+    private static OkHttpClient client;
+
+    public static synchronized OkHttpClient getClient() {
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .build();
+        }
+        return client;
+    }
+
+    /** The host that the setting names, or null when it is not set. */
+    public static String hostSetting() {
+        String host = System.getProperty(HOST_PROPERTY);
+        return host == null || host.isEmpty() ? null : host;
+    }
+
+    public GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+
+    public PostFormBuilder postForm() {
+        return new PostFormBuilder();
+    }
+
+    public RequestBuilder postJson() {
+        return new RequestBuilder("POST");
+    }
+
+    public RequestBuilder postString() {
+        return new RequestBuilder("POST");
+    }
+
+    /** Cancels every queued or running request tagged with this tag; their callbacks are not called. */
+    public void cancelTag(Object tag) {
+        for (Call call : getClient().dispatcher().queuedCalls()) {
+            if (tag != null && tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : getClient().dispatcher().runningCalls()) {
+            if (tag != null && tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.scorpio.baselib.http.builder;
+
+/** A GET request: the params go into the query. */
+public class GetBuilder extends RequestBuilder {
+
+    public GetBuilder() {
+        super("GET");
+    }
+}
