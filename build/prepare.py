@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven at generate-sources (see pom.xml).
 
-1. target/active-src: src/main/java less the files named in build/pending.txt.
+1. target/active-src: src/main/java less the files named in build/pending.txt, and the stand-ins in stubs/.
 2. Unpacks the AARs that maven-dependency-plugin copied to target/aars: classes.jar and libs/*.jar go to
    target/classes (test AARs to target/test-classes); res/ is rewritten where Debian's aapt (v1) rejects it.
 3. Runs aapt over src/main/res and the libraries' res: target/resources.ap_ for Robolectric and the app's R.
@@ -13,6 +13,7 @@ APP_PACKAGE = sys.argv[1]
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, "target")
 SRC = os.path.join(BASE, "src", "main", "java")
+STUBS = os.path.join(BASE, "stubs")
 ACTIVE = os.path.join(T, "active-src")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
@@ -35,6 +36,12 @@ def copy_sources():
             if rel in skip:
                 continue
             dest = os.path.join(ACTIVE, os.path.relpath(full, SRC))
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(full, dest)
+    for root, _, files in os.walk(STUBS):
+        for name in files:
+            full = os.path.join(root, name)
+            dest = os.path.join(ACTIVE, os.path.relpath(full, STUBS))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copy2(full, dest)
 
