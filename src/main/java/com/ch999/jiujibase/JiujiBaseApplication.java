@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.ch999.home.view.MainActivity;
+import com.scorpio.mylib.Routers.Router;
+
+import router.RouterPaths;
+
 /**
  * The app. Counts the activities that are alive, so that a push payload knows whether the app has to be
  * started first (see JPushReceiver), and whether this is still the first launch.
@@ -16,6 +21,7 @@ public class JiujiBaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Router.register(RouterPaths.MAIN, MainActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ import com.scorpio.mylib.RxTools.cache.CacheManager;
 import com.scorpio.mylib.Tools.DeviceUtils;
 
 import config.ApiConfig;
-import config.StoreManager;
+import appconfig.StoreManager;
 
 import java.util.Date;
 import java.util.HashMap;

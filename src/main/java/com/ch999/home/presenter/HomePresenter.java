@@ -48,7 +48,7 @@ import okhttp3.Call;
 import callback.HomeResultCallback;
 import config.AppPrefs;
 import member.MemberRequest;
-import store.StoreManager;
+import appconfig.StoreManager;
 import view.HomeView;
 
 public class HomePresenter {

@@ -71,7 +71,7 @@ import com.scorpio.mylib.utils.FileUtils;
 import com.scorpio.mylib.utils.GpsPoint;
 import com.ch999.lib.statistics.StatisticsHelper;
 import config.AppPrefs;
-import appconfig.ApiConfig;
+import config.ApiConfig;
 import appconfig.StoreManager;
 
 public class ApiRequest {

@@ -10,7 +10,7 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 
 import com.scorpio.baselib.http.HttpHelper;
-import appconfig.ApiConfig;
+import config.ApiConfig;
 
 public class CaptchaRequest {
 

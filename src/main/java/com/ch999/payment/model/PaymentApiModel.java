@@ -9,7 +9,7 @@ import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.payment.model.bean.PayShowInfoBean;
 import com.ch999.payment.model.bean.PaymentDetailData;
 import com.scorpio.baselib.http.HttpHelper;
-import appconfig.ApiConfig;
+import config.ApiConfig;
 
 /**
  * Wraps each payment endpoint in one HttpHelper call. Every request is tagged with the caller's

@@ -31,10 +31,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import annotation.NonNull2;
 import annotation.Nullable2;
-import appconfig.ApiConfig;
-import appconfig.WxConfig;
+import config.ApiConfig;
+import config.WxConfig;
 import config.AppPrefs;
-import toast.ToastUtil;
+import com.ch999.commonUI.ToastUtil;
 
 import java.util.HashMap;
 

@@ -22,7 +22,7 @@ import com.ch999.product.view.activity.ProductRepairListActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scorpio.mylib.utils.loadImage
 
-import routes.RouterPaths
+import router.RouterPaths
 
 /**
  * Shows at most two rows: a repair station, then a brand service point. itemClick gets the bean

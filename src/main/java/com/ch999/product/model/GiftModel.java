@@ -7,7 +7,7 @@ import com.ch999.product.data.GiftEntity;
 
 import com.scorpio.baselib.http.HttpHelper;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import java.util.Date;
 

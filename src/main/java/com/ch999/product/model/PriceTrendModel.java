@@ -7,7 +7,7 @@ import com.ch999.product.data.ProductPriceTrendEntity;
 
 import com.scorpio.baselib.http.HttpHelper;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 /**
  * Fetches price trend data; every request is tagged with the context passed to the constructor,

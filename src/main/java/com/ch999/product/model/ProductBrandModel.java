@@ -13,7 +13,7 @@ import com.ch999.product.data.ProducListSearchEntity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.baselib.http.builder.RequestBuilder;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.product.data.ProductCategoryEntity;
 import com.scorpio.baselib.http.HttpHelper;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.ch999.product.data.ProductDetailCommentDataEntity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.baselib.http.builder.RequestBuilder;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.ch999.product.model
 
 import android.content.Context
-import appconfig.ApiConfig
+import config.ApiConfig
 import appconfig.StoreManager
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.util.ActivityJsonCallback

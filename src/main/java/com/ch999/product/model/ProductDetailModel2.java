@@ -10,7 +10,7 @@ import com.ch999.product.data.ShowPlayResourceBean;
 import com.ch999.product.data.ShowPlayVerifyBean;
 import com.scorpio.baselib.http.HttpHelper;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 /**
  * Network calls for the product detail page; none of these requests is tagged with a context.

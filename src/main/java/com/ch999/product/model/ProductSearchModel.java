@@ -19,7 +19,7 @@ import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.baselib.http.builder.RequestBuilder;
 import com.scorpio.mylib.Tools.TextHelper;
 
-import api.ApiConfig;
+import config.ApiConfig;
 import config.AppPrefs;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.ch999.product.data.SearchHostoryEntity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.http.iface.DataResponse;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import io.realm.RealmResults;
 import io.realm.Sort;

@@ -18,7 +18,7 @@ import com.scorpio.mylib.Tools.TextTools;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 
-import config.RouterPaths;
+import router.RouterPaths;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.LifecycleOwner
 import com.ch999.lib.helper.BaseLifecycleHelper
-import util.ToastUtil
+import com.ch999.commonUI.ToastUtil
 
 /**
  * @Description: AppCompatActivity helper

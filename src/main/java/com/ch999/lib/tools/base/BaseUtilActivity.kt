@@ -7,7 +7,7 @@ import com.ch999.lib.view.dialog.loading.JiujiLoadingDialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import com.ch999.commonUI.ToastUtil as ToastUtils
 
 abstract class BaseUtilActivity : AppCompatActivity() {
     fun showToast(message: String?) {
