@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ch999.home.view.MainActivity;
 import com.ch999.stub.server.StandInServer;
+import com.scorpio.mylib.Routers.Router;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,9 +76,7 @@ public class AppLauncher {
 
     /** Opens the route through the app's router from the main screen, and starts the screen it asks for. */
     private static Activity openRoute(Activity main, String route) {
-        // ROUTE CALL SITE: com.scorpio.mylib.Routers.Router is not written yet. Once it is, open the route here:
-        //     new Router.Builder().setPath(route).setContext(main).navigate();
-        System.out.println("route " + route + ": the app's router is not there yet; showing the main screen");
+        new Router.Builder().setPath(route).setContext(main).navigate();
         Intent next = shadowOf(main).getNextStartedActivity();
         ComponentName screen = next == null ? null : next.resolveActivity(main.getPackageManager());
         if (screen == null) {

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Opens screens by route URL. Screens are registered in code at app start; a URL matches a screen by
- * its path part, and its query parameters go into the extras as strings. An http(s) URL with no
+ * its host and path, and its query parameters go into the extras as strings. An http(s) URL with no
  * registered screen opens in the system browser.
  */
 public class Router {
@@ -28,7 +28,7 @@ public class Router {
         ROUTES.put(pathOf(Uri.parse(url)), activityClass);
     }
 
-    /** The path of a hierarchical URI without slashes at either end; null for an opaque one. */
+    /** Host and path of a hierarchical URI, without slashes at either end; null for an opaque one. */
     private static String pathOf(Uri uri) {
         if (!uri.isHierarchical()) {
             return null;
@@ -42,7 +42,8 @@ public class Router {
         while (end > start && path.charAt(end - 1) == '/') {
             end--;
         }
-        return path.substring(start, end);
+        String host = uri.getHost();
+        return host == null ? path.substring(start, end) : host + "/" + path.substring(start, end);
     }
 
     public static class Builder {

@@ -6,7 +6,7 @@ import com.ch999.product.compare.model.data.ProductCompareData
 import com.ch999.product.compare.model.data.ProductCompareSearchOuterData
 import com.ch999.product.compare.model.data.ProductCompareSourceData
 import com.google.gson.reflect.TypeToken
-import jiujihttp.JiujiHttp
+import com.ch999.lib.jiujihttp.JiujiHttp
 
 class ProductCompareRepository : BaseApiRequest() {
 
