@@ -30,7 +30,7 @@ import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.baselib.http.callback.ResponseCallback;
 import com.scorpio.mylib.Routers.RouterHelper;
 import com.scorpio.mylib.Tools.DebugLog;
-import com.scorpio.mylib.Tools.StringTools;
+import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -116,7 +116,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
                     try {
                         requestEntity = g0_2.h(data.toString(),CommitOrderRequestEntity.class);
                         if (requestEntity != null) {
-                            if (requestEntity.getOrder() == null || StringTools.isEmpty(requestEntity.getOrder().getId())) {
+                            if (requestEntity.getOrder() == null || StringUtils.isEmpty(requestEntity.getOrder().getId())) {
                                 logOrderFailure(commitOrderEntity, data.toString());
                             }
                         }

@@ -46,7 +46,7 @@ import com.scorpio.baselib.http.builder.GetBuilder;
 import com.scorpio.baselib.http.callback.GenericsSerializer;
 import com.scorpio.mylib.RxTools.cache.CacheEntity;
 import com.scorpio.mylib.RxTools.cache.CacheManager;
-import com.scorpio.mylib.Tools.DeviceUtils;
+import com.scorpio.mylib.Tools.CommonTools;
 
 import config.ApiConfig;
 import config.StoreManager;
@@ -410,7 +410,7 @@ public class HomeFloorRepository {
         JSONObject json = new JSONObject();
         // If the IMEI cannot be added, the request still goes out with an empty JSON object.
         try {
-            json.put("imei", DeviceUtils.getImei(activity));
+            json.put("imei", CommonTools.getDeviceId(activity));
         } catch (JSONException e) {
             e.printStackTrace();
         }

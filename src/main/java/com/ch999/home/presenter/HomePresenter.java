@@ -35,7 +35,7 @@ import com.ch999.jiujibase.util.WelcomeInfoUtil;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.scorpio.baselib.http.callback.HttpCallback;
-import com.scorpio.mylib.Tools.StringTools;
+import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.scorpio.mylib.utils.PrefsHelper;
@@ -168,12 +168,12 @@ public class HomePresenter {
                     // Otherwise it continues with the caller's link and no dialog.
                     if (result.isStatus()) {
                         DialogBean dialog = g0_2.h(json.getString("dialog"), DialogBean.class);
-                        if (null != dialog && !StringTools.isEmpty(dialog.getTitle())) {
+                        if (null != dialog && !StringUtils.isEmpty(dialog.getTitle())) {
                             view.onBargainResult(dialog, link);
                         } else {
                             view.onBargainResult(null, link);
                         }
-                    } else if (!StringTools.isEmpty(result.getLink())) {
+                    } else if (!StringUtils.isEmpty(result.getLink())) {
                         //跳转link
                         view.onBargainResult(null, result.getLink());
                     } else {
@@ -428,7 +428,7 @@ public class HomePresenter {
                 AppPrefs.putBoolean("user_add_order_switch", r.isAddCode());
                 // The mobile number is only overwritten with a non-empty value, so an empty
                 // response keeps the stored number.
-                if (!StringTools.isEmpty(r.getMobile()))
+                if (!StringUtils.isEmpty(r.getMobile()))
                     BaseInfo.getInstance(appContext).update("mobile", r.getMobile());
                 BaseInfo.getInstance(appContext).update("user_level", String.valueOf(r.getLevel()));
                 BaseInfo.getInstance(appContext).update("username", r.getUserName());

@@ -11,7 +11,7 @@ import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.scorpio.baselib.http.callback.HttpCallback;
-import com.scorpio.mylib.utils.GpsLocation;
+import com.scorpio.mylib.utils.GpsPoint;
 
 import okhttp3.Call;
 
@@ -55,7 +55,7 @@ public class LocationPresenter {
     /**
      * No caller context is passed here, and the callback receives the MapPoiEntity already typed.
      */
-    public void loadMapPoi(GpsLocation gps) {
+    public void loadMapPoi(GpsPoint gps) {
         model.getAddressByMap(gps, new JsonResponseCallback<MapPoiEntity>(com.blankj.utilcode.util.a_2.P()) {
 
             @Override

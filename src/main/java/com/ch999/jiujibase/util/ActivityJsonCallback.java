@@ -11,7 +11,7 @@ import com.scorpio.baselib.http.callback.JsonCallback;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.Routers.Router;
 import com.scorpio.mylib.Tools.DebugLog;
-import com.scorpio.mylib.Tools.StringUtil;
+import com.scorpio.mylib.Tools.StringUtils;
 
 import router.RouterPaths;
 
@@ -70,8 +70,8 @@ public abstract class ActivityJsonCallback<T> extends JsonCallback<T> {
             String msg = "";
             int opRet = jsonObject.getIntValue("code");
             setRequestCode(opRet);
-            if(StringUtil.isNullOrEmpty(jsonObject.getString("userMsg"))){
-                if(StringUtil.isNullOrEmpty(jsonObject.getString("msg"))){
+            if(StringUtils.isEmpty(jsonObject.getString("userMsg"))){
+                if(StringUtils.isEmpty(jsonObject.getString("msg"))){
                     msg =  "";
                 }else{
                     msg =  jsonObject.getString("msg");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.scorpio.mylib.utils.StorageUtil;
+import com.scorpio.mylib.utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,7 +89,7 @@ import java.io.IOException;
     }
 
     private void initDefaultRootPath(Context context) {
-        rootPath = StorageUtil.getRootDirectory(context, "imchat");
+        rootPath = StorageUtils.getDirPath(context, "imchat");
     }
 
     /**

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.data.ModelMachineRecordEntity;
 import com.ch999.jiujibase.data.ModelMachineRecordEntity.RecordBean;
 import com.scorpio.mylib.Tools.DebugLog;
-import com.scorpio.mylib.Tools.StringUtil;
+import com.scorpio.mylib.Tools.StringUtils;
 
 import config.AppPrefs;
 
@@ -103,7 +103,7 @@ public class ShowPlayRecordManager {
         if(null == d){
             d = new HashMap<>();
         }
-        if(StringUtil.isNullOrEmpty(d.get(date))){
+        if(StringUtils.isEmpty(d.get(date))){
             ModelMachineRecordEntity entity = new ModelMachineRecordEntity(date);
             List<RecordBean> list = new ArrayList<>();
             RecordBean bean = new RecordBean(shopId,ppid,showTime);

@@ -18,7 +18,7 @@ class MyOrderMenusAdapter(private val business: String?)
             with(helper.let {
                 ItemOrderListOtherOrderBinding.bind(helper.itemView)
             }) {
-                ImageLoader.displayImage(imagePath, image, R.mipmap.default_log)
+                ImageLoader.loadImage(imagePath, image, R.mipmap.default_log)
                 // Inside the binding scope, title is the TextView, so the menu's title has to be
                 // reached through this@run.
                 title.text = this@run.title

@@ -5,7 +5,7 @@ import com.ch999.jiujibase.data.FileResultBean
 import com.ch999.jiujibase.util.ActivityJsonCallback
 import com.ch999.order.model.bean.PicSelectEvaluateBean
 import com.scorpio.baselib.http.callback.HttpCallback
-import com.scorpio.mylib.Tools.StringUtil
+import com.scorpio.mylib.Tools.StringUtils
 import okhttp3.Call
 
 /**
@@ -33,7 +33,7 @@ class PicUploadCallback(
     ) {
         // Throws ClassCastException if the response is not a FileResultBean.
         val data = response as FileResultBean
-        if (!StringUtil.isEmpty(data.filePath)) {
+        if (!StringUtils.isEmpty(data.filePath)) {
             // The shared bean is updated in place before the model is told, so the model reads the
             // new path and fid.
             picSelect.image = data.filePath

@@ -21,7 +21,7 @@ import com.ch999.payment.view.PaymentView;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.scorpio.baselib.http.callback.HttpCallback;
-import com.scorpio.mylib.Tools.TextTools;
+import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.http.iface.DataResponse;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
@@ -124,9 +124,9 @@ public class PaymentPresenter {
                     public void d(String payCode) {
                         AppPrefs.putInt("paybackflage", 1);
                         // The intent must carry an extras bundle, because getExtras() returns null
-                        // when there are none. The event is posted only when TextTools.check
+                        // when there are none. The event is posted only when StringUtils.check
                         // accepts EntryPage and payOrderDataJS is absent.
-                        if (TextTools.check(intent.getExtras().getString("EntryPage")) && !intent.hasExtra("payOrderDataJS")) {
+                        if (StringUtils.check(intent.getExtras().getString("EntryPage")) && !intent.hasExtra("payOrderDataJS")) {
                             BusEvent event = new BusEvent();
                             event.setAction(19075633);
                             BusProvider.getInstance().post(event);

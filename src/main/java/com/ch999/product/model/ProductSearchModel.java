@@ -17,7 +17,7 @@ import com.ch999.product.data.SpaciaPriceEntity;
 import com.ch999.product.data.StockShopBean;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.baselib.http.builder.RequestBuilder;
-import com.scorpio.mylib.Tools.TextHelper;
+import com.scorpio.mylib.Tools.StringUtils;
 
 import api.ApiConfig;
 import config.AppPrefs;
@@ -93,7 +93,7 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
             params.putAll(feature);
         }
         if (bean != null) {
-            if (!TextHelper.isEmpty(bean.getPpid())) {
+            if (!StringUtils.isEmpty(bean.getPpid())) {
                 params.put("ppid", bean.getPpid());
             }
             if (bean.getHspid() != null && !bean.getHspid().isEmpty()) {
@@ -106,10 +106,10 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
                 if (builder.length() > 0) builder.deleteCharAt(builder.length() - 1);
                 params.put("hspid", builder.toString());
             }
-            if (!TextHelper.isEmpty(bean.getCityId())) {
+            if (!StringUtils.isEmpty(bean.getCityId())) {
                 params.put("cityId", bean.getCityId());
             }
-            if (!TextHelper.isEmpty(bean.getStockId())) {
+            if (!StringUtils.isEmpty(bean.getStockId())) {
                 params.put("stockId", bean.getStockId());
             }
             // inStock and searchType are put whenever bean is non-null, even if empty. The other

@@ -32,7 +32,7 @@ import com.ch999.user.model.CollectionsOrHistoriesData;
 import com.ch999.util.StatusBarUtil;
 import com.daimajia.swipe.SwipeLayout;
 import com.scorpio.mylib.Tools.StringUtils;
-import com.scorpio.mylib.utils.ImageLoaderUtil;
+import com.scorpio.mylib.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class CollectionOrHistoryAdapter extends RecyclerView.Adapter<CollectionO
         }
 
         if (!TextUtils.isEmpty(url)) {
-            ImageLoaderUtil.load(url, recordViewHolder.productImage);
+            ImageLoader.loadImage(url, recordViewHolder.productImage);
         }
 
         String gtitle = !TextUtils.isEmpty(record.getGleavelName()) ? record.getGleavelName() : "";

@@ -27,7 +27,7 @@ import com.ch999.util.ImageData;
 import com.ch999.util.WXData;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.Tools.CommonTools;
-import com.scorpio.mylib.utils.FileUtil;
+import com.scorpio.mylib.utils.FileUtils;
 import com.scorpio.mylib.http.iface.DataResponse;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -426,7 +426,7 @@ public class UserCenterPresenter {
         if (imageData != null) {
             String fileName = new Date().getTime() + ".jpg";
             String fileSize = imageData.compress(context, 480, 800, fileName);
-            response.onSucc(FileUtil.getFilePath(context, fileName) + "," + fileSize);
+            response.onSucc(FileUtils.getFilePath(context, fileName) + "," + fileSize);
         }
     }
 

@@ -14,7 +14,7 @@ import com.ch999.jiujibase.util.AppSessionHelper;
 import com.ch999.jiujibase.util.PackageRouter;
 import com.ch999.jiujibase.util.PageJumper;
 import com.scorpio.mylib.Routers.RouterManager;
-import com.scorpio.mylib.Tools.TextTools;
+import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 
@@ -86,7 +86,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     case 3://打开链接，否则打开消息页
                         // Only a non-empty value starting with "http" opens as a link. Anything
                         // else opens the message page when logged in, otherwise the second URL.
-                        if (!(TextTools.isEmpty(value)) && value.startsWith("http")) {
+                        if (!(StringUtils.isEmpty(value)) && value.startsWith("http")) {
                             new RouterManager.Builder()
                                     .withUrl(value)
                                     .withContext(context)
@@ -112,7 +112,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     String content = jsonObject.getString("ios_push_tips");
                     // Content is split on "|": "abc|group_chat" gives s[0]="abc" and
                     // s[1]="group_chat". Content without "|" is ignored.
-                    if (!(TextTools.isEmpty(content)) && content.contains("|")) {
+                    if (!(StringUtils.isEmpty(content)) && content.contains("|")) {
                         String[] s = content.split("\\|");
                         int num = JiujiBaseApplication.activityCount;
                         // With no activity counted, the app is started first and firstLaunch is

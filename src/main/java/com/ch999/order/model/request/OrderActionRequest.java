@@ -6,7 +6,7 @@ import com.ch999.jiujibase.data.OrderRebuyData;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.order.model.bean.ButtonsBean;
 import com.ch999.order.model.bean.CancelOrderCheckBean;
-import com.scorpio.mylib.Tools.StringTools;
+import com.scorpio.mylib.Tools.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class OrderActionRequest {
         Map<String, String> params = new HashMap<>();
         // repairType is sent only when a type is given. The map is applied first, then orderId and
         // business are added to the form.
-        if (!StringTools.isEmpty(type)) {
+        if (!StringUtils.isEmpty(type)) {
             params.put("repairType", type);
         }
         ((PostFormBuilder) new HttpHelper()

@@ -8,7 +8,7 @@ import com.ch999.product.adapter.holder.base.ProDetailBaseHolder
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.ProDetailFloorBean
 import com.ch999.product.databinding.ItemProductDetailAdvertisementBinding
-import com.scorpio.mylib.utils.ImageLoaderUtils
+import com.scorpio.mylib.utils.ImageLoader
 import kotlin.math.roundToInt
 
 class ProDetailMainImgBottomAdHolder(parent: ViewGroup) :
@@ -35,7 +35,7 @@ class ProDetailMainImgBottomAdHolder(parent: ViewGroup) :
         binding.ivAd.apply {
             // Banner height is a tenth of the screen width
             layoutParams.height = (context.resources.displayMetrics.widthPixels / 10f).roundToInt()
-            ImageLoaderUtils.loadImage(adImg, binding.ivAd)
+            ImageLoader.loadImage(adImg, binding.ivAd)
             setOnClickListener {
                 RouterNavigator.routeTo(context, bean.bottom.link)
             }

@@ -9,7 +9,7 @@ import com.ch999.lib.view.recyclerview.provider.BaseBindingItemProvider
 import com.ch999.product.R
 import com.ch999.product.compare.model.data.ProductCompareProductImageData
 import com.ch999.product.databinding.ItemProductCompareProductImageBinding
-import com.scorpio.mylib.utils.ImageLoaderUtils
+import com.scorpio.mylib.utils.ImageLoader
 
 class ProductCompareProductImageHolder(
     private val addProductCallback: (() -> Unit)?
@@ -41,7 +41,7 @@ class ProductCompareProductImageHolder(
             } else {
                 ivProduct.isVisible = true
                 ivAdd.isVisible = false
-                ImageLoaderUtils.loadImage(
+                ImageLoader.loadImage(
                     item.imagePath,
                     ivProduct,
                     R.mipmap.default_log
