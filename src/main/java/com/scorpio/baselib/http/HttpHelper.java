@@ -7,7 +7,9 @@ import com.scorpio.baselib.http.builder.RequestBuilder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Entry point of the HTTP layer: new HttpHelper().get()/post()/postJson()... .url(..).params(..).tag(..)
@@ -28,6 +30,16 @@ public class HttpHelper {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(chain -> {
+                        Request request = chain.request();
+                        String host = hostSetting();
+                        if (host != null) {
+                            HttpUrl target = HttpUrl.get(host);
+                            request = request.newBuilder().url(request.url().newBuilder().scheme(target.scheme())
+                                    .host(target.host()).port(target.port()).build()).build();
+                        }
+                        return chain.proceed(request);
+                    })
                     .build();
         }
         return client;

@@ -9,9 +9,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.scorpio.baselib.http.HttpHelper;
+
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -20,7 +21,6 @@ import okhttp3.ResponseBody;
  * Downloads a url into a file in the background and reports on the main thread.
  */
 public class FileDownloader {
-    private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface DownloadListener {
@@ -38,7 +38,7 @@ public class FileDownloader {
         if (startPosition > 0) {
             builder.header("Range", "bytes=" + startPosition + "-");
         }
-        client.newCall(builder.build()).enqueue(new Callback() {
+        HttpHelper.getClient().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mainHandler.post(() -> listener.onFail(e.getMessage()));

@@ -101,11 +101,6 @@ public class RequestCall {
 
     Request buildRequest() {
         HttpUrl url = HttpUrl.get(builder.url);
-        String host = HttpHelper.hostSetting();
-        if (host != null) {
-            HttpUrl target = HttpUrl.get(host);
-            url = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
-        }
         Request.Builder request = new Request.Builder().tag(builder.tag);
         for (Map.Entry<String, String> header : builder.headers.entrySet()) {
             request.header(header.getKey(), header.getValue());
