@@ -312,7 +312,7 @@ public class ApiRequest {
         // videoListener.
         Observable
                 .<String>create(e -> copyVideoAndEmit(context,videoUri,isCompress,e))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -386,12 +386,12 @@ public class ApiRequest {
      * @param resultFloddTypeCallback
      */
     public void getSpecialCustomerService(String areaId, JsonResponseCallback<StoreCustomerService> resultFloddTypeCallback) {
-        // There is no Context parameter; the binding context comes from a_2.P().
+        // There is no Context parameter; the binding context comes from ActivityUtils.getTopActivity().
         new HttpHelper().get()
                 .url(ApiConfig.cloudUrl() + "/cloudapi_nc/org_service/inapi/ch999User/listSpecialUserInfoByAreaId/v1")
                 .param("xservicename", "oa-org")
                 .param("areaId", areaId)
-                .bindContext(com.blankj.utilcode.util.a_2.P())
+                .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultFloddTypeCallback);
     }
@@ -590,14 +590,14 @@ public class ApiRequest {
      */
     public void reserveProduct(String ppid, int type, String prodInfo, JsonResponseCallback<String> resultCallback) {
 
-        // There is no Context parameter; the binding context comes from a_2.P(). prodInfo is sent
+        // There is no Context parameter; the binding context comes from ActivityUtils.getTopActivity(). prodInfo is sent
         // as deliveryId.
         new HttpHelper().post()
                 .url(ApiConfig.baseUrl() + "products/yuYueProduct/v2")
                 .param("ppid", ppid)
                 .paramInt("deliveryType", type)
                 .param("deliveryId", prodInfo)
-                .bindContext(com.blankj.utilcode.util.a_2.P())
+                .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultCallback);
     }
@@ -737,7 +737,7 @@ public class ApiRequest {
                     .param("lat", gps.getLat() + "")
                     .param("lng", gps.getLng() + "")
                     .paramInt("source", 2)
-                    .bindContext(com.blankj.utilcode.util.a_2.P()).build().execute(resultFloddTypeCallback);
+                    .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(resultFloddTypeCallback);
         } else {
             new HttpHelper().get()
                     .url(ApiConfig.baseUrl() + "open/map/getAddressByMap/v1")
@@ -745,7 +745,7 @@ public class ApiRequest {
                     .param("lng", gps.getLng() + "")
                     .paramBoolean("needPeriphery", true)
                     .paramInt("mapCode", 2)
-                    .bindContext(com.blankj.utilcode.util.a_2.P()).build().execute(resultFloddTypeCallback);
+                    .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(resultFloddTypeCallback);
         }
     }
 

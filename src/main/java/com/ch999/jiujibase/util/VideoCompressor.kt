@@ -34,7 +34,7 @@ object VideoCompressor {
         val outPath = outputDir + "video_compress" + System.currentTimeMillis() + ".mp4"
         // On failure the callback receives false and an empty path. On success it receives
         // outPath.
-        VideoCompress.a(inPath, outPath, object : VideoCompress.CompressListener {
+        VideoCompress.compressVideoLow(inPath, outPath, object : VideoCompress.CompressListener {
             override fun onFail() {
                 DebugLog.debug("压缩失败")
                 callback.invoke(false, "")

@@ -1,0 +1,52 @@
+package com.ch999.jiujibase.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.ActivityUtils;
+
+public class AlertDialogHelper {
+
+    /**
+     * Shows the dialog a server reply carries: either JSON (title, content or msg, confirmText,
+     * cancelText) or plain text shown as the message. Nothing is shown without a live Activity.
+     */
+    public static void showDialog(Context context, String dialog) {
+        if (TextUtils.isEmpty(dialog)) {
+            return;
+        }
+        Activity activity = context instanceof Activity ? (Activity) context : ActivityUtils.getTopActivity();
+        if (activity == null || !ActivityUtils.isActivityAlive(activity)) {
+            return;
+        }
+        JSONObject json = null;
+        try {
+            json = JSON.parseObject(dialog);
+        } catch (Exception ignored) {
+        }
+        String title = null;
+        String message = dialog;
+        String confirm = null;
+        String cancel = null;
+        if (json != null) {
+            title = json.getString("title");
+            message = !TextUtils.isEmpty(json.getString("content")) ? json.getString("content") : json.getString("msg");
+            confirm = json.getString("confirmText");
+            cancel = json.getString("cancelText");
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(TextUtils.isEmpty(confirm) ? "确定" : confirm, null);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (!TextUtils.isEmpty(cancel)) {
+            builder.setNegativeButton(cancel, null);
+        }
+        builder.show();
+    }
+}

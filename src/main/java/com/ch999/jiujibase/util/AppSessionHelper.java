@@ -1,0 +1,71 @@
+package com.ch999.jiujibase.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.Utils;
+import com.ch999.jiujibase.data.BaseInfo;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The member's session (the user values in BaseInfo) and app-wide switches.
+ */
+public class AppSessionHelper {
+
+    private static final String PREFS = "app_session";
+    /** Which flavour of the app this build is; it picks the floors and upload endpoints. */
+    private static final boolean ALTERNATE_APP = false;
+    /** The BaseInfo keys that belong to the logged-in member. */
+    private static final String[] USER_KEYS = {"userid", "username", "nikename", "user_level", "signTicket", "mobile", "userface"};
+
+    private static SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** Clears the member's values; the install's UUID and the location stay. */
+    public static void logout(@Nullable Context context) {
+        BaseInfo info = BaseInfo.getInstance(context != null ? context : Utils.getApp());
+        for (String key : USER_KEYS) {
+            info.update(key, null);
+        }
+    }
+
+    public static boolean isLoggedIn() {
+        return !TextUtils.isEmpty(BaseInfo.getInstance(Utils.getApp()).getInfo().getUserId());
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean isAlternateApp() {
+        return ALTERNATE_APP;
+    }
+
+    /** The app's version name, "" when the package manager has none. */
+    public static String getAppVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Records the path of a video copied for upload. */
+    public static void cacheVideoPath(String path) {
+        Set<String> paths = new HashSet<>(prefs().getStringSet("video_paths", new HashSet<>()));
+        paths.add(path);
+        prefs().edit().putStringSet("video_paths", paths).apply();
+    }
+
+    /** Whether the map address lookup uses its v2 endpoint (switch "map_v2", off by default). */
+    public static boolean isMapV2Enabled() {
+        return prefs().getBoolean("map_v2", false);
+    }
+}
