@@ -1,5 +1,8 @@
 package appconfig;
 
+import com.alibaba.fastjson.JSON;
+import com.ch999.jiujibase.data.BaseUserInfoData;
+
 import config.AppPrefs;
 
 /**
@@ -8,9 +11,15 @@ import config.AppPrefs;
 public class StoreManager {
 
     private static final String KEY_LOCAL_STORE_ID = "localStoreId";
+    private static final String KEY_USER_INFO = "userInfo";
 
     /** The id of the saved location store, or "" when none is saved. */
     public static String getLocalStoreId() {
         return AppPrefs.getString(KEY_LOCAL_STORE_ID, "");
+    }
+
+    /** Keeps the signed-in user's profile as the server sent it. */
+    public static void saveUserInfo(BaseUserInfoData userInfo) {
+        AppPrefs.putString(KEY_USER_INFO, JSON.toJSONString(userInfo));
     }
 }

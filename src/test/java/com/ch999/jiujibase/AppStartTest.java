@@ -19,8 +19,9 @@ public class AppStartTest {
     @Test
     public void appStartsOnItsMainScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof JiujiBaseApplication);
+        int before = JiujiBaseApplication.activityCount;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(1, JiujiBaseApplication.activityCount);
+        assertEquals(before + 1, JiujiBaseApplication.activityCount);
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals(activity.getString(R.string.app_name), title.getText().toString());
     }
