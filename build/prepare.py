@@ -124,6 +124,9 @@ def code_packages():
             text = open(os.path.join(root, name), encoding="utf-8").read()
             imports = re.findall(r"^import\s+([\w.]+)\.R\b", text, re.M)
             found.update(imports)
+            # Fully qualified uses such as com.example.R.id.x name their package too (android.R excluded).
+            found.update(q for q in re.findall(r"(?<![\w.])((?:[a-z]\w*\.)+[a-z]\w*)\.R\.[a-z]+\.\w", text)
+                         if q != "android")
             if not imports and re.search(r"(?<![\w.])R\.[a-z]+\.\w", text):
                 m = re.search(r"^package\s+([\w.]+)", text, re.M)
                 if m:

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.ch999.home.view.MainActivity;
+import com.ch999.lib.tools.view.Ch999ToolsActivity;
 import com.scorpio.mylib.Routers.Router;
 
 import router.RouterPaths;
@@ -22,6 +23,7 @@ public class JiujiBaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Router.register(RouterPaths.MAIN, MainActivity.class);
+        Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

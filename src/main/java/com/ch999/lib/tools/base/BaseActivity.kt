@@ -49,7 +49,7 @@ open class BaseActivity : AppCompatActivity() {
         super.setContentView(view)
         // Runs after super so that fake_status_bar in the new view can be found.
         ImmersionBar.with(this)
-            .titleBarView(com.ch999.lib.tools.R.id.fake_status_bar)
+            .titleBar(com.ch999.lib.tools.R.id.fake_status_bar)
             .statusBarColor(android.R.color.transparent)
             .statusBarDarkFont(!StatusBarUtils.isDark(this))
             .init()

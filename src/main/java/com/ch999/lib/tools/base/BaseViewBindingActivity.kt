@@ -58,7 +58,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseUtilActivity() {
         // Status bar styling applies only when the layout contains fakeStatusBar.
         findViewById<View?>(R.id.fakeStatusBar)?.let {
             ImmersionBar.with(this)
-                .titleBarView(it.id)
+                .titleBar(it.id)
                 .statusBarColor(com.ch999.oa.base.resource.R.color.color_transparent)
                 .statusBarDarkFont(!isDarkMode())
                 .init()

@@ -56,4 +56,6 @@ class Ch999ToolsActivity(
             finish()
         }
     }
+
+    private fun createFragmentList(): List<Fragment> = listOf(ToolsOverviewFragment(), ToolsFunctionFragment())
 }
