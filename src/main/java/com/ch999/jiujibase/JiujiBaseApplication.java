@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.ch999.home.view.MainActivity;
+import com.ch999.lib.tools.function.network.view.NetworkDiagnosisActivity;
+import com.ch999.lib.tools.function.recorder.view.RecorderDetectActivity;
 import com.ch999.lib.tools.view.Ch999ToolsActivity;
 import com.scorpio.mylib.Routers.Router;
 
@@ -24,6 +26,8 @@ public class JiujiBaseApplication extends Application {
         super.onCreate();
         Router.register(RouterPaths.MAIN, MainActivity.class);
         Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
+        Router.register("app/native/tools/function/networkDiagnosis", NetworkDiagnosisActivity.class);
+        Router.register("app/native/tools/function/microphone", RecorderDetectActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

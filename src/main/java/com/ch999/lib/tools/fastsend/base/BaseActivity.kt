@@ -110,11 +110,11 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
      * Both defaults are resource ids, not a view or a color value.
      */
     fun setStatusBar(viewId: Int = R.id.fakeStatusBar, color: Int = R.color.white){
-        ImmersionBar.Y2(this)
-             .E2(viewId)
-             .p2(color)
-             .C2(!isDarkMode())
-            .P0();
+        ImmersionBar.with(this)
+             .titleBar(viewId)
+             .statusBarColor(color)
+             .statusBarDarkFont(!isDarkMode())
+            .init();
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -48,12 +48,12 @@ class DeviceFileListFragment:Fragment() {
      * reads "共3个文件".
      */
     fun showFiles(files: List<FileInfo>){
-        adapter.z(files)
+        adapter.setList(files)
         binding.tvFileCount.text = "共" + files.size + "个文件"
 
     }
     fun addFile(fileInfo: FileInfo){
-        adapter.F(fileInfo)
+        adapter.addData(fileInfo)
     }
     override fun onCreateView(
         inflater: LayoutInflater,

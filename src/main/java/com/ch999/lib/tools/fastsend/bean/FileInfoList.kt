@@ -1,0 +1,5 @@
+package com.ch999.lib.tools.fastsend.bean
+
+data class FileInfoList(
+    val files: List<FileInfo> = emptyList(),
+)
