@@ -3,6 +3,7 @@ package com.ch999.jiujibase.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -67,5 +68,12 @@ public class AppSessionHelper {
     /** Whether the map address lookup uses its v2 endpoint (switch "map_v2", off by default). */
     public static boolean isMapV2Enabled() {
         return prefs().getBoolean("map_v2", false);
+    }
+
+    /** Sets the click listener; a null view is skipped. */
+    public static void bindClickListener(@Nullable View view, View.OnClickListener listener) {
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
     }
 }

@@ -4,9 +4,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f2_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * "42", "-3.5" and "1." match; "01" does not.
@@ -18,7 +17,7 @@ inline fun String.measureTextWidth(textSize: Float): Int {
     // A new Paint per call, so the width reflects the default typeface at textSize only.
     val paint = Paint()
     paint.textSize = textSize
-    return w1_2.b(paint.measureText(this))
+    return SizeUtils.dp2px(paint.measureText(this))
 }
 
 /**
@@ -26,17 +25,17 @@ inline fun String.measureTextWidth(textSize: Float): Int {
  */
 inline fun String.toIntSafe() =
     if (isNotEmpty()) {
-        v_2.o(this)
+        toIntOrNull() ?: 0
     } else {
         0
     }
 
 inline fun SpanUtils.setLabelStyle(bgColor: Int, labelTextSize: Float, labelTextColor: Int, radius: Float = 3f): SpanUtils {
-    val span = RoundBackgroundSpan(f2_2.a(), labelTextSize, radius, 5.5f, 3f, Color.WHITE, 0f, 3f)
+    val span = RoundBackgroundSpan(Utils.getApp(), labelTextSize, radius, 5.5f, 3f, Color.WHITE, 0f, 3f)
     // The same color at both ends gives a solid background.
     span.setGradientColors(bgColor,bgColor)
     span.setTextColor(labelTextColor)
-    this.Q(span)
+    this.setSpans(span)
     return this
 }
 
@@ -47,10 +46,10 @@ inline fun SpanUtils.setLabelStyleFull(startColor: Int?, endColor: Int?,
                                 paddingHorizontal: Float = 5.5f,
                                 paddingVertical: Float = 3f,
                                 radius: Float = 3f): SpanUtils {
-    val span = RoundBackgroundSpan(f2_2.a(), labelTextSize, marginRight, paddingHorizontal, paddingVertical, Color.WHITE, 0f, radius)
+    val span = RoundBackgroundSpan(Utils.getApp(), labelTextSize, marginRight, paddingHorizontal, paddingVertical, Color.WHITE, 0f, radius)
     // A null color becomes transparent and a null text color becomes white.
     span.setGradientColors(startColor ?: Color.TRANSPARENT,endColor ?: Color.TRANSPARENT)
     span.setTextColor(labelTextColor ?: Color.WHITE)
-    this.Q(span)
+    this.setSpans(span)
     return this
 }
