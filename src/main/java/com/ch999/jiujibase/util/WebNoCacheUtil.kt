@@ -1,6 +1,6 @@
 package com.ch999.jiujibase.util
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.lib.jiujicache.JiujiCache
 
@@ -19,7 +19,7 @@ object WebNoCacheUtil {
      * Without user info this is "", so all such sessions share one key.
      */
     private fun getUserId(): String {
-        return (BaseInfo.getInstance(a_2.P()).info?.userId) ?: ""
+        return (BaseInfo.getInstance(ActivityUtils.getTopActivity()).info?.userId) ?: ""
     }
 
     private fun getFrontEndProcessorNoCacheKey() : String {
