@@ -73,7 +73,7 @@ public class ActivityPresenter {
      * printed, so on failure or an empty prompt the caller gets no call at all.
      */
     public void loadLottery(String lotteryId, Function1<LotteryInfoEntity, Unit> callback) {
-            request.getLotteryShareInfo(lotteryId, new JsonResponseCallback<LotteryInfoEntity>(com.blankj.utilcode.util.a_2.P()) {
+            request.getLotteryShareInfo(lotteryId, new JsonResponseCallback<LotteryInfoEntity>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
 
 
                 @Override

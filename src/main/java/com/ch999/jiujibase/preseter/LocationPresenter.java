@@ -56,7 +56,7 @@ public class LocationPresenter {
      * No caller context is passed here, and the callback receives the MapPoiEntity already typed.
      */
     public void loadMapPoi(GpsPoint gps) {
-        model.getAddressByMap(gps, new JsonResponseCallback<MapPoiEntity>(com.blankj.utilcode.util.a_2.P()) {
+        model.getAddressByMap(gps, new JsonResponseCallback<MapPoiEntity>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
 
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {

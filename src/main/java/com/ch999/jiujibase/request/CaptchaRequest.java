@@ -75,7 +75,7 @@ public class CaptchaRequest {
                 .url("https://m.shop.example/web/api/lottery/share/v3")
                 .param("actCode", xqb)
                 .paramInt("shareType", 2)
-                .bindContext(com.blankj.utilcode.util.a_2.P())
+                .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultFloddTypeCallback);
     }

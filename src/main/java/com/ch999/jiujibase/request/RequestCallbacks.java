@@ -12,5 +12,13 @@ public class RequestCallbacks {
         void onThirdResult(Object obj);
 
         void onFourthResult(Object obj);
+
+        default void onCheckError(String msg) { onFirstResult(msg); }
+
+        default void onCheckSuccess(Object data) { onSecondResult(data); }
+
+        default void onCaptchaError(String msg) { onThirdResult(msg); }
+
+        default void onCaptchaSuccess(Object data) { onFourthResult(data); }
     }
 }

@@ -1,0 +1,7 @@
+package com.ch999.jiujibase.data;
+
+/**
+ * Stand-in: the reply bean; no caller in the tree reads its fields.
+ */
+public class ShareInfo {
+}
