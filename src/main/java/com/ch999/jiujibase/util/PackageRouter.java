@@ -1,0 +1,18 @@
+package com.ch999.jiujibase.util;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import router.RouterPaths;
+
+/**
+ * Starts the app at its main screen, on the given tab ("index", as in the main route's ?index=).
+ */
+public class PackageRouter {
+
+    public static void start(Context context, int index, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("index", String.valueOf(index));
+        PageJumper.open(context, RouterPaths.MAIN, bundle, requestCode);
+    }
+}
