@@ -767,6 +767,21 @@ public class ApiRequest {
                 .build().execute(callback);
     }
 
+    public void getRecommendProduct(Context context, int orderId, JsonResponseCallback<RecommendProductBean> callback) {
+        new HttpHelper().get().url(ApiConfig.baseUrl() + "order/recommendProducts/v1")
+                .paramInt("orderId", orderId)
+                .bindContext(context)
+                .build().execute(callback);
+    }
+
+    public void getPickupInfo(Context context, int customerId, int orderId, ActivityJsonCallback<String> callback) {
+        new HttpHelper().get().url(ApiConfig.baseUrl() + "order/pickupInfo/v1")
+                .paramInt("customerId", customerId)
+                .paramInt("orderId", orderId)
+                .bindContext(context)
+                .build().execute(callback);
+    }
+
     public void setHomePage(boolean isHome) {
         homePage = isHome;
     }

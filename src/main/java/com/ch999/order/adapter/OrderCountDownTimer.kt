@@ -44,9 +44,8 @@ class OrderCountDownTimer(
                     String.format("%02d", minute) + "分" + String.format("%02d", second) + "秒"
         }
         val txt = prefix + ms + suffix
-        // The end index is prefix.length + ms.length, so only the time text sits between the
-        // prefix and the suffix.
-        builder.replace(prefix.length, (txt.length - suffix.length), ms)
+        // The end index is taken from the builder, which still holds the last tick's time text.
+        builder.replace(prefix.length, (builder.length - suffix.length), ms)
         // Only the time text is coloured, not the prefix or the suffix.
         builder.setSpan(
             ForegroundColorSpan(ColorUtils.getColor(R.color.es_r)),

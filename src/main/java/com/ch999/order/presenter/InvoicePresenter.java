@@ -88,7 +88,7 @@ public class InvoicePresenter {
      * Success forwards s1, the third callback argument, not the object o.
      */
     public void loadInvoiceTitle(Context context, String dealerId){
-        invoiceRequest.getInvoiceTitle(context, dealerId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        invoiceRequest.deleteInvoiceTitle(context, dealerId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 view.onFail(INVOICE_CHECK_CODE, e.getMessage());
@@ -103,10 +103,10 @@ public class InvoicePresenter {
 
     //获取说明介绍
     public void loadInvoiceContent(Context context, String dealerId, String flag){
-        invoiceRequest.getInvoiceContent(context, dealerId, flag, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        invoiceRequest.sendInvoiceEmail(context, dealerId, flag, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                view.onSucc(INVOICE_HISTORY_CODE, e.getMessage());
+                view.onFail(INVOICE_HISTORY_CODE, e.getMessage());
             }
 
             @Override
@@ -120,7 +120,7 @@ public class InvoicePresenter {
     public void loadRiseData(Context context, int customerId){
         // Results are reported under INVOICE_RISE_RESULT_CODE, with o passed to the view on
         // success.
-        invoiceRequest.getRiseData(context, customerId, new ActivityJsonCallback<InvoiceRiseData>(context, new HttpCallback())
+        invoiceRequest.getInvoiceTitle(context, customerId, new ActivityJsonCallback<InvoiceRiseData>(context, new HttpCallback())
         {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -138,7 +138,7 @@ public class InvoicePresenter {
     public void loadTipList(Context context){
         // This uses JsonResponseCallback, so onSucc receives a typed List<InvoiceTipEntity>. The
         // ActivityJsonCallback methods receive a plain Object instead.
-        invoiceRequest.getTipList(context, new JsonResponseCallback<List<InvoiceTipEntity>>(context) {
+        invoiceRequest.getInvoiceTips(context, new JsonResponseCallback<List<InvoiceTipEntity>>(context) {
             @Override
             public void onSucc(List<InvoiceTipEntity> o, @Nullable String s, @Nullable String s1, int i) {
                 view.onSucc(INVOICE_EXTRA_CODE, o);
@@ -155,7 +155,7 @@ public class InvoicePresenter {
 
     //获取公司开票数据
     public void loadCompanyInfo(Context context, String dealerId){
-        invoiceRequest.getCompanyInfo(context, dealerId, new ActivityJsonCallback<List<InvoiceCompanyInfoData>>(context, new HttpCallback())
+        invoiceRequest.searchCompanyInfo(context, dealerId, new ActivityJsonCallback<List<InvoiceCompanyInfoData>>(context, new HttpCallback())
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -172,7 +172,7 @@ public class InvoicePresenter {
 
     //获取默认抬头信息
     public void loadRiseDefault(Context context){
-        invoiceRequest.getRiseDefault(context, new ActivityJsonCallback<InvoiceRiseDefaultData>(context, new HttpCallback()) {
+        invoiceRequest.getDefaultInvoice(context, new ActivityJsonCallback<InvoiceRiseDefaultData>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 view.onFail(INVOICE_DEFAULT_CODE, e.getMessage());
@@ -229,7 +229,7 @@ public class InvoicePresenter {
 
     //获取发票列表数据
     public void loadInvoiceList(Context context, int customerId){
-        invoiceRequest.getInvoiceList(context, customerId, new ActivityJsonCallback<List<InvoiceData>>(context, new HttpCallback())
+        invoiceRequest.getElectronicInvoiceList(context, customerId, new ActivityJsonCallback<List<InvoiceData>>(context, new HttpCallback())
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -261,7 +261,7 @@ public class InvoicePresenter {
 
     //获取抬头列表数据
     public void loadRiseList(Context context, int customerId){
-        invoiceRequest.getRiseList(context, customerId, new ActivityJsonCallback<List<InvoiceRiseData>>(context, new HttpCallback())
+        invoiceRequest.getInvoiceTitleList(context, customerId, new ActivityJsonCallback<List<InvoiceRiseData>>(context, new HttpCallback())
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -281,7 +281,7 @@ public class InvoicePresenter {
                            int customerId, String dealerId, String operator, boolean isDefault){
         // id, addressId and isDefault pass through unchanged. Success forwards s1, not o, under
         // INVOICE_ADDRESS_CODE.
-        invoiceRequest.submitRise(context, id, addressId, invoiceRise, taxID, company, phoneNumber,
+        invoiceRequest.saveInvoiceTitle(context, id, addressId, invoiceRise, taxID, company, phoneNumber,
                 bankName, bankNo, customerId, dealerId, operator, isDefault, new ActivityJsonCallback<String>(context, new HttpCallback())
         {
             @Override
@@ -300,7 +300,7 @@ public class InvoicePresenter {
      * Success forwards s1, not o, under INVOICE_TIP_CODE.
      */
     public void submitTitle(Context context, String title){
-        invoiceRequest.submitTitle(context, title, new ActivityJsonCallback<String>(context, new HttpCallback()
+        invoiceRequest.setDefaultInvoice(context, title, new ActivityJsonCallback<String>(context, new HttpCallback()
         ) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -320,7 +320,7 @@ public class InvoicePresenter {
                               String taxID, String company, String phoneNumber, int amount,
                               int oiId, String bankName, String bankNo, String email,
                               String userName, int organizationType, int type, int status) {
-        invoiceRequest.submitInvoice(context, dealerId, customerId, invoiceRise, taxID, company, phoneNumber, amount,
+        invoiceRequest.submitInvoiceApply(context, dealerId, customerId, invoiceRise, taxID, company, phoneNumber, amount,
                 oiId, bankName, bankNo, email, userName, organizationType, type, status, new ActivityJsonCallback<InvoiceApplyResultBean>(context, new HttpCallback()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {

@@ -35,7 +35,7 @@ public class MyOrderPresenter {
      * page is final so that both callbacks report the page that was requested.
      */
     public void loadOrders(final Context context, int orderType, final int page, int createDays){
-        orderRequest.getOrders(context, orderType, page, createDays, new ActivityJsonCallback<NewMyOrderData>(context, new HttpCallback()) {
+        orderRequest.getEvaluateCenterList(context, orderType, page, createDays, new ActivityJsonCallback<NewMyOrderData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onFail(e.getMessage());
@@ -62,7 +62,7 @@ public class MyOrderPresenter {
                               int page, int orderType, String wd, int pageIndex, int orderCreateDay,
                               int ofcTimeline, NewMyOrderData.Extend extend){
 
-        orderRequest.getOrderPage(context, dealerId, customerId, page, orderType, wd, pageIndex, orderCreateDay, ofcTimeline, extend, new ActivityJsonCallback<NewMyOrderData>(context, new HttpCallback()) {
+        orderRequest.getOrderList(context, dealerId, customerId, page, orderType, wd, pageIndex, orderCreateDay, ofcTimeline, extend, new ActivityJsonCallback<NewMyOrderData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onFail(e.getMessage());
@@ -75,7 +75,7 @@ public class MyOrderPresenter {
                 // elapsedRealtime is monotonic, so later comparisons against it are unaffected by
                 // wall-clock changes.
                 long requestOrderTime = SystemClock.elapsedRealtime();
-                if (com.blankj.utilcode.util.u_2.t(order.getOrderData())) {
+                if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(order.getOrderData())) {
                     for (NewMyOrderData.OrderDataBean orderDataBean : order.getOrderData()) {
                         orderDataBean.setLocalRequestedTime(requestOrderTime);
                     }

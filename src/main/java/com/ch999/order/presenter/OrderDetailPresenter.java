@@ -24,7 +24,7 @@ import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.Tools.AppTools;
 import com.scorpio.mylib.utils.LocationData;
 
-import kotlin.s2_2;
+import kotlin.Unit;
 
 import okhttp3.Call;
 
@@ -56,7 +56,7 @@ public class OrderDetailPresenter {
     }
 
     public void loadNewOrder(String orderId){
-        orderRequest.getNewOrder(activity, orderId, new ActivityJsonCallback<NewOrderData>(activity, new HttpCallback()) {
+        orderRequest.getOrderDetail(activity, orderId, new ActivityJsonCallback<NewOrderData>(activity, new HttpCallback()) {
 
 
             @Override
@@ -97,7 +97,7 @@ public class OrderDetailPresenter {
     }
 
     public void loadOrderDynamics(String orderId, int orderVersion, String localImeis, String userId){
-        orderRequest.getOrderDynamics(activity, orderId, orderVersion, localImeis, userId, new JsonResponseCallback<OrderDynamicsEntity>(activity) {
+        orderRequest.processDynamics(activity, orderId, orderVersion, localImeis, userId, new JsonResponseCallback<OrderDynamicsEntity>(activity) {
             @Override
             public void onSucc(OrderDynamicsEntity orderDynamicsEntity, @Nullable String s, @Nullable String s1, int i) {
                 view.onOrderDynamics(orderDynamicsEntity);
@@ -135,13 +135,13 @@ public class OrderDetailPresenter {
 
             @Override
             public void onSucc(Object o, @Nullable String s1, @Nullable String s2, int i) {
-                view.onFail(s2);
+                view.onPickupInfo((String) o);
             }
         });
     }
 
     public void loadInvoiceOrderInfo(String dealerId, int customerId){
-        orderRequest.getInvoiceOrderInfo(activity, dealerId, customerId, new ActivityJsonCallback<InvoiceOrderInfoEntity>(activity, new HttpCallback()) {
+        orderRequest.getCanInvoiceOrderList(activity, dealerId, customerId, new ActivityJsonCallback<InvoiceOrderInfoEntity>(activity, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 // Failure goes to onInvoiceOrderInfoFail, not to the onFail shared by the other
@@ -162,7 +162,7 @@ public class OrderDetailPresenter {
      * permission the view gets null, except for NOT_ENABLE_OK and NOT_GRANTED_OK, where the view
      * is not called at all. The method always returns null.
      */
-    private s2_2 handleLocationResult(Boolean hasPermission, Boolean userHasAlreadyTurnedDown, LocationPermissionHelper.Status status){
+    private Unit handleLocationResult(Boolean hasPermission, Boolean userHasAlreadyTurnedDown, LocationPermissionHelper.Status status){
         if (hasPermission){
             locate();
         } else if (status != LocationPermissionHelper.Status.NOT_ENABLE_OK
@@ -175,7 +175,7 @@ public class OrderDetailPresenter {
     public void locate(){
         // Success reports the location, and failure reports null. Null is also what the view gets
         // when permission is missing, so the view cannot tell the two cases apart.
-        LocationHelper.getInstance().observeLocation(activity, false).G4(new LocationSubscriber() {
+        LocationHelper.getInstance().observeLocation(activity, false).subscribe(new LocationSubscriber() {
             @Override
             public void onLocated(LocationData location) {
                 view.onLocationResult(location);

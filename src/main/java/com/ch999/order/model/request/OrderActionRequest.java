@@ -63,7 +63,7 @@ public class OrderActionRequest {
 
         new HttpHelper().postString()
                 .url(ApiConfig.getBaseUrl() + "order/cancerCheck/v1")
-                .mapContent(formMap)
+                .json(formMap)
                 .tag(context)
                 .build()
                 .execute(callBack);

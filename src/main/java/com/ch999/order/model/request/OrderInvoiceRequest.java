@@ -3,7 +3,7 @@ package com.ch999.order.model.request;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.model.WuliuLogs;
@@ -149,8 +149,8 @@ public class OrderInvoiceRequest {
                 .url(ApiConfig.getBaseUrl() + "order/getEstimateArriveTime/v1")
                 .addParam("orderId",id))
                 .addIntParam("type",code)
-                .addIntParam("addressId",cityID)
-                .addIntParam("areaCode",addressId)
+                .addIntParam("addressId",addressId)
+                .addIntParam("areaCode",cityID)
                 .addIntParam("govOrderType",type)
                 .tag(context)
                 .build()
@@ -236,13 +236,13 @@ public class OrderInvoiceRequest {
      *
      */
     public void changeOrderAddress(JSONObject form, JsonResponseCallback<OrderDistributionChangeResultBean> callback) {
-        // There is no Context argument, so the request is tagged with a_2.P(). The form is posted
+        // There is no Context argument, so the request is tagged with ActivityUtils.getTopActivity(). The form is posted
         // as body content without changes.
         new HttpHelper()
                 .postString()
                 .url(ApiConfig.getBaseUrl() + "order/changeOrderAddress/v2")
-                .mapContent(form)
-                .tag(a_2.P())
+                .json(form)
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -251,12 +251,12 @@ public class OrderInvoiceRequest {
      * 获取修改地址信息
      */
     public void getChangeOrderAddressInfo(String orderId, int type, JsonResponseCallback<ChangeOrderDistributionEntity> callback) {
-        // Like changeOrderAddress, this is tagged with a_2.P() rather than a caller's context.
+        // Like changeOrderAddress, this is tagged with ActivityUtils.getTopActivity() rather than a caller's context.
         new HttpHelper().get()
                 .url(ApiConfig.getBaseUrl() + "order/getChangeOrderAddressInfo/v2")
                 .addParam("orderId", orderId)
                 .addIntParam("type", type)
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -380,9 +380,9 @@ public class OrderInvoiceRequest {
                 .addParam("name", title)
                 .addParam("creditCode", titleTax)
                 .addParam("companyAddress", address)
-                .addParam("companyBank", phone)
+                .addParam("companyBank", bankAccount)
                 .addParam("companyBankName", bank)
-                .addParam("companyPhone", bankAccount)
+                .addParam("companyPhone", phone)
                 .addIntParam("customType", kind)
                 .addParam("receiveEmail", email)
                 .addParam("phone", defaultMobile)

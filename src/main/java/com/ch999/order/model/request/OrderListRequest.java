@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.View.LoadingDialog;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
@@ -144,13 +144,13 @@ public class OrderListRequest {
     public void openDynamics(ResultListener<Boolean, Void> callback) {
         // The dialog opens before the request starts and is dismissed on both success and error,
         // so every response closes it.
-        LoadingDialog loadingDialog = new LoadingDialog(a_2.P());
+        LoadingDialog loadingDialog = new LoadingDialog(ActivityUtils.getTopActivity());
         SafeDialogUtils.INSTANCE.show(loadingDialog);
         new HttpHelper().get()
                 .url(ApiConfig.getBaseUrl() + "dynamics/open/v1")
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
-                .execute(new JsonResponseCallback<Boolean>(a_2.P()) {
+                .execute(new JsonResponseCallback<Boolean>(ActivityUtils.getTopActivity()) {
                     @Override
                     public void onSucc(Boolean result, @Nullable String message, @Nullable String code, int id) {
                         // The caller's listener runs before the dialog is dismissed.

@@ -1,0 +1,4 @@
+package com.ch999.jiujibase.data;
+
+public class OrderRebuyData {
+}

@@ -1,0 +1,7 @@
+package com.ch999.order.model.bean;
+
+public class ButtonsBean {
+
+    public static class ActionParamsBean {
+    }
+}
