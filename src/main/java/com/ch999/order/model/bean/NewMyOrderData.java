@@ -6,6 +6,7 @@ public class NewMyOrderData {
 
     private int currentPage;
     private List<OrderDataBean> orderData;
+    private List<MenusBean> menus;
 
     public int getCurrentPage() {
         return currentPage;
@@ -17,6 +18,10 @@ public class NewMyOrderData {
 
     public List<OrderDataBean> getOrderData() {
         return orderData;
+    }
+
+    public List<MenusBean> getMenus() {
+        return menus;
     }
 
     public static class OrderDataBean {

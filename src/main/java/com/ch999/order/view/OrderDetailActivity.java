@@ -1,0 +1,105 @@
+package com.ch999.order.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.ch999.jiujibase.model.RecommendProductBean;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.order.R;
+import com.ch999.order.model.bean.InvoiceOrderInfoEntity;
+import com.ch999.order.model.bean.NewOrderData;
+import com.ch999.order.model.bean.OrderDynamicsEntity;
+import com.ch999.order.model.request.OrderActionRequest;
+import com.ch999.order.presenter.OrderDetailPresenter;
+import com.scorpio.baselib.http.callback.HttpCallback;
+import com.scorpio.mylib.utils.LocationData;
+
+import okhttp3.Call;
+
+/** Order detail for the order given as "orderId"; each result is added as a line. */
+public class OrderDetailActivity extends AppCompatActivity implements OrderView {
+
+    private TextView log;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_log);
+        log = findViewById(R.id.order_log);
+        String orderId = getIntent().getStringExtra("orderId");
+        OrderDetailPresenter presenter = new OrderDetailPresenter(this, this);
+        presenter.loadNewOrder(orderId);
+        presenter.loadDeliveryDetail(orderId);
+
+        Button confirm = findViewById(R.id.order_action);
+        confirm.setText(R.string.order_confirm_receipt);
+        confirm.setVisibility(View.VISIBLE);
+        confirm.setOnClickListener(v -> OrderActionRequest.confirmOrder(this, "", orderId,
+                new ActivityJsonCallback<String>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        add(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, @Nullable String extra, @Nullable String msg, int id) {
+                        add(msg);
+                    }
+                }));
+    }
+
+    private void add(Object line) {
+        log.append((line instanceof String ? line : GsonUtils.toJson(line)) + "\n");
+    }
+
+    @Override
+    public void onFail(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void onNewOrder(NewOrderData order) {
+        add(order);
+    }
+
+    @Override
+    public void onDeliveryDetail(Object detail) {
+        add(detail);
+    }
+
+    @Override
+    public void onOrderDynamics(OrderDynamicsEntity dynamics) {
+        add(dynamics);
+    }
+
+    @Override
+    public void onRecommendProduct(RecommendProductBean products) {
+        add(products);
+    }
+
+    @Override
+    public void onPickupInfo(String info) {
+        add(info);
+    }
+
+    @Override
+    public void onInvoiceOrderInfo(InvoiceOrderInfoEntity entity) {
+        add(entity);
+    }
+
+    @Override
+    public void onInvoiceOrderInfoFail(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void onLocationResult(LocationData location) {
+        add(location);
+    }
+}
