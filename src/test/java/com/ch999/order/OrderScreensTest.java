@@ -1,0 +1,122 @@
+package com.ch999.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.home.view.MainActivity;
+import com.ch999.order.view.InvoiceActivity;
+import com.ch999.order.view.MyOrderActivity;
+import com.ch999.order.view.OrderDetailActivity;
+import com.scorpio.baselib.http.HttpHelper;
+import com.scorpio.mylib.Routers.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Order screens opened by route, against replies per path. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+
+    private MockWebServer server;
+    private final Map<String, String> replies = new HashMap<>();
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = replies.get(request.getRequestUrl().encodedPath());
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpHelper.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private Activity open(String route, Class<? extends Activity> screen, String key, String value) {
+        new Router.Builder().url(route).context(main).navigate();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        intent.putExtra(key, value);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static String text(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.order_log)).getText().toString();
+    }
+
+    @Test
+    public void myOrdersShowsTheRequestedPageAndItsMenus() throws Exception {
+        replies.put("/web/api/order/list/repair/v1", "{\"code\":0,\"data\":{\"currentPage\":0,"
+                + "\"orderData\":[{},{}],\"menus\":[{\"title\":\"回收订单\",\"link\":\"app/native/order/list\"}]}}");
+        Activity screen = open("app/native/order/list", MyOrderActivity.class, "business", "repair");
+        await(() -> !text(screen).isEmpty());
+        // A zero current page is replaced by the requested page.
+        assertEquals("第1页，2个订单", text(screen));
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.order_menus)).getAdapter().getItemCount());
+        assertEquals("repair", server.takeRequest().getRequestUrl().queryParameter("business"));
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderAndConfirmsReceipt() throws Exception {
+        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/order/logistics/v2", "{\"code\":1,\"userMsg\":\"暂无物流\"}");
+        replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
+        Activity screen = open("app/native/order/detail", OrderDetailActivity.class, "orderId", "88");
+        await(() -> text(screen).split("\n").length == 2);
+        assertTrue(text(screen), text(screen).contains("{}"));
+        assertTrue(text(screen), text(screen).contains("暂无物流"));
+
+        screen.findViewById(R.id.order_action).performClick();
+        await(() -> text(screen).contains("已确认收货"));
+        assertTrue(text(screen), text(screen).contains("已确认收货"));
+    }
+
+    @Test
+    public void invoicesShowTheDefaultAndTheTitles() throws Exception {
+        replies.put("/web/api/invoiceManage/getDefaultInvoice/v2", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/invoiceManage/getTitleList/v1", "{\"code\":0,\"data\":[{},{}]}");
+        Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "unused", "");
+        await(() -> text(screen).split("\n").length == 2);
+        assertTrue(text(screen), text(screen).contains("11: {}"));
+        assertTrue(text(screen), text(screen).contains("1: [{},{}]"));
+    }
+}
