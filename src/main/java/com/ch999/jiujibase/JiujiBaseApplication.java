@@ -31,6 +31,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/list", com.ch999.order.view.MyOrderActivity.class);
         Router.register("app/native/order/detail", com.ch999.order.view.OrderDetailActivity.class);
         Router.register("app/native/order/invoice", com.ch999.order.view.InvoiceActivity.class);
+        Router.register("app/native/order/logistics", com.ch999.order.view.OrderLogisticsActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -15,6 +15,7 @@ import com.ch999.home.view.MainActivity;
 import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.MyOrderActivity;
 import com.ch999.order.view.OrderDetailActivity;
+import com.ch999.order.view.OrderLogisticsActivity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
@@ -118,5 +119,15 @@ public class OrderScreensTest {
         await(() -> text(screen).split("\n").length == 2);
         assertTrue(text(screen), text(screen).contains("11: {}"));
         assertTrue(text(screen), text(screen).contains("1: [{},{}]"));
+    }
+
+    @Test
+    public void logisticsShowsTheLogAndTheAddressChangeInfo() throws Exception {
+        replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{}}");
+        replies.put("/web/api/order/getChangeOrderAddressInfo/v2", "{\"code\":1,\"userMsg\":\"不可修改\"}");
+        Activity screen = open("app/native/order/logistics", OrderLogisticsActivity.class, "wlNum", "SF1");
+        await(() -> text(screen).split("\n").length == 2);
+        assertTrue(text(screen), text(screen).contains("{}"));
+        assertTrue(text(screen), text(screen).contains("不可修改"));
     }
 }
