@@ -100,11 +100,16 @@ public class OrderScreensTest {
     public void orderDetailShowsTheOrderAndConfirmsReceipt() throws Exception {
         replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{}}");
         replies.put("/web/api/order/logistics/v2", "{\"code\":1,\"userMsg\":\"暂无物流\"}");
+        replies.put("/web/api/dynamics/process/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/order/recommendProducts/v1", "{\"code\":0,\"data\":{\"title\":\"猜你喜欢\"}}");
+        replies.put("/web/api/order/pickupInfo/v1", "{\"code\":0,\"data\":\"到店自提\"}");
+        replies.put("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", "{\"code\":1,\"userMsg\":\"不可开票\"}");
         replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
         Activity screen = open("app/native/order/detail", OrderDetailActivity.class, "orderId", "88");
-        await(() -> text(screen).split("\n").length == 2);
-        assertTrue(text(screen), text(screen).contains("{}"));
-        assertTrue(text(screen), text(screen).contains("暂无物流"));
+        await(() -> text(screen).split("\n").length == 7);
+        for (String shown : new String[]{"{}", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "null"}) {
+            assertTrue(text(screen), text(screen).contains(shown));
+        }
 
         screen.findViewById(R.id.order_action).performClick();
         await(() -> text(screen).contains("已确认收货"));

@@ -36,6 +36,12 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView 
         OrderDetailPresenter presenter = new OrderDetailPresenter(this, this);
         presenter.loadNewOrder(orderId);
         presenter.loadDeliveryDetail(orderId);
+        presenter.loadOrderDynamics(orderId, 0, null, null);
+        int id = Integer.parseInt(orderId);
+        presenter.loadRecommendProduct(this, id);
+        presenter.loadPickupInfo(this, 0, id);
+        presenter.loadInvoiceOrderInfo(orderId, 0);
+        presenter.locate();
 
         Button confirm = findViewById(R.id.order_action);
         confirm.setText(R.string.order_confirm_receipt);
