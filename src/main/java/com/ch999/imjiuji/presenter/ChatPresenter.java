@@ -14,8 +14,8 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 
 /**
  * Callbacks call view with no null check, so it must be non-null while requests are pending.

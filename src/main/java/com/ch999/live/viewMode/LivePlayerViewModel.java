@@ -40,8 +40,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 import function.Action;
 import liveapi.LiveApi;
 

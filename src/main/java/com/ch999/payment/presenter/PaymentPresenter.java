@@ -29,8 +29,8 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 import config.ApiConfig;
 import config.WxConfig;
 import config.AppPrefs;

@@ -79,7 +79,7 @@ public class UserSettingChildAdapter extends BaseQuickAdapter<CopyWriteListData.
 
         // m 端或 iOS 条目高度置 0
         if (("m".equals(item.getDevice())) || "ios".equals(item.getType())) {
-            helper.itemView.getLayoutParams().height = DensityUtils.dpToPx(getContext(), 0.0f);
+            helper.itemView.getLayoutParams().height = DensityUtils.dp2px(getContext(), 0.0f);
         }
     }
 }

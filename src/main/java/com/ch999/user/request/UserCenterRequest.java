@@ -8,7 +8,7 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.ContextJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.user.model.CollectionsOrHistoriesData;
-import com.ch999.user.model.CommitOrderRequestEntity;
+import com.ch999.cart.model.CommitOrderRequestEntity;
 import com.ch999.user.model.IphoneVipData;
 import com.ch999.user.model.NewUserCenterData;
 import com.ch999.user.model.RechargeListEntity;
@@ -417,7 +417,7 @@ public class UserCenterRequest {
         httpHelper.post()
                 .url(ApiConfig.getBaseUrl() + "user/updateBiometricsById/v1")
                 .addParam("biometrics", biometrics)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -529,7 +529,7 @@ public class UserCenterRequest {
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + "userMedal/getOnMedalCount/v1")
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(jsonResponseCallback);
     }
@@ -538,7 +538,7 @@ public class UserCenterRequest {
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + "userMedal/getUserMedalWindow/v1")
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(jsonResponseCallback);
     }

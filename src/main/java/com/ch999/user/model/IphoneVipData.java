@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * The iPhone member page (iphoneVip/index/v4).
+ */
+public class IphoneVipData {
+}

@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * A feedback entry sent to clientComments/giveOpinion.
+ */
+public class SuggestSubmitInfoBean {
+}

@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * The user's limit black list entry (user/getLimitBlackInfo/v1).
+ */
+public class UserBlackListBean {
+}

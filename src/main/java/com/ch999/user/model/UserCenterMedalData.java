@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * The user's medals (userMedal/getUserMedalWindow/v1, userMedal/getOnMedalCount/v1).
+ */
+public class UserCenterMedalData {
+}
