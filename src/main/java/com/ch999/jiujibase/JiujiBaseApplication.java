@@ -28,6 +28,9 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
         Router.register("app/native/tools/function/networkDiagnosis", NetworkDiagnosisActivity.class);
         Router.register("app/native/tools/function/microphone", RecorderDetectActivity.class);
+        Router.register("https://m.shop.example/member", com.ch999.user.view.UserCenterActivity.class);
+        Router.register("https://m.shop.example/member/setting", com.ch999.user.view.UserSettingActivity.class);
+        Router.register("https://m.shop.example/member/password", com.ch999.user.view.UserPasswordActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ public abstract class ContextJsonCallback<T> extends JsonCallback<T> {
             setRequestCode(opRet);
             String data = jsonObject.getString("data");
             // A non-empty userMsg is preferred over msg.
-            msg = jsonObject.getString("userMsg").isEmpty() ? jsonObject.getString("msg") : jsonObject.getString("userMsg");
+            msg = TextUtils.isEmpty(jsonObject.getString("userMsg")) ? jsonObject.getString("msg") : jsonObject.getString("userMsg");
 
             switch (opRet) {
                 case 1003:

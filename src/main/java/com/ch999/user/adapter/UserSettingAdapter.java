@@ -39,7 +39,7 @@ public class UserSettingAdapter extends BaseQuickAdapter<CopyWriteListData.Items
         // 子菜单列表
         RecyclerView rlvRecycler = helper.getView(R.id.rlv_user_setting_parent_recycler);
 
-        List<CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean> children = item.getChildren();
+        List<CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean> children = new java.util.ArrayList<>(item.getChildren());
 
         for (Iterator<CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean> it = children.iterator(); it.hasNext(); ) {
             CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean child = it.next();

@@ -22,6 +22,7 @@ class AvatarDownloadTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
+        this.userInfoCallback.accessTokenCallback.presenter.avatarBitmap = null;
         try {
             WxAccessTokenCallback wxAccessTokenCallback = this.userInfoCallback.accessTokenCallback;
             wxAccessTokenCallback.presenter.avatarBitmap = Glide.with(wxAccessTokenCallback.callContext).asBitmap().load(this.userInfoCallback.accessTokenCallback.presenter.wxData.getHeadimgurl()).submit(480, 800).get();
@@ -50,14 +51,16 @@ class AvatarDownloadTask extends AsyncTask<Void, Void, Boolean> {
         } catch (IOException iOException) {
             iOException.printStackTrace();
         }
-        // The result is TRUE whatever happened above.
-        return Boolean.TRUE;
+        // TRUE only when the avatar was downloaded.
+        return this.userInfoCallback.accessTokenCallback.presenter.avatarBitmap != null;
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        if (!CommonTools.isEmpty(this.userInfoCallback.accessTokenCallback.presenter.avatarFile.getPath())) {
+        if (!result) {
+            this.userInfoCallback.accessTokenCallback.presenter.wxView.onError("微信头像下载失败");
+        } else if (!CommonTools.isEmpty(this.userInfoCallback.accessTokenCallback.presenter.avatarFile.getPath())) {
             WxAccessTokenCallback wxAccessTokenCallback = this.userInfoCallback.accessTokenCallback;
             wxAccessTokenCallback.presenter.uploadAvatar(wxAccessTokenCallback.callContext, wxAccessTokenCallback.presenter.avatarFile);
         }

@@ -248,7 +248,7 @@ public class UserCenterPresenter {
      * Reports both outcomes under the caller's requestCode to resultListener.
      */
     public void updateUserInfo(final int requestCode, final Context context, String userId, String password1, String password2) {
-        userRequest.updatePassword(context, userId,  password1, password2, new ContextJsonCallback<String>(context, new HttpCallback()) {
+        userRequest.updatePassword(context, password1, password2, "", new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resultListener.onFail(requestCode, e.getMessage());

@@ -124,13 +124,12 @@ public class UserCenterRequest {
                 .tag(context1)
                 .build()
                 .execute(new ActivityJsonCallback<SettingUserCenterData>(context1,new JsonSerializer()){
-                    // An error whose message lacks the re-login text is dropped, and dataResponse
-                    // gets no callback at all for it.
+                    // An error whose message lacks the re-login text is dropped.
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         String message = e.getMessage();
                         // 只上报需要重新登录的鉴权失败
-                        if(message.contains("鉴权失败，需要重新登录")){
+                        if(message.contains("鉴别失败，需要重新登录")){
                             dataResponse.onFail(e.getMessage());
                         }
                     }
