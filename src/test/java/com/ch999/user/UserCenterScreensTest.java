@@ -1,0 +1,171 @@
+package com.ch999.user;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ch999.home.view.MainActivity;
+import com.ch999.user.R;
+import com.scorpio.baselib.http.HttpHelper;
+import com.scorpio.mylib.Routers.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class UserCenterScreensTest {
+
+    private MockWebServer server;
+    private final Map<String, String> replies = new HashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                requests.add(path + "?" + request.getRequestUrl().encodedQuery() + " " + request.getBody().readUtf8());
+                String body = replies.get(path);
+                return body == null ? new MockResponse().setResponseCode(404)
+                        : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpHelper.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void userCentreShowsIndexOrdersAndPayPasswordState() throws Exception {
+        replies.put("/web/api/member/index/v5", "{\"code\":0,\"data\":{\"indexOrderInfoList\":[]}}");
+        replies.put("/web/api/member/indexOrderInfo/v1", "{\"code\":0,\"data\":{\"indexOrderInfoList\":[{},{}]}}");
+        replies.put("/web/api/order/checkHavePayPwd/v1", "{\"code\":0,\"data\":true}");
+        Activity screen = open("https://m.shop.example/member");
+        String shown = waitFor(screen, "支付密码：已设置", "订单：2", "会员中心");
+        assertTrue(shown, shown.contains("订单：2"));
+        assertTrue(shown, shown.contains("会员中心"));
+        assertTrue(shown, shown.contains("支付密码：已设置"));
+    }
+
+    @Test
+    public void settingsShowRowsAndTheReLoginFailure() throws Exception {
+        replies.put("/web/api/pageContent/query/list/v1", "{\"code\":0,\"data\":[{\"title\":\"系统设置\","
+                + "\"children\":[{\"title\":\"关于我们\",\"link\":\"https://m.shop.example/about\"}]}]}");
+        replies.put("/web/api/member/settingIndex/v1", "{\"code\":1000,\"msg\":\"token expired\"}");
+        Activity screen = open("https://m.shop.example/member/setting");
+        String shown = waitFor(screen, "鉴别失败，需要重新登录", "关于我们");
+        assertTrue(shown, shown.contains("鉴别失败，需要重新登录"));
+        assertTrue(shown, shown.contains("关于我们"));
+        assertTrue(shown, shown.contains("Android V"));
+    }
+
+    @Test
+    public void passwordIsChangedWithTheOldAndNewPassword() throws Exception {
+        replies.put("/web/api/user/checkPasswordIsNull/v1", "{\"code\":0,\"data\":false}");
+        replies.put("/web/api/user/updatePassword/v2", "{\"code\":0,\"data\":true}");
+        Activity screen = open("https://m.shop.example/member/password");
+        waitFor(screen, "已设置密码");
+        ((EditText) screen.findViewById(R.id.et_user_password_old)).setText("old123");
+        ((EditText) screen.findViewById(R.id.et_user_password_new)).setText("new456");
+        screen.findViewById(R.id.btn_user_password_submit).performClick();
+        String shown = waitFor(screen, "密码已修改");
+        assertTrue(shown, shown.contains("密码已修改"));
+        String update = find("/web/api/user/updatePassword/v2");
+        assertTrue(update, update.contains("oldPwd=old123") && update.contains("newPwd=new456"));
+    }
+
+    @Test
+    public void weChatAvatarThatFailsToDownloadIsNotUploaded() throws Exception {
+        replies.put("/sns/oauth2/access_token", "{\"access_token\":\"T1\",\"openid\":\"O1\"}");
+        replies.put("/sns/userinfo", "{\"headimgurl\":\"" + server.url("/head.png") + "\"}");
+        Activity screen = open("https://m.shop.example/member/setting?wxCode=C1");
+        String shown = waitFor(screen, "微信头像下载失败");
+        assertTrue(shown, shown.contains("微信头像下载失败"));
+        String info = find("/sns/userinfo");
+        assertTrue(info, info.contains("access_token=T1") && info.contains("openid=O1"));
+        assertTrue(find("/sns/oauth2/access_token").contains("code=C1"));
+        assertFalse(requests.toString(), requests.toString().contains("fileService"));
+    }
+
+    private String find(String path) {
+        for (String r : requests) {
+            if (r.startsWith(path + "?")) {
+                return r;
+            }
+        }
+        return "no request to " + path + " in " + requests;
+    }
+
+    private static Activity open(String route) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new Router.Builder().url(route).context(main).navigate();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String waitFor(Activity screen, String... parts) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = texts(screen.getWindow().getDecorView());
+            boolean all = true;
+            for (String part : parts) {
+                all &= shown.contains(part);
+            }
+            if (all) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        return shown;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
