@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -42,6 +45,7 @@ public class UserCenterScreensTest {
     private MockWebServer server;
     private final Map<String, String> replies = new HashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private byte[] avatar;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +55,9 @@ public class UserCenterScreensTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 requests.add(path + "?" + request.getRequestUrl().encodedQuery() + " " + request.getBody().readUtf8());
+                if (path.equals("/head.png") && avatar != null) {
+                    return new MockResponse().setBody(new Buffer().write(avatar));
+                }
                 String body = replies.get(path);
                 return body == null ? new MockResponse().setResponseCode(404)
                         : new MockResponse().setBody(body);
@@ -103,6 +110,23 @@ public class UserCenterScreensTest {
         assertTrue(shown, shown.contains("密码已修改"));
         String update = find("/web/api/user/updatePassword/v2");
         assertTrue(update, update.contains("oldPwd=old123") && update.contains("newPwd=new456"));
+    }
+
+    @Test
+    public void weChatAvatarIsDownloadedUploadedAndStored() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        avatar = png.toByteArray();
+        replies.put("/sns/oauth2/access_token", "{\"access_token\":\"T1\",\"openid\":\"O1\"}");
+        replies.put("/sns/userinfo", "{\"headimgurl\":\"" + server.url("/head.png") + "\"}");
+        replies.put("/web/api/fileService/getToken/v1", "{\"code\":0,\"data\":{\"token\":\"K\"}}");
+        replies.put("/fileserver/upload", "{\"code\":0,\"data\":{\"fileUrl\":\"https://img.example/a.png\","
+                + "\"fileRelativePath\":\"a.png\"}}");
+        replies.put("/web/api/user/updateAvatar/v1", "{\"code\":0,\"data\":true}");
+        Activity screen = open("https://m.shop.example/member/setting?wxCode=C1");
+        String shown = waitFor(screen, "头像：https://img.example/a.png");
+        assertTrue(shown + requests, shown.contains("头像：https://img.example/a.png"));
+        assertTrue(find("/web/api/user/updateAvatar/v1").contains("avatar=a.png"));
     }
 
     @Test
