@@ -384,7 +384,7 @@ public class UserCenterPresenter {
 
 
     public void updateUserField(final int requestCode, final Context context, String inroad, String inroad1) {
-        // Same request as updateUserInfo but with an empty userId. Results go to pageListener
+        // Same request as updateUserInfo but with an empty old password. Results go to pageListener
         // instead of resultListener.
         userRequest.updatePassword(context, "", inroad, inroad1,new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override

@@ -13,13 +13,18 @@ import com.ch999.user.R;
 import com.ch999.user.adapter.UserSettingAdapter;
 import com.ch999.user.presenter.UserCenterPresenter;
 import com.ch999.user.request.UserCallbacks;
+import com.ch999.util.ImageData;
 import com.scorpio.mylib.Routers.Router;
+import com.scorpio.mylib.http.iface.DataResponse;
+
+import java.io.File;
 
 import java.util.List;
 
 /**
  * The settings page. Opened with a WeChat sign-in code (wxCode) it takes the WeChat avatar as the
- * user's avatar.
+ * user's avatar; with unionId and headUrl it sets the WeChat head image; with imagePath it
+ * compresses that picture and uploads it as the avatar.
  */
 public class UserSettingActivity extends AppCompatActivity implements UserCallbacks.UserInfoView, UserCallbacks.ObjectCallback {
 
@@ -36,9 +41,29 @@ public class UserSettingActivity extends AppCompatActivity implements UserCallba
         UserCenterPresenter presenter = new UserCenterPresenter((UserCallbacks.UserInfoView) this);
         presenter.loadSettingDetail(this);
         presenter.loadSettingsPage(this);
+        UserCenterPresenter avatarPresenter = new UserCenterPresenter((UserCallbacks.ObjectCallback) this);
         String wxCode = getIntent().getStringExtra("wxCode");
         if (wxCode != null) {
-            new UserCenterPresenter((UserCallbacks.ObjectCallback) this).loginWithWeChat(this, wxCode);
+            avatarPresenter.loginWithWeChat(this, wxCode);
+        }
+        String unionId = getIntent().getStringExtra("unionId");
+        String headUrl = getIntent().getStringExtra("headUrl");
+        if (unionId != null && headUrl != null) {
+            avatarPresenter.uploadHeadImage(this, unionId, headUrl);
+        }
+        String imagePath = getIntent().getStringExtra("imagePath");
+        if (imagePath != null) {
+            avatarPresenter.compressImage(this, new ImageData(imagePath), new DataResponse() {
+                @Override
+                public void onSucc(Object data) {
+                    avatarPresenter.uploadAvatar(UserSettingActivity.this, new File(data.toString().split(",")[0]));
+                }
+
+                @Override
+                public void onFail(String msg) {
+                    onError(msg);
+                }
+            });
         }
     }
 
