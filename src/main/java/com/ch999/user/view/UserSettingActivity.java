@@ -18,7 +18,6 @@ import com.scorpio.mylib.Routers.Router;
 import com.scorpio.mylib.http.iface.DataResponse;
 
 import java.io.File;
-
 import java.util.List;
 
 /**
