@@ -32,6 +32,9 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/detail", com.ch999.order.view.OrderDetailActivity.class);
         Router.register("app/native/order/invoice", com.ch999.order.view.InvoiceActivity.class);
         Router.register("app/native/order/logistics", com.ch999.order.view.OrderLogisticsActivity.class);
+        Router.register("https://m.shop.example/member", com.ch999.user.view.UserCenterActivity.class);
+        Router.register("https://m.shop.example/member/setting", com.ch999.user.view.UserSettingActivity.class);
+        Router.register("https://m.shop.example/member/password", com.ch999.user.view.UserPasswordActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -248,7 +248,7 @@ public class UserCenterPresenter {
      * Reports both outcomes under the caller's requestCode to resultListener.
      */
     public void updateUserInfo(final int requestCode, final Context context, String userId, String password1, String password2) {
-        userRequest.updatePassword(context, userId,  password1, password2, new ContextJsonCallback<String>(context, new HttpCallback()) {
+        userRequest.updatePassword(context, password1, password2, "", new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resultListener.onFail(requestCode, e.getMessage());
@@ -384,7 +384,7 @@ public class UserCenterPresenter {
 
 
     public void updateUserField(final int requestCode, final Context context, String inroad, String inroad1) {
-        // Same request as updateUserInfo but with an empty userId. Results go to pageListener
+        // Same request as updateUserInfo but with an empty old password. Results go to pageListener
         // instead of resultListener.
         userRequest.updatePassword(context, "", inroad, inroad1,new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override

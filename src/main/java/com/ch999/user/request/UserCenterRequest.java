@@ -8,7 +8,7 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.ContextJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.user.model.CollectionsOrHistoriesData;
-import com.ch999.user.model.CommitOrderRequestEntity;
+import com.ch999.cart.model.CommitOrderRequestEntity;
 import com.ch999.user.model.IphoneVipData;
 import com.ch999.user.model.NewUserCenterData;
 import com.ch999.user.model.RechargeListEntity;
@@ -124,13 +124,12 @@ public class UserCenterRequest {
                 .tag(context1)
                 .build()
                 .execute(new ActivityJsonCallback<SettingUserCenterData>(context1,new JsonSerializer()){
-                    // An error whose message lacks the re-login text is dropped, and dataResponse
-                    // gets no callback at all for it.
+                    // An error whose message lacks the re-login text is dropped.
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         String message = e.getMessage();
                         // 只上报需要重新登录的鉴权失败
-                        if(message.contains("鉴权失败，需要重新登录")){
+                        if(message.contains("鉴别失败，需要重新登录")){
                             dataResponse.onFail(e.getMessage());
                         }
                     }
@@ -417,7 +416,7 @@ public class UserCenterRequest {
         httpHelper.post()
                 .url(ApiConfig.getBaseUrl() + "user/updateBiometricsById/v1")
                 .addParam("biometrics", biometrics)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -529,7 +528,7 @@ public class UserCenterRequest {
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + "userMedal/getOnMedalCount/v1")
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(jsonResponseCallback);
     }
@@ -538,7 +537,7 @@ public class UserCenterRequest {
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + "userMedal/getUserMedalWindow/v1")
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(jsonResponseCallback);
     }
