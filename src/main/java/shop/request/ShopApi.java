@@ -223,7 +223,7 @@ public class ShopApi {
     public void getShopOtherData(String areaCode, final JsonResponseCallback<ShopOtherDataBean> callback) {
         new HttpHelper().get().url(this.baseUrl + "area/getShopOtherData/v1")
                 .addParams("from", areaCode)
-                .tag(com.blankj.utilcode.util.a_2.P()).build().execute(callback);
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(callback);
     }
 
     public void getShopParkingInfo(Context activity, int shopId, String xtenant, final ActivityJsonCallback<ParkingInfoNew> callback) {
@@ -317,7 +317,7 @@ public class ShopApi {
         if (!TextUtils.isEmpty(areaCode)) {
             params.put("xtenant", areaCode);
         }
-        new HttpHelper().get().url(this.baseUrl + "area/getShopLocationInfo/v1").params(params).tag(com.blankj.utilcode.util.a_2.P()).build().execute(callback);
+        new HttpHelper().get().url(this.baseUrl + "area/getShopLocationInfo/v1").params(params).tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(callback);
     }
 
     /**
@@ -326,7 +326,7 @@ public class ShopApi {
     public void getShopCoupon(String shopId, JsonResponseCallback<ShopdetailData.CouponListBean> callback) {
         new HttpHelper().get().url(ApiConfig.getWebApiUrl() + "area/getShopCoupon/v1")
                 .addParams("id", shopId)
-                .tag(com.blankj.utilcode.util.a_2.P()).build().execute(callback);
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(callback);
     }
 
     //获取门店信息

@@ -43,7 +43,7 @@ public class AlwaysStorePresenter implements AlwaysStoreInterface.IAlwaysStorePr
         }
 
         // Joins each store's service list into one space-separated string off the main thread
-        subscription = rx.Observable.F0(new rx.Observable.OnSubscribe<List<AlwaysStoreData>>() {
+        subscription = rx.Observable.create(new rx.Observable.OnSubscribe<List<AlwaysStoreData>>() {
             @Override
             public void call(rx.Subscriber<? super List<AlwaysStoreData>> subscriber) {
                 for(AlwaysStoreData data : storeList){
@@ -61,8 +61,8 @@ public class AlwaysStorePresenter implements AlwaysStoreInterface.IAlwaysStorePr
                 subscriber.onNext(storeList);
                 subscriber.onCompleted();
             }
-        }).L4(rx.schedulers.Schedulers.e())
-                .X2(rx.android.schedulers.AndroidSchedulers.mainThread())
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<List<AlwaysStoreData>>() {
                     @Override
                     public void call(List<AlwaysStoreData> stringListMap) {
@@ -90,7 +90,7 @@ public class AlwaysStorePresenter implements AlwaysStoreInterface.IAlwaysStorePr
         // unsubscribes whether or not cancelling threw.
         try {
             HttpHelper helper = new HttpHelper();
-            helper.cancelRequests(context);
+            helper.cancelTag(context);
 
         } catch (Exception  e){
             if(subscription != null && !subscription.isUnsubscribed()){

@@ -99,7 +99,7 @@ public class CityPresenter {
 
     @Deprecated
     public void loadTopicCities(Context context){
-        apiClient.getTopCities(context,new ActivityJsonCallback<List<TopicCityData>>(context, new HttpCallback()) {
+        apiClient.getTopAreas(context,new ActivityJsonCallback<List<TopicCityData>>(context, new HttpCallback()) {
             @Override
             public void onCache(Object data, int id) {
                 super.onCache(data, id);

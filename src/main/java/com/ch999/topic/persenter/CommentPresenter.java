@@ -32,7 +32,7 @@ public class CommentPresenter {
      * @param topic_id      专题ID
      */
     public void submitComment(Context context, String comment, String topic_id) {
-        apiClient.addTopicComment(context, comment, topic_id, new ActivityJsonCallback<TopicCommData.CommentEntity>(context, new HttpCallback()) {
+        apiClient.addTopicComment(context, topic_id, comment, new ActivityJsonCallback<TopicCommData.CommentEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onFail(e.getMessage());

@@ -3,6 +3,8 @@ package com.ch999.topic.persenter;
 import android.content.Context;
 
 import com.ch999.baseres.ResultCallback;
+import com.ch999.jiujibase.data.LocationCity;
+import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.topic.model.FrameData;
 import com.ch999.topic.model.iterface.SubmitInterFace;
@@ -55,9 +57,8 @@ public class FramePresenter {
                            String lat,
                            String lng) {
 
-        // Form data and coordinates are sent as the given strings; the raw response goes to
-        // isSucc.
-        apiClient.flowSubmit(context, data, lat, lng, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        // The three strings go out as phone, prise and flow; the raw response goes to isSucc.
+        apiClient.submitFlow(context, data, lat, lng, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 submitView.isFail(e.getMessage());
@@ -107,7 +108,7 @@ public class FramePresenter {
     public void updateLocation(Context context,
                                String latitude,
                                String longitude) {
-        apiClient.updateLocation(context, latitude, longitude, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        new ApiRequest().getLocationCity(context, latitude, longitude, new ActivityJsonCallback<LocationCity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 locatView.fail(e.getMessage());

@@ -62,8 +62,8 @@ public class LocationPresenter {
     /**
      * 搜索城市
      */
-    public void searchCity(Context context, String pageSize, String keyword) {
-        apiClient.searchCities(context,pageSize, keyword, new ActivityJsonCallback<List<SearchCityBean>>(context, new HttpCallback()) {
+    public void searchCity(Context context, String cityId, String keyword) {
+        apiClient.searchCity(context,cityId, keyword, new ActivityJsonCallback<List<SearchCityBean>>(context, new HttpCallback()) {
 
             // view may be null, so every callback on it is guarded; locatView calls are not
             // guarded.
@@ -76,7 +76,7 @@ public class LocationPresenter {
             @Override
             public void onSucc(Object data, @Nullable String msg, @Nullable String time, int id) {
                 if (view != null)
-                    view.onSearchCityResult(data);
+                    view.onDataLoaded(data);
             }
         });
     }
@@ -155,7 +155,7 @@ public class LocationPresenter {
      * 根据关键词查询店铺联想
      */
     public void searchStore(Context context, String str) {
-        apiClient.associateStores(context, str, new ActivityJsonCallback<StoreSearchData>(context, new HttpCallback()) {
+        apiClient.getStoreAssociate(context, str, new ActivityJsonCallback<StoreSearchData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (view != null)

@@ -30,7 +30,7 @@ public class ShopDetailPresenter {
     public void loadShopDetail(Context context, int storeId,
                                String latitude,
                                String longitude) {
-        apiClient.getShopDetail(context, storeId, latitude, longitude, new ActivityJsonCallback<ShopdetailData>(context, new HttpCallback()) {
+        apiClient.getShopDetail(context, storeId, longitude + "," + latitude, null, new ActivityJsonCallback<ShopdetailData>(context, new HttpCallback()) {
             // Only the exception message reaches the callback.
             @Override
             public void onError(Call call, Exception e, int i) {

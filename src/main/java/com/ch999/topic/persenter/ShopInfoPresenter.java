@@ -12,6 +12,7 @@ import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.jiujibase.util.AppSessionHelper;
+import com.ch999.topic.model.FrameData;
 import com.ch999.topic.model.ShopPicCommentsBean;
 import com.ch999.topic.model.ShopdetailData;
 import com.scorpio.baselib.http.callback.HttpCallback;
@@ -61,7 +62,7 @@ public class ShopInfoPresenter {
                                String latitude,
                                String longitude) {
 
-        apiClient.getShopDetail(context, storeId, latitude, longitude, new ActivityJsonCallback<ShopdetailData>(context, new HttpCallback()) {
+        apiClient.getShopDetail(context, storeId, longitude + "," + latitude, null, new ActivityJsonCallback<ShopdetailData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onFail(e.getMessage());
@@ -105,12 +106,12 @@ public class ShopInfoPresenter {
      * 加载历史记录
      */
     public void loadHistory(Context context,
-                            int page) {
+                            int areaId) {
         // Without a logged-in session nothing is requested and the view gets no callback at all.
         if (!AppSessionHelper.isLoggedIn())
             return;
 
-        apiClient.getHistoryList(context, page, new ActivityJsonCallback<Object>(context, new HttpCallback()) {
+        apiClient.getAreaHistory(context, areaId, new ActivityJsonCallback<Object>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 view.onTip(e.getMessage());
@@ -141,7 +142,7 @@ public class ShopInfoPresenter {
     }
 
     public void loadShopText(Context context, String wshopId) {
-        apiClient.loadFlow(context, wshopId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        apiClient.getFlowInfo(context, wshopId, new ActivityJsonCallback<FrameData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onFail(e.getMessage());
@@ -161,7 +162,7 @@ public class ShopInfoPresenter {
      */
     public void loadCoupon(String code, Function1<ShopdetailData.CouponListBean, Unit> callback) {
         // Errors are ignored, so the callback runs only on success.
-        apiClient.getShopCoupon(code,new JsonResponseCallback<ShopdetailData.CouponListBean>(com.blankj.utilcode.util.a_2.P()) {
+        apiClient.getShopCoupon(code,new JsonResponseCallback<ShopdetailData.CouponListBean>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
 
             @Override
             public void onSucc(ShopdetailData.CouponListBean shopdetailData, @Nullable String s, @Nullable String s2, int i) {
@@ -179,7 +180,7 @@ public class ShopInfoPresenter {
 
     public void loadCustomerService(String shopCode) {
         // customerServiceView may be null; both outcomes check it before reporting.
-        requestClient.getSpecialCustomerService(shopCode, new JsonResponseCallback<StoreCustomerService>(com.blankj.utilcode.util.a_2.P()) {
+        requestClient.getSpecialCustomerService(shopCode, new JsonResponseCallback<StoreCustomerService>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(StoreCustomerService storeCustomerService, @Nullable String msg, @Nullable String time, int id) {
                 if (customerServiceView != null)

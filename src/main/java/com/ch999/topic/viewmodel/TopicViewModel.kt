@@ -17,7 +17,7 @@ class TopicViewModel : ViewModel() {
 
     fun loadStoreLocation(storeId: String, xtenant: String?) {
         // The context is whichever activity is on top when the request starts.
-        mDataControl.getShopLocation(storeId, xtenant, object : JsonResponseCallback<ShopLocationInfoBean>(ActivityUtils.getTopActivity()) {
+        mDataControl.getShopLocationInfo(storeId, xtenant, object : JsonResponseCallback<ShopLocationInfoBean>(ActivityUtils.getTopActivity()) {
             override fun onSucc(bean: ShopLocationInfoBean?, extra: String?, extraMsg: String?, id: Int) {
                 // A success with a null body is reported as a failure, so successful results
                 // always carry a bean.

@@ -1,0 +1,7 @@
+package com.ch999.baseres;
+
+public interface ResultCallback {
+    void onSucc(Object obj);
+
+    void onFail(String msg);
+}

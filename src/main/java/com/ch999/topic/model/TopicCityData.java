@@ -1,0 +1,4 @@
+package com.ch999.topic.model;
+
+public class TopicCityData {
+}
