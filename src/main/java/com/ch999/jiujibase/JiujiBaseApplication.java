@@ -28,6 +28,10 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
         Router.register("app/native/tools/function/networkDiagnosis", NetworkDiagnosisActivity.class);
         Router.register("app/native/tools/function/microphone", RecorderDetectActivity.class);
+        Router.register(RouterPaths.STORE_DETAIL, com.ch999.topic.view.StoreDetailActivity.class);
+        Router.register("app/native/store/finder", com.ch999.topic.view.StoreFinderActivity.class);
+        Router.register("app/native/topic", com.ch999.topic.view.TopicActivity.class);
+        Router.register("app/native/store/service", com.ch999.topic.view.StoreServiceActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,0 +1,130 @@
+package com.ch999.topic.view;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ch999.baseres.ResultCallback;
+import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.data.LocationCity;
+import com.ch999.topic.model.AlwaysStoreData;
+import com.ch999.topic.model.ShopOtherDataBean;
+import com.ch999.topic.model.iterface.AlwaysStoreInterface;
+import com.ch999.topic.model.iterface.SubmitInterFace;
+import com.ch999.topic.model.iterface.TopicLocatInterface;
+import com.ch999.topic.persenter.AlwaysStorePresenter;
+import com.ch999.topic.persenter.CityPresenter;
+import com.ch999.topic.persenter.LocationPresenter;
+
+import java.util.List;
+
+import topic.shop.ShopOtherDataCallback;
+
+/**
+ * Store finder (query lat, lng, cityId, keyword, code): location, city and store search, shop
+ * data, frequently used stores, hot and top cities, provinces.
+ */
+public class StoreFinderActivity extends AppCompatActivity implements TopicLocatInterface, ShopOtherDataCallback,
+        AlwaysStoreInterface.IAlwaysStoreView, SubmitInterFace {
+
+    private TextView tvResult;
+    private AlwaysStorePresenter alwaysStorePresenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.store_activity_detail);
+        tvResult = findViewById(R.id.tv_store_result);
+        String keyword = getIntent().getStringExtra("keyword");
+
+        LocationPresenter locationPresenter = new LocationPresenter(this, this);
+        locationPresenter.locate(this, getIntent().getStringExtra("lat"), getIntent().getStringExtra("lng"), false);
+        locationPresenter.searchCity(this, getIntent().getStringExtra("cityId"), keyword);
+        locationPresenter.searchStore(this, keyword);
+        locationPresenter.loadShopOther(this, getIntent().getStringExtra("code"));
+
+        alwaysStorePresenter = new AlwaysStorePresenter(this, this);
+        alwaysStorePresenter.requestAlwaysStore();
+
+        CityPresenter cityPresenter = new CityPresenter((SubmitInterFace) this);
+        cityPresenter.loadHotCities(this);
+        cityPresenter.loadTopicCities(this);
+        new CityPresenter((ResultCallback) this).loadProvinces(this, 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        alwaysStorePresenter.detachView();
+        super.onDestroy();
+    }
+
+    private void show(String line) {
+        tvResult.append(line + "\n");
+    }
+
+    @Override
+    public void succs(Object obj) {
+        show(obj instanceof LocationCity ? ((LocationCity) obj).getArea().getName() : String.valueOf(obj));
+    }
+
+    @Override
+    public void fail(String msg) {
+        show(msg);
+    }
+
+    @Override
+    public void showShopOtherData(ShopOtherDataBean shopOtherDataBean) {
+        show(shopOtherDataBean == null ? "no shop data" : "shop data");
+    }
+
+    @Override
+    public void onDataLoaded(Object o) {
+        show("cities " + ((List<?>) o).size());
+    }
+
+    @Override
+    public void onSucc(Object obj) {
+        show(obj instanceof List ? "provinces " + ((List<?>) obj).size() : "stores");
+    }
+
+    @Override
+    public void onFail(String msg) {
+        show(msg);
+    }
+
+    @Override
+    public void getAlwaysStoreSuccess(List<AlwaysStoreData> list) {
+        for (AlwaysStoreData data : list) {
+            show(data.getServiceStr());
+        }
+    }
+
+    @Override
+    public void showContentView() {
+    }
+
+    @Override
+    public void showEmptyView() {
+        show("no frequent stores");
+    }
+
+    @Override
+    public void showErrorView() {
+        show("frequent stores failed");
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void isSucc(Object obj) {
+        show("cities " + ((List<?>) obj).size());
+    }
+
+    @Override
+    public void isFail(String msg) {
+        show(msg);
+    }
+}
