@@ -1,0 +1,145 @@
+package com.ch999.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.topic.view.StoreDetailActivity;
+import com.ch999.topic.view.StoreFinderActivity;
+import com.scorpio.baselib.http.HttpHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import router.RouterPaths;
+
+/** Store screens opened as their routes open them, against MockWebServer replies chosen by path. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensTest {
+
+    private MockWebServer server;
+    private final Map<String, String> replies = new LinkedHashMap<>();
+    private final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (Map.Entry<String, String> e : replies.entrySet()) {
+                    if (request.getPath().contains(e.getKey())) {
+                        requests.put(e.getKey(), request);
+                        return new MockResponse().setBody(e.getValue());
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpHelper.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, String url) {
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        for (String name : uri.getQueryParameterNames()) {
+            intent.putExtra(name, uri.getQueryParameter(name));
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private String awaitText(Activity activity, String... lines) throws InterruptedException {
+        TextView tv = activity.findViewById(R.id.tv_store_result);
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean all = true;
+            for (String line : lines) {
+                all &= tv.getText().toString().contains(line);
+            }
+            if (all) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        return tv.getText().toString();
+    }
+
+    @Test
+    public void storeDetailShowsDetailHistoryServiceLocationAndComments() throws Exception {
+        BaseInfo.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).update("userid", "7");
+        replies.put("area/getShopDetail/v3", "{\"code\":0,\"data\":{\"name\":\"旗舰店\"}}");
+        replies.put("area/shopPicComments/v2", "{\"code\":0,\"data\":{}}");
+        replies.put("historyList/v1", "{\"code\":0,\"data\":{\"list\":[{\"title\":\"开业\"}]}}");
+        replies.put("area/getShopCoupon/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("listSpecialUserInfoByAreaId", "{\"code\":0,\"data\":{\"name\":\"小王\"}}");
+        replies.put("area/getShopComment/v1", "{\"code\":0,\"data\":{\"list\":[{\"mobile\":\"138****0000\",\"des\":\"很好\"}]}}");
+        replies.put("area/getShopLocationInfo/v1", "{\"code\":0,\"data\":{}}");
+
+        Activity store = open(StoreDetailActivity.class,
+                RouterPaths.STORE_DETAIL + "?id=12&code=dc&areaId=34&lat=25.0&lng=102.7");
+        String text = awaitText(store, "旗舰店", "开业", "小王", "coupon", "location", "ShopPicCommentsBean", "ShopCommentBean");
+        assertTrue(text, text.contains("旗舰店") && text.contains("开业") && text.contains("小王")
+                && text.contains("coupon") && text.contains("location"));
+
+        // The shop detail goes out with "lng,lat" as position and no tenant; history by the store's areaId.
+        RecordedRequest detail = requests.get("area/getShopDetail/v3");
+        assertEquals("102.7,25.0", detail.getRequestUrl().queryParameter("position"));
+        assertEquals(null, detail.getRequestUrl().queryParameter("xtenant"));
+        assertEquals("34", requests.get("historyList/v1").getRequestUrl().queryParameter("areaId"));
+
+        RecyclerView comments = store.findViewById(R.id.rv_store_comments);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1000, 1000);
+        assertEquals("很好", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void storeFinderShowsCityStoresFrequentStoresAndCities() throws Exception {
+        replies.put("tx_map/query", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("cityService/storeAssociate/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("area/getShopOtherData/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("cityService/store/v1", "{\"code\":0,\"data\":[{\"service\":[\"维修\",\"回收\"]}]}");
+        replies.put("area/hotCity/v1", "{\"code\":0,\"data\":[{},{},{}]}");
+        replies.put("AreaHandler.ashx", "{\"code\":0,\"data\":[{}]}");
+        replies.put("area/allAreaTree/v1", "{\"code\":0,\"data\":[{},{},{},{}]}");
+        replies.put("/", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"}}}");
+
+        Activity finder = open(StoreFinderActivity.class,
+                "https://m.shop.example/app/native/store/finder?lat=25.0&lng=102.7&cityId=530100&keyword=dc&code=dc");
+        String text = awaitText(finder, "昆明", "cities 2", "stores", "shop data", "维修 回收 ", "cities 3", "cities 1", "provinces 4");
+        for (String line : new String[]{"昆明", "cities 2", "stores", "shop data", "维修 回收 ", "cities 3", "cities 1", "provinces 4"}) {
+            assertTrue(text, text.contains(line));
+        }
+        assertEquals("530100", requests.get("tx_map/query").getRequestUrl().queryParameter("cityId"));
+    }
+}
