@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.topic.view.StoreDetailActivity;
 import com.ch999.topic.view.StoreFinderActivity;
+import com.ch999.topic.view.StoreServiceActivity;
+import com.ch999.topic.view.TopicActivity;
 import com.scorpio.baselib.http.HttpHelper;
 
 import org.junit.After;
@@ -141,5 +144,41 @@ public class StoreScreensTest {
             assertTrue(text, text.contains(line));
         }
         assertEquals("530100", requests.get("tx_map/query").getRequestUrl().queryParameter("cityId"));
+    }
+
+    @Test
+    public void topicShowsCommentsActivitiesAndPostsACommentUnderItsTopic() throws Exception {
+        replies.put("act=GetTopicAndComment", "{\"code\":0,\"data\":{}}");
+        replies.put("act=GetActList", "{\"code\":0,\"data\":{\"moreproduct\":{\"product\":[{},{}]}}}");
+        replies.put("act=AddTopicComment", "{\"code\":0,\"data\":{\"comment\":\"不错\"}}");
+
+        Activity topic = open(TopicActivity.class, "https://m.shop.example/app/native/topic?topicId=5&categoryId=9");
+        awaitText(topic, "topic");
+        ((EditText) topic.findViewById(R.id.et_store_input)).setText("不错");
+        topic.findViewById(R.id.btn_store_submit).performClick();
+        String text = awaitText(topic, "topic", "不错");
+        assertTrue(text, text.contains("topic") && text.contains("不错"));
+
+        RecordedRequest comment = requests.get("act=AddTopicComment");
+        assertEquals("5", comment.getRequestUrl().queryParameter("topicid"));
+        assertEquals("不错", comment.getRequestUrl().queryParameter("comment"));
+        TextView acts = (TextView) ((android.view.ViewGroup) topic.findViewById(R.id.fl_store_fragment)).getChildAt(0);
+        assertEquals("2", acts.getText().toString());
+    }
+
+    @Test
+    public void storeServiceLoadsTheFormLocatesAndSubmits() throws Exception {
+        replies.put("act=GetFlowInfo", "{\"code\":0,\"data\":{}}");
+        replies.put("AreaHandler.ashx", "{\"code\":0,\"data\":\"提交成功\"}");
+        replies.put("/", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"}}}");
+
+        Activity service = open(StoreServiceActivity.class,
+                "https://m.shop.example/app/native/store/service?phone=13800000000&price=30&flow=1G&lat=25.0&lng=102.7");
+        awaitText(service, "form", "located");
+        service.findViewById(R.id.btn_store_submit).performClick();
+        String text = awaitText(service, "form", "located", "提交成功");
+        assertTrue(text, text.contains("form") && text.contains("located") && text.contains("提交成功"));
+        String body = requests.get("AreaHandler.ashx").getBody().readUtf8();
+        assertTrue(body, body.contains("phone=13800000000") && body.contains("prise=30") && body.contains("flow=1G"));
     }
 }
