@@ -107,12 +107,14 @@ public class StoreScreensTest {
         replies.put("listSpecialUserInfoByAreaId", "{\"code\":0,\"data\":{\"name\":\"小王\"}}");
         replies.put("area/getShopComment/v1", "{\"code\":0,\"data\":{\"list\":[{\"mobile\":\"138****0000\",\"des\":\"很好\"}]}}");
         replies.put("area/getShopLocationInfo/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("area/getShopParkingInfo/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("getAreaStaffSchedule", "{\"code\":0,\"data\":{}}");
 
         Activity store = open(StoreDetailActivity.class,
                 RouterPaths.STORE_DETAIL + "?id=12&code=dc&areaId=34&lat=25.0&lng=102.7");
-        String text = awaitText(store, "旗舰店", "开业", "小王", "coupon", "location", "ShopPicCommentsBean", "ShopCommentBean");
-        assertTrue(text, text.contains("旗舰店") && text.contains("开业") && text.contains("小王")
-                && text.contains("coupon") && text.contains("location"));
+        String text = awaitText(store, "旗舰店", "开业", "小王", "coupon", "location", "ShopPicCommentsBean", "ShopCommentBean", "parking", "staff schedule");
+        assertTrue(text, text.contains("旗舰店") && text.contains("开业") && text.contains("小王") && text.contains("coupon")
+                && text.contains("location") && text.contains("parking") && text.contains("staff schedule"));
 
         // The shop detail goes out with "lng,lat" as position and no tenant; history by the store's areaId.
         RecordedRequest detail = requests.get("area/getShopDetail/v3");
@@ -129,9 +131,12 @@ public class StoreScreensTest {
     @Test
     public void storeFinderShowsCityStoresFrequentStoresAndCities() throws Exception {
         replies.put("tx_map/query", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("cityService/nearStore/v1", "{\"code\":0,\"data\":[{},{},{},{},{}]}");
+        replies.put("act=pickupStore", "{\"code\":0,\"data\":[{},{},{},{},{},{}]}");
         replies.put("cityService/storeAssociate/v1", "{\"code\":0,\"data\":{}}");
         replies.put("area/getShopOtherData/v1", "{\"code\":0,\"data\":{}}");
-        replies.put("cityService/store/v1", "{\"code\":0,\"data\":[{\"service\":[\"维修\",\"回收\"]}]}");
+        replies.put("showCount=1", "{\"code\":0,\"data\":[{\"service\":[\"维修\",\"回收\"]}]}");
+        replies.put("act=allStore", "{\"code\":0,\"data\":[{},{},{},{},{},{},{}]}");
         replies.put("area/hotCity/v1", "{\"code\":0,\"data\":[{},{},{}]}");
         replies.put("AreaHandler.ashx", "{\"code\":0,\"data\":[{}]}");
         replies.put("area/allAreaTree/v1", "{\"code\":0,\"data\":[{},{},{},{}]}");
@@ -139,8 +144,10 @@ public class StoreScreensTest {
 
         Activity finder = open(StoreFinderActivity.class,
                 "https://m.shop.example/app/native/store/finder?lat=25.0&lng=102.7&cityId=530100&keyword=dc&code=dc");
-        String text = awaitText(finder, "昆明", "cities 2", "stores", "shop data", "维修 回收 ", "cities 3", "cities 1", "provinces 4");
-        for (String line : new String[]{"昆明", "cities 2", "stores", "shop data", "维修 回收 ", "cities 3", "cities 1", "provinces 4"}) {
+        String[] lines = {"昆明", "cities 2", "stores", "shop data", "维修 回收 ", "cities 3", "cities 1", "provinces 4",
+                "all stores 7", "near stores 5", "pickup stores 6"};
+        String text = awaitText(finder, lines);
+        for (String line : lines) {
             assertTrue(text, text.contains(line));
         }
         assertEquals("530100", requests.get("tx_map/query").getRequestUrl().queryParameter("cityId"));
@@ -150,14 +157,20 @@ public class StoreScreensTest {
     public void topicShowsCommentsActivitiesAndPostsACommentUnderItsTopic() throws Exception {
         replies.put("act=GetTopicAndComment", "{\"code\":0,\"data\":{}}");
         replies.put("act=GetActList", "{\"code\":0,\"data\":{\"moreproduct\":{\"product\":[{},{}]}}}");
+        replies.put("act=GetTopicList", "{\"code\":0,\"data\":{}}");
+        replies.put("act=GetActCategory", "{\"code\":0,\"data\":[{},{},{}]}");
+        replies.put("act=AddOrDelPraiseInfo", "{\"code\":0,\"data\":\"ok\"}");
         replies.put("act=AddTopicComment", "{\"code\":0,\"data\":{\"comment\":\"不错\"}}");
 
-        Activity topic = open(TopicActivity.class, "https://m.shop.example/app/native/topic?topicId=5&categoryId=9");
-        awaitText(topic, "topic");
+        Activity topic = open(TopicActivity.class, "https://m.shop.example/app/native/topic?topicId=5&commentId=8&categoryId=9");
+        awaitText(topic, "TopicCommData");
         ((EditText) topic.findViewById(R.id.et_store_input)).setText("不错");
         topic.findViewById(R.id.btn_store_submit).performClick();
-        String text = awaitText(topic, "topic", "不错");
-        assertTrue(text, text.contains("topic") && text.contains("不错"));
+        topic.findViewById(R.id.btn_topic_praise).performClick();
+        String text = awaitText(topic, "TopicCommData", "TopicUnusualToCampData", "categories 3", "不错", "praised");
+        for (String line : new String[]{"TopicCommData", "TopicUnusualToCampData", "categories 3", "不错", "praised"}) {
+            assertTrue(text, text.contains(line));
+        }
 
         RecordedRequest comment = requests.get("act=AddTopicComment");
         assertEquals("5", comment.getRequestUrl().queryParameter("topicid"));

@@ -9,18 +9,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ch999.baseres.ResultCallback
 import com.ch999.jiujibase.R
 import com.ch999.jiujibase.data.StoreCustomerService
+import com.ch999.jiujibase.util.ActivityJsonCallback
+import com.ch999.jiujibase.util.JsonResponseCallback
+import com.ch999.topic.model.AreaStaffScheduleRes
+import com.ch999.topic.model.ParkingInfoNew
 import com.ch999.topic.model.ShopdetailData
 import com.ch999.topic.module.comment.view.adapter.StoreCommentAdapter
 import com.ch999.topic.module.comment.viewmodel.StoreCommentViewModel
 import com.ch999.topic.persenter.ShopDetailPresenter
 import com.ch999.topic.persenter.ShopInfoPresenter
 import com.ch999.topic.viewmodel.TopicViewModel
+import com.scorpio.baselib.http.callback.HttpCallback
+import okhttp3.Call
 import shop.request.CustomerServiceView
+import shop.request.ShopApi
 import shop.request.ShopCallback
 
 /**
  * Store detail (RouterPaths.STORE_DETAIL, query id, code, areaId, lat, lng): detail, comments,
- * pictures, history, coupons, customer service, location and the comment list.
+ * pictures, history, coupons, customer service, parking, staff schedule, location and the comment list.
  */
 class StoreDetailActivity : AppCompatActivity(), ShopCallback, CustomerServiceView, ResultCallback {
 
@@ -29,7 +36,7 @@ class StoreDetailActivity : AppCompatActivity(), ShopCallback, CustomerServiceVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.store_activity_detail)
-        tvResult = findViewById(R.id.tv_store_result)
+        tvResult = findViewById<TextView>(R.id.tv_store_result)!!
         val rvComments = findViewById<RecyclerView>(R.id.rv_store_comments)
         rvComments.layoutManager = LinearLayoutManager(this)
         val id = intent.getStringExtra("id")?.toIntOrNull() ?: 0
@@ -42,6 +49,15 @@ class StoreDetailActivity : AppCompatActivity(), ShopCallback, CustomerServiceVi
         presenter.loadCoupon(code) { show("coupon") }
         presenter.loadCustomerService(code)
         ShopDetailPresenter(this, this).loadShopComment(this, code)
+        val shopApi = ShopApi()
+        shopApi.getShopParkingInfo(this, id, null, object : ActivityJsonCallback<ParkingInfoNew>(this, HttpCallback<Any>()) {
+            override fun onSucc(data: Any?, extra: String?, msg: String?, id: Int) = show("parking")
+            override fun onError(call: Call, e: Exception, id: Int) = show(e.message)
+        })
+        shopApi.getAreaStaffSchedule(this, intent.getStringExtra("areaId"), object : JsonResponseCallback<AreaStaffScheduleRes>(this) {
+            override fun onSucc(response: AreaStaffScheduleRes?, extra: String?, msg: String?, id: Int) = show("staff schedule")
+            override fun onError(call: Call, e: Exception, id: Int) = show(e.message)
+        })
 
         val topicViewModel = ViewModelProvider(this)[TopicViewModel::class.java]
         topicViewModel.mShopInfoResult.observe(this) { show(if (it.isSucc) "location" else it.msg) }

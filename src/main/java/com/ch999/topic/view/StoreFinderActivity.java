@@ -9,7 +9,10 @@ import com.ch999.baseres.ResultCallback;
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.topic.model.AlwaysStoreData;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.topic.model.ShopOtherDataBean;
+import com.ch999.topic.model.StoreData2;
+import com.ch999.topic.model.TopicZtdData;
 import com.ch999.topic.model.iterface.AlwaysStoreInterface;
 import com.ch999.topic.model.iterface.SubmitInterFace;
 import com.ch999.topic.model.iterface.TopicLocatInterface;
@@ -19,11 +22,15 @@ import com.ch999.topic.persenter.LocationPresenter;
 
 import java.util.List;
 
+import com.scorpio.baselib.http.callback.HttpCallback;
+
+import okhttp3.Call;
+import shop.request.ShopApi;
 import topic.shop.ShopOtherDataCallback;
 
 /**
  * Store finder (query lat, lng, cityId, keyword, code): location, city and store search, shop
- * data, frequently used stores, hot and top cities, provinces.
+ * data, frequently used stores, hot and top cities, provinces, all, near and pickup stores.
  */
 public class StoreFinderActivity extends AppCompatActivity implements TopicLocatInterface, ShopOtherDataCallback,
         AlwaysStoreInterface.IAlwaysStoreView, SubmitInterFace {
@@ -51,6 +58,44 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
         cityPresenter.loadHotCities(this);
         cityPresenter.loadTopicCities(this);
         new CityPresenter((ResultCallback) this).loadProvinces(this, 1);
+
+        ShopApi shopApi = new ShopApi();
+        String cityId = getIntent().getStringExtra("cityId");
+        shopApi.getAllStores(this, keyword, "", cityId, "0", "", "", storesCallback("all stores "));
+        shopApi.getNearStores(this, keyword, parse(getIntent().getStringExtra("lng")), parse(getIntent().getStringExtra("lat")), "", "", storesCallback("near stores "));
+        shopApi.getPickupStores(this, cityId, new ActivityJsonCallback<List<TopicZtdData>>(this, new HttpCallback()) {
+            @Override
+            public void onSucc(Object data, String extra, String msg, int id) {
+                show("pickup stores " + ((List<?>) data).size());
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                show(e.getMessage());
+            }
+        });
+    }
+
+    private static double parse(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private ActivityJsonCallback<List<StoreData2>> storesCallback(String label) {
+        return new ActivityJsonCallback<List<StoreData2>>(this, new HttpCallback()) {
+            @Override
+            public void onSucc(Object data, String extra, String msg, int id) {
+                show(label + ((List<?>) data).size());
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                show(e.getMessage());
+            }
+        };
     }
 
     @Override

@@ -8,14 +8,23 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.baseres.ResultCallback;
 import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.topic.model.ActData;
 import com.ch999.topic.model.TopicCommData;
+import com.ch999.topic.model.TopicUnusualToCampData;
 import com.ch999.topic.persenter.CommentPresenter;
 import com.ch999.topic.persenter.TopicCommPresenter;
 import com.ch999.topic.view.fragment.TopicActFragment;
+import com.scorpio.baselib.http.callback.HttpCallback;
+
+import java.util.List;
+
+import okhttp3.Call;
+import shop.request.ShopApi;
 
 /**
- * A topic (query topicId, categoryId): its comments, a comment box, and the topic activities of the
- * category.
+ * A topic (query topicId, commentId, categoryId): its comments, a comment box, praise, the topic list,
+ * activity categories and the topic activities of the category.
  */
 public class TopicActivity extends AppCompatActivity implements ResultCallback {
 
@@ -24,7 +33,7 @@ public class TopicActivity extends AppCompatActivity implements ResultCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.store_activity_form);
+        setContentView(R.layout.topic_activity);
         tvResult = findViewById(R.id.tv_store_result);
         EditText etComment = findViewById(R.id.et_store_input);
         String topicId = getIntent().getStringExtra("topicId");
@@ -33,6 +42,31 @@ public class TopicActivity extends AppCompatActivity implements ResultCallback {
         CommentPresenter commentPresenter = new CommentPresenter(this);
         findViewById(R.id.btn_store_submit).setOnClickListener(v ->
                 commentPresenter.submitComment(this, etComment.getText().toString(), topicId));
+        findViewById(R.id.btn_topic_praise).setOnClickListener(v ->
+                commentPresenter.submitReply(this, topicId, getIntent().getStringExtra("commentId")));
+        ShopApi shopApi = new ShopApi();
+        shopApi.getTopicList(this, 1, new ActivityJsonCallback<TopicUnusualToCampData>(this, new HttpCallback()) {
+            @Override
+            public void onSucc(Object data, String extra, String msg, int id) {
+                TopicActivity.this.onSucc(data);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
+        shopApi.getActCategory(this, new ActivityJsonCallback<List<ActData>>(this, new HttpCallback()) {
+            @Override
+            public void onSucc(Object data, String extra, String msg, int id) {
+                tvResult.append("categories " + ((List<?>) data).size() + "\n");
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
 
         if (savedInstanceState == null) {
             TopicActFragment fragment = new TopicActFragment();
@@ -45,7 +79,7 @@ public class TopicActivity extends AppCompatActivity implements ResultCallback {
 
     @Override
     public void onSucc(Object obj) {
-        tvResult.append((obj instanceof TopicCommData.CommentEntity ? ((TopicCommData.CommentEntity) obj).getComment() : "topic") + "\n");
+        tvResult.append((obj instanceof TopicCommData.CommentEntity ? ((TopicCommData.CommentEntity) obj).getComment() : obj instanceof String ? "praised" : obj.getClass().getSimpleName()) + "\n");
     }
 
     @Override
