@@ -35,6 +35,10 @@ public class JiujiBaseApplication extends Application {
         Router.register("https://m.shop.example/member", com.ch999.user.view.UserCenterActivity.class);
         Router.register("https://m.shop.example/member/setting", com.ch999.user.view.UserSettingActivity.class);
         Router.register("https://m.shop.example/member/password", com.ch999.user.view.UserPasswordActivity.class);
+        Router.register(RouterPaths.STORE_DETAIL, com.ch999.topic.view.StoreDetailActivity.class);
+        Router.register("app/native/store/finder", com.ch999.topic.view.StoreFinderActivity.class);
+        Router.register("app/native/topic", com.ch999.topic.view.TopicActivity.class);
+        Router.register("app/native/store/service", com.ch999.topic.view.StoreServiceActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

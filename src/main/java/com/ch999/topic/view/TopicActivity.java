@@ -1,0 +1,89 @@
+package com.ch999.topic.view;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ch999.baseres.ResultCallback;
+import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.topic.model.ActData;
+import com.ch999.topic.model.TopicCommData;
+import com.ch999.topic.model.TopicUnusualToCampData;
+import com.ch999.topic.persenter.CommentPresenter;
+import com.ch999.topic.persenter.TopicCommPresenter;
+import com.ch999.topic.view.fragment.TopicActFragment;
+import com.scorpio.baselib.http.callback.HttpCallback;
+
+import java.util.List;
+
+import okhttp3.Call;
+import shop.request.ShopApi;
+
+/**
+ * A topic (query topicId, commentId, categoryId): its comments, a comment box, praise, the topic list,
+ * activity categories and the topic activities of the category.
+ */
+public class TopicActivity extends AppCompatActivity implements ResultCallback {
+
+    private TextView tvResult;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.topic_activity);
+        tvResult = findViewById(R.id.tv_store_result);
+        EditText etComment = findViewById(R.id.et_store_input);
+        String topicId = getIntent().getStringExtra("topicId");
+
+        new TopicCommPresenter(this).loadTopicComm(this, topicId);
+        CommentPresenter commentPresenter = new CommentPresenter(this);
+        findViewById(R.id.btn_store_submit).setOnClickListener(v ->
+                commentPresenter.submitComment(this, etComment.getText().toString(), topicId));
+        findViewById(R.id.btn_topic_praise).setOnClickListener(v ->
+                commentPresenter.submitReply(this, topicId, getIntent().getStringExtra("commentId")));
+        ShopApi shopApi = new ShopApi();
+        shopApi.getTopicList(this, 1, new ActivityJsonCallback<TopicUnusualToCampData>(this, new HttpCallback()) {
+            @Override
+            public void onSucc(Object data, String extra, String msg, int id) {
+                TopicActivity.this.onSucc(data);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
+        shopApi.getActCategory(this, new ActivityJsonCallback<List<ActData>>(this, new HttpCallback()) {
+            @Override
+            public void onSucc(Object data, String extra, String msg, int id) {
+                tvResult.append("categories " + ((List<?>) data).size() + "\n");
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
+
+        if (savedInstanceState == null) {
+            TopicActFragment fragment = new TopicActFragment();
+            Bundle args = new Bundle();
+            args.putString("categoryId", getIntent().getStringExtra("categoryId"));
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_store_fragment, fragment).commitNow();
+        }
+    }
+
+    @Override
+    public void onSucc(Object obj) {
+        tvResult.append((obj instanceof TopicCommData.CommentEntity ? ((TopicCommData.CommentEntity) obj).getComment() : obj instanceof String ? "praised" : obj.getClass().getSimpleName()) + "\n");
+    }
+
+    @Override
+    public void onFail(String msg) {
+        tvResult.append(msg + "\n");
+    }
+}
