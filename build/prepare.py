@@ -69,7 +69,7 @@ def unpack(aar, out_dir, classes_dir):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if not member.startswith("META-INF/"):
+                        if not member.startswith("META-INF/") or member.endswith(".kotlin_module"):
                             z.extract(member, classes_dir)
         res = os.path.join(dest, "res")
         if os.path.isdir(res):

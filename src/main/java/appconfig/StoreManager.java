@@ -1,7 +1,10 @@
 package appconfig;
 
 import com.alibaba.fastjson.JSON;
+import android.content.Context;
+
 import com.ch999.jiujibase.data.BaseUserInfoData;
+import com.ch999.jiujibase.data.LocationCity;
 
 import config.AppPrefs;
 
@@ -21,5 +24,10 @@ public class StoreManager {
     /** Keeps the signed-in user's profile as the server sent it. */
     public static void saveUserInfo(BaseUserInfoData userInfo) {
         AppPrefs.putString(KEY_USER_INFO, JSON.toJSONString(userInfo));
+    }
+
+    /** Keeps the store nearest the located city; a null store clears it. */
+    public static void saveLocationStore(Context context, LocationCity.StoreInfo store) {
+        AppPrefs.putString(KEY_LOCAL_STORE_ID, store == null ? "" : String.valueOf(store.getId()));
     }
 }

@@ -14,4 +14,8 @@ public class DensityUtils {
     public static int sp2px(Context context, float sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
 }

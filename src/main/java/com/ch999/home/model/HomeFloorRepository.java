@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import annotation.NotNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.HttpCallback;
 
@@ -215,7 +215,7 @@ public class HomeFloorRepository {
             map.put(GUESS_KEY, guessList);
             map.put(RECOMMEND_KEY, recommendList);
             map.put(OPTIMIZE_KEY, optimizeBean);
-            map.put(CAN_SHOW_FIRST_ORDER_KEY, JsonUtils.e(json, CAN_SHOW_FIRST_ORDER_KEY));
+            map.put(CAN_SHOW_FIRST_ORDER_KEY, JsonUtils.getBoolean(json, CAN_SHOW_FIRST_ORDER_KEY));
             subscriber.onNext(map);
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,8 +259,8 @@ public class HomeFloorRepository {
             hashMap.put(LABELS_KEY, labels);
             hashMap.put(TABBARS_KEY, tabbars);
             hashMap.put(HOME_STYLE_LIST_KEY, beans);
-            hashMap.put(TOTAL_PAGE_KEY, Integer.valueOf(container.optInt(CURRENT_PAGE_KEY)));
-            hashMap.put(CURRENT_PAGE_KEY, Integer.valueOf(container.optInt(TOTAL_PAGE_KEY)));
+            hashMap.put(TOTAL_PAGE_KEY, Integer.valueOf(container.optInt(TOTAL_PAGE_KEY)));
+            hashMap.put(CURRENT_PAGE_KEY, Integer.valueOf(container.optInt(CURRENT_PAGE_KEY)));
             hashMap.put(FLOAT_KEY, new CommonProductBean(json.optJSONObject(FLOAT_KEY)));
             hashMap.put(SET_GREY_KEY, Boolean.valueOf(json.optBoolean("isPutGrey")));
             if (json.has(TOP_FLOAT_KEY)) {
@@ -351,7 +351,7 @@ public class HomeFloorRepository {
     private void parseNoCacheAsync(final String response, final HttpCallback<String> httpCallback) {
         // Runs parseNoCacheData off the main thread and delivers the map on the main thread with
         // id 0 and empty extra and message.
-        Observable.<HashMap>create(subscriber -> parseNoCacheData(response, subscriber)).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HashMap>() {
+        Observable.<HashMap>create(subscriber -> parseNoCacheData(response, subscriber)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HashMap>() {
             @Override
             public void onCompleted() {
             }
@@ -378,7 +378,7 @@ public class HomeFloorRepository {
             this.subscription.unsubscribe();
             this.subscription = null;
         }
-        this.subscription = Observable.<HashMap<String, Object>>create(subscriber -> parseFloorResponse(response, fromCache, subscriber)).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HashMap<String, Object>>() {
+        this.subscription = Observable.<HashMap<String, Object>>create(subscriber -> parseFloorResponse(response, fromCache, subscriber)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HashMap<String, Object>>() {
             @Override
             public void onCompleted() {
             }
@@ -434,7 +434,7 @@ public class HomeFloorRepository {
     public void getDeepLink(Context context, JsonResponseCallback<DeepLinkBean> jsonResponseCallback) {
         HashMap hashMap = new HashMap();
         hashMap.put("appDevice", Build.MODEL);
-        hashMap.put("appScreen", ScreenUtils.g() + "," + ScreenUtils.e());
+        hashMap.put("appScreen", ScreenUtils.getScreenWidth() + "," + ScreenUtils.getScreenHeight());
         hashMap.put("appSystem", "Android/" + Build.VERSION.RELEASE);
         // This request is tagged with the context argument, not the repository's own context like
         // the other calls.
@@ -453,12 +453,12 @@ public class HomeFloorRepository {
         GetBuilder builder = (GetBuilder) new HttpHelper().get().url(url);
         builder.params(hashMap).tag(this.context).build().execute(new ActivityJsonCallback<String>(this.context, new GenericsSerializer()) {
             @Override
-            public void onError(@NotNull Call call, @NotNull Exception exc, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception exc, int id) {
                 httpCallback.onError(call, exc, id);
             }
 
             @Override
-            public void onSucc(@NotNull Object obj, @Nullable String extra, @Nullable String message, int id) {
+            public void onSucc(@NonNull Object obj, @Nullable String extra, @Nullable String message, int id) {
                 try {
                     // The raw body must be a JSON string. The "floors" array is turned into style
                     // beans before the caller sees it.
@@ -469,6 +469,13 @@ public class HomeFloorRepository {
                 }
             }
         });
+    }
+
+    /**
+     * The headline list at the url a headline floor gives.
+     */
+    public void getHeadlines(String url, ActivityJsonCallback<String> activityJsonCallback) {
+        new HttpHelper().get().url(url).tag(this.context).build().execute(activityJsonCallback);
     }
 
     public void getHuishouBanner(String ppid, String price, ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean> activityJsonCallback) {

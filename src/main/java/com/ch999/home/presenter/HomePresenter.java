@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.f2_2;
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
 import com.ch999.View.LoadingDialog;
 import com.ch999.home.model.bean.BargainResultBean;
 import com.ch999.home.model.bean.DeepLinkBean;
@@ -110,7 +110,7 @@ public class HomePresenter {
 
     public HomePresenter(Context context, HomeView view) {
         this.context = context;
-        appContext = f2_2.a();
+        appContext = Utils.getApp();
         this.view = view;
         homeModel = new HomeFloorRepository(context);
         request = new ApiRequest();
@@ -120,11 +120,11 @@ public class HomePresenter {
 
     /**
      * Wraps each headline record as a style-994 entry. Returns an empty list, never null, when
-     * u_2.t rejects the records.
+     * there are no records.
      */
     private List<HomeStyleBean> toStyleList(NewsListEntity entity) {
         List<HomeStyleBean> list = new ArrayList<>();
-        if (u_2.t(entity.getRecords())) {
+        if (CollectionUtils.isNotEmpty(entity.getRecords())) {
             for (ToutiaoBean tb : entity.getRecords()) {
                 HomeStyleBean sb = new HomeStyleBean();
                 sb.object = tb;
@@ -163,11 +163,11 @@ public class HomePresenter {
                 // text if parsing the result throws.
                 String message = json.getString("userMsg");
                 try {
-                    BargainResultBean result = g0_2.h((String) object, BargainResultBean.class);
+                    BargainResultBean result = GsonUtils.fromJson((String) object, BargainResultBean.class);
                     // Success shows the response dialog only when it has a non-empty title.
                     // Otherwise it continues with the caller's link and no dialog.
                     if (result.isStatus()) {
-                        DialogBean dialog = g0_2.h(json.getString("dialog"), DialogBean.class);
+                        DialogBean dialog = GsonUtils.fromJson(json.getString("dialog"), DialogBean.class);
                         if (null != dialog && !StringUtils.isEmpty(dialog.getTitle())) {
                             view.onBargainResult(dialog, link);
                         } else {
@@ -189,8 +189,8 @@ public class HomePresenter {
     /**
      * 读取以旧换新banner
      */
-    public void loadTradeIn(String cityId, String storeId) {
-        homeModel.getHuishouBanner(cityId, storeId, new ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean>(appContext, new HttpCallback()) {
+    public void loadTradeIn(String ppid, String price) {
+        homeModel.getHuishouBanner(ppid, price, new ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean>(appContext, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.onTradeInFail(e.getMessage());
@@ -352,8 +352,8 @@ public class HomePresenter {
     /**
      * 读取楼层列表
      */
-    public void loadFloorList(int page, String url, boolean showDialog, int cache) {
-        homeModel.loadFloors(page, url, showDialog, cache, new HomeResultCallback<String>(new HttpCallback()) {
+    public void loadFloorList(int cityId, String label, boolean noCache, int page) {
+        homeModel.loadFloors(cityId, label, noCache, page, new HomeResultCallback<String>(new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(CODE_FLOOR, e.getLocalizedMessage());
@@ -484,7 +484,7 @@ public class HomePresenter {
 
             @Override
             public void onSucc(Object object, String res, String unused, int id) {
-                view.onSuccess(CODE_HEADLINE, false, unused);
+                view.onSuccess(CODE_HEADLINE, false, object);
             }
         });
     }

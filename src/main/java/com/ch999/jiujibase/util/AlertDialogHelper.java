@@ -3,7 +3,10 @@ package com.ch999.jiujibase.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -48,5 +51,14 @@ public class AlertDialogHelper {
             builder.setNegativeButton(cancel, null);
         }
         builder.show();
+    }
+
+    /** The text with its leading currency sign at the given size in sp. */
+    public static CharSequence formatText(String text, int signSize) {
+        SpannableString span = new SpannableString(text);
+        if (text.startsWith("¥")) {
+            span.setSpan(new AbsoluteSizeSpan(signSize, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
     }
 }

@@ -1,0 +1,5 @@
+package com.ch999.home.model.bean;
+
+public class AreaIdData {
+    public int areaId;
+}

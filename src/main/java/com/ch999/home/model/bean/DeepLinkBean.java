@@ -1,0 +1,9 @@
+package com.ch999.home.model.bean;
+
+public class DeepLinkBean {
+    private String appLink;
+
+    public String getAppLink() {
+        return appLink;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ch999.home.model.bean;
+
+import java.util.List;
+
+public class NewsListEntity {
+    private List<ToutiaoBean> records;
+    private int current;
+    private int total;
+
+    public List<ToutiaoBean> getRecords() {
+        return records;
+    }
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}
