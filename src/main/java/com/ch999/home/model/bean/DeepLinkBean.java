@@ -6,4 +6,8 @@ public class DeepLinkBean {
     public String getAppLink() {
         return appLink;
     }
+
+    public void setAppLink(String appLink) {
+        this.appLink = appLink;
+    }
 }
