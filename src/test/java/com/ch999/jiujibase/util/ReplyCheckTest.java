@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ch999.home.view.MainActivity;
+import android.app.Activity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
@@ -35,7 +35,7 @@ import router.RouterPaths;
 public class ReplyCheckTest {
 
     private MockWebServer server;
-    private MainActivity activity;
+    private Activity activity;
     private final AtomicReference<Object> result = new AtomicReference<>();
     private final AtomicReference<Object> cached = new AtomicReference<>();
 
@@ -44,7 +44,7 @@ public class ReplyCheckTest {
         server = new MockWebServer();
         server.start();
         System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
