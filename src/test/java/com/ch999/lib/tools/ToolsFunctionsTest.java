@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.jiujibase.R;
 import com.ch999.lib.tools.base.fragment.CommonFragmentActivity;
 import com.ch999.lib.tools.fastsend.bean.Device;
@@ -123,7 +122,7 @@ public class ToolsFunctionsTest {
     }
 
     private static Activity open(String route) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url(route).context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
         try {
