@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ch999.home.model.HomeFloorRepository;
+import com.ch999.home.model.bean.HeadNewTabBean;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.ch999.home.model.bean.RecycleFloorBean;
 import com.ch999.home.presenter.HomePresenter;
@@ -115,6 +116,17 @@ public class HomePresenterTest {
         home.awaitCalls(3);
         assertEquals("onSuccess 2 false", home.calls.get(2));
         assertTrue(((String) home.data.get(2)).contains("头条"));
+
+        HeadNewTabBean tab = new HeadNewTabBean();
+        tab.setCateIds("5");
+        tab.setCurrent(1);
+        home.replyAt("/web/news/clientNewsList/v1", "{\"code\":0,\"data\":{\"records\":[{\"title\":\"n\"}],\"current\":2,\"total\":45}}");
+        presenter.loadNews(tab, true);
+        home.await(() -> home.calls.size() >= 4);
+        assertEquals("onSuccess 11 true", home.calls.remove(3));
+        assertEquals(994, ((List<HomeStyleBean>) home.data.remove(3)).get(0).style);
+        assertEquals(2, tab.getCurrent());
+        assertEquals("2", home.requests.remove(2).getRequestUrl().queryParameter("current"));
 
         presenter.loadTradeIn("100", "1999");
         home.awaitCalls(4);

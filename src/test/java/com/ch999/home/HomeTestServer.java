@@ -45,7 +45,11 @@ class HomeTestServer extends Dispatcher implements HomeView {
     }
 
     HomeTestServer reply(String path, String body) {
-        replies.computeIfAbsent("/web/api/" + path, k -> new ArrayList<>()).add(body);
+        return replyAt("/web/api/" + path, body);
+    }
+
+    HomeTestServer replyAt(String fullPath, String body) {
+        replies.computeIfAbsent(fullPath, k -> new ArrayList<>()).add(body);
         return this;
     }
 
