@@ -1,7 +1,8 @@
 package com.ch999.jiujibase.model;
 
 /**
- * Stand-in: the reply bean; no caller in the tree reads its fields.
+ * The reply to exchanging a member coupon: the coupon code received.
  */
 public class ExchangeMemberCoupon {
+    public String couponMa;
 }

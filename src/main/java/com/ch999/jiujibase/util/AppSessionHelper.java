@@ -70,6 +70,11 @@ public class AppSessionHelper {
         return prefs().getBoolean("map_v2", false);
     }
 
+    /** Whether group buys are sent by item (groupBuyItemId) rather than by group (switch "group_buy_item", off by default). */
+    public static boolean isGroupBuyItemMode() {
+        return prefs().getBoolean("group_buy_item", false);
+    }
+
     /** Sets the click listener; a null view is skipped. */
     public static void bindClickListener(@Nullable View view, View.OnClickListener listener) {
         if (view != null) {

@@ -527,7 +527,7 @@ class ProductDetailModel {
     fun getGiftStock(
         context: Context,
         areaId: String,
-        resultCallback: JsonResponseCallback<List<ProDetailGiftStock>>
+        resultCallback: JsonResponseCallback<MutableList<ProDetailGiftStock>>
     ) {
         HttpHelper().get().url(ApiConfig.getBaseUrl() + "nc/staffMode/giftStock/v1")
             .param("areaId", areaId)

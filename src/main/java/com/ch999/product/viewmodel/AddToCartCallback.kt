@@ -8,7 +8,7 @@ import okhttp3.Call
 
 class AddToCartCallback(
     context: Context?, private val viewModel: ProductDetailFragmentViewModel,
-    callback: HttpCallback?
+    callback: HttpCallback<*>?
 ) :
     ActivityJsonCallback<String>(context, callback) {
     override fun onError(call: Call, exper: Exception, id: Int) {
@@ -24,5 +24,19 @@ class AddToCartCallback(
             // this same fixed success text.
             getAddCartData().value = BaseObserverData.obtainSuccMsg("加入购物车成功")
         }
+    }
+}
+
+/**
+ * Reports the add-to-cart outcome through addToCartResult. The response body is ignored, so
+ * success always posts the same fixed message.
+ */
+class WaterWallAddToCartCallback(context: Context, private val model: ProductWaterWallViewModel, callback: HttpCallback<*>) : ActivityJsonCallback<String>(context, callback) {
+    override fun onError(call: Call, e: Exception, id: Int) {
+        model.addToCartResult.value = BaseObserverData.obtainFailData(e.message)
+    }
+
+    override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+        model.addToCartResult.value = BaseObserverData.obtainSuccMsg("加入购物车成功")
     }
 }

@@ -8,7 +8,7 @@ import okhttp3.Call
 class BooleanResultCallback(
     context: Context?, private val viewModel: ProductDetailFragmentViewModel,
     private val value: Int,
-    callback: HttpCallback?
+    callback: HttpCallback<*>?
 ) : ActivityJsonCallback<Boolean>(context, callback) {
     override fun onError(call: Call, exper: Exception, id: Int) {
         viewModel.apply {

@@ -10,7 +10,7 @@ import okhttp3.Call
  * Only logs the outcome. Neither success nor failure reaches the view model, so no observer is
  * notified.
  */
-class BrowseRecordCallback(context: Context?, callback: HttpCallback?) :
+class BrowseRecordCallback(context: Context?, callback: HttpCallback<*>?) :
     ActivityJsonCallback<String>(context, callback) {
     override fun onError(call: Call, exper: Exception, id: Int) {
         DebugLog.log("浏览记录：" + exper.localizedMessage)

@@ -13,7 +13,7 @@ class CartResultCallback(
     private val context: Context,
     private val model: ProductWaterWallViewModel,
     private val bean: ProductWaterFallBean,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<String>(context, callback) {
     override fun onError(call: Call, e: Exception, id: Int) {
         val errorData = BaseObserverData.obtainFailData<Pair<String, String>>(e.message)

@@ -9,7 +9,7 @@ import com.scorpio.baselib.http.callback.HttpCallback
 
 import okhttp3.Call
 
-class CollectProductCallback(context: Context, private val model: ProductWaterWallViewModel, private val collectPid: String?, callback: HttpCallback) : ActivityJsonCallback<ProductCollectResultBean>(context, callback) {
+class CollectProductCallback(context: Context, private val model: ProductWaterWallViewModel, private val collectPid: String?, callback: HttpCallback<*>) : ActivityJsonCallback<ProductCollectResultBean>(context, callback) {
     override fun onError(call: Call, e: Exception, id: Int) {
         model.collectResult.value = BaseObserverData.obtainFailData(e.message)
     }

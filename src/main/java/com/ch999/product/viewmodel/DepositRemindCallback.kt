@@ -16,7 +16,7 @@ import okhttp3.Call
 internal class DepositRemindCallback(
     context: Context,
     private val viewModel: ProductDetailActivityViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<DepositRemindBean>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // The cast throws ClassCastException if the parsed response is not a DepositRemindBean.

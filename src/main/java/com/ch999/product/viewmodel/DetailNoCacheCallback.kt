@@ -13,7 +13,7 @@ class DetailNoCacheCallback(
     context: Context,
     val viewModel: ProductDetailFragmentViewModel,
     val productId: String,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<DetailNoCacheEntity>(
     context,
     callback

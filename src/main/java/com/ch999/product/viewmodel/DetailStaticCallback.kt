@@ -12,7 +12,7 @@ import okhttp3.Call
 class DetailStaticCallback(
     context: Context,
     val viewModel: ProductDetailFragmentViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<DetailStaticEntity>(context, callback) {
 
     override fun onCache(o: Any?, s: String?, id: Int) {

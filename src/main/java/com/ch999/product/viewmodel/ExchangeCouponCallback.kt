@@ -13,7 +13,7 @@ class ExchangeCouponCallback(
     context: Context,
     val viewModel: ProductDetailFragmentViewModel,
     val entity: PromotionCouponBean.CouponListEntity,
-    callback: HttpCallback?
+    callback: HttpCallback<*>?
 ) : ActivityJsonCallback<ExchangeMemberCoupon>(context, callback) {
 
     override fun onError(call: Call, e: Exception, id: Int) {

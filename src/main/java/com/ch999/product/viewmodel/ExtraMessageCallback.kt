@@ -11,7 +11,7 @@ import okhttp3.Call
 internal class ExtraMessageCallback(
     context: Context,
     private val viewModel: ProductDetailActivityViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<String>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // skuId is assigned before the result is published; on failure it is left unchanged.

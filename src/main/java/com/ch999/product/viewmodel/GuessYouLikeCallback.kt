@@ -13,7 +13,7 @@ import okhttp3.Call
 internal class GuessYouLikeCallback(
     context: Context,
     private val viewModel: ProductDetailActivityViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<ProCityDetailEntity.GuessYouLike>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         val guessYouLike = response as ProCityDetailEntity.GuessYouLike
@@ -34,6 +34,35 @@ internal class GuessYouLikeCallback(
         // Failure publishes null rather than a fail wrapper, so observers must treat null as an
         // error.
         viewModel.recommendProData().value = null
+    }
+
+}
+
+/**
+ *
+ *@description 猜你喜欢
+ */
+class GuessYouLikeListCallback(
+    context: Context,
+    private val viewModel: ProductDetailFragmentViewModel,
+    httpCallback: HttpCallback<*>
+) : ActivityJsonCallback<ProCityDetailEntity.GuessYouLike>(context,httpCallback) {
+
+
+    override fun onError(call: Call, e: Exception, id: Int) {
+        // Null is the only failure signal here, so observers must treat null as an error with no
+        // message.
+        viewModel.guessYouLikeLiveData.value = null
+    }
+
+    override fun onSucc(
+        response: Any,
+        extra: String?,
+        extraMsg: String?,
+        id: Int
+    ) {
+        // The cast relies on the base class having parsed the body into GuessYouLike.
+        viewModel.guessYouLikeLiveData.value = response as ProCityDetailEntity.GuessYouLike
     }
 
 }

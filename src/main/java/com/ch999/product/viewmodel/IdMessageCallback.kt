@@ -16,7 +16,7 @@ internal class IdMessageCallback(
     context: Context,
     private val viewModel: ProductDetailActivityViewModel,
     private val requestId: Int,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<String>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         viewModel.idMessageData().value =

@@ -12,7 +12,7 @@ import okhttp3.Call
 class LiveAddressCallback(
     context: Context,
     val viewModel: ProductDetailFragmentViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<ProductLiveAddress>(context, callback) {
 
     override fun onError(call: Call, e: Exception, id: Int) {

@@ -14,7 +14,7 @@ import okhttp3.Call
 internal class MessageStringCallback(
     context: Context,
     private val viewModel: ProductDetailActivityViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ContextJsonCallback<String>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // toString() instead of a cast, so a response that is not a String still succeeds.

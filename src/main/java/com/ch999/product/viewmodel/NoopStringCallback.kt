@@ -13,7 +13,7 @@ import okhttp3.Call
  */
 internal class NoopStringCallback(
     context: Context,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<String>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
     }

@@ -14,7 +14,7 @@ import okhttp3.Call
 class ProCityDetailCallback(
     context: Context,
     private val viewModel: ProductDetailFragmentViewModel,
-    httpCallback: HttpCallback
+    httpCallback: HttpCallback<*>
 ) : ActivityJsonCallback<ProCityDetailEntity>(context,httpCallback) {
 
 

@@ -12,7 +12,7 @@ import okhttp3.Call
 internal class ProductCollectCallback(
     context: Context,
     private val viewModel: ProductDetailActivityViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<ProductCollectResultBean>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // extraMsg is kept as the message next to the parsed result.

@@ -11,7 +11,7 @@ import okhttp3.Call
 class ProductDetailCallback(
     context: Context,
     val viewModel: ProductDetailFragmentViewModel,
-    callback: HttpCallback?
+    callback: HttpCallback<*>?
 ) : ActivityJsonCallback<ProductDetailDetailEntity>(context, callback) {
 
     override fun onCache(o: Any?, s: String?, id: Int) {

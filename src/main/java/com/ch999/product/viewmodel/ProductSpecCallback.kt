@@ -10,7 +10,7 @@ import okhttp3.Call
 class ProductSpecCallback(
     context: Context?,
     private val viewModel: ProductDetailFragmentViewModel,
-    callback: HttpCallback?
+    callback: HttpCallback<*>?
 ) :
     ActivityJsonCallback<ProductSpecEntity>(context, callback) {
     override fun onError(call: Call, exper: Exception, id: Int) {

@@ -15,7 +15,7 @@ class ProvinceDataCallback(
     private val viewModel: ProductDetailFragmentViewModel,
     private val textView: TextView,
     private val type:Int,
-    httpCallback: HttpCallback
+    httpCallback: HttpCallback<*>
 ) : ActivityJsonCallback<List<ProvinceData>>(context,httpCallback) {
     override fun onError(call: Call, e: Exception, id: Int) {
         // Errors still post the map with an empty list, so observers can reach the textView and

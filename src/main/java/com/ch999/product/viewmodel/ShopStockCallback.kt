@@ -14,7 +14,7 @@ import okhttp3.Call
 class ShopStockCallback(
     context: Context,
     private val viewModel: ProductDetailFragmentViewModel,
-    httpCallback: HttpCallback
+    httpCallback: HttpCallback<*>
 ) : ActivityJsonCallback<List<DetailNoCacheEntity.ShopStockBean.ShopListBean>>(context,httpCallback){
 
     /**

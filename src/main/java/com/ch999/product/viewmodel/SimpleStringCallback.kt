@@ -11,7 +11,7 @@ import okhttp3.Call
 internal class SimpleStringCallback(
     context: Context,
     private val viewModel: ProductDetailActivityViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<String?>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // The response body is ignored and only extra is published, so a success may hold null.

@@ -12,7 +12,7 @@ import okhttp3.Call
 class SkuListCallback(
     context: Context,
     val viewModel: ProductDetailFragmentViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<List<ProductSkusBean?>>(context, callback) {
 
     override fun onError(call: Call, e: Exception, id: Int) {

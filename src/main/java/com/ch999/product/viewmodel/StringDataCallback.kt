@@ -11,7 +11,7 @@ import okhttp3.Call
 internal class StringDataCallback(
     context: Context,
     private val viewModel: ProductDetailActivityViewModel,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<String>(context, callback) {
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // toString() avoids a cast, and the text goes through obtainSuccData rather than

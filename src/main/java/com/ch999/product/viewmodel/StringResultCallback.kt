@@ -8,7 +8,7 @@ import okhttp3.Call
 
 class StringResultCallback(
     context: Context?, private val viewModel: ProductDetailFragmentViewModel,
-    callback: HttpCallback?
+    callback: HttpCallback<*>?
 ) :
     ActivityJsonCallback<String>(context, callback) {
     override fun onError(call: Call, exper: Exception, id: Int) {

@@ -11,7 +11,7 @@ class SuccDataWithArgsCallback(
     private val viewModel: ProductDetailFragmentViewModel,
     private val stringArg: String?,
     private val intArg: Int,
-    callback: HttpCallback?
+    callback: HttpCallback<*>?
 ) : ActivityJsonCallback<String?>(context, callback) {
     override fun onError(call: Call, exper: Exception, id: Int) {
         viewModel.apply {

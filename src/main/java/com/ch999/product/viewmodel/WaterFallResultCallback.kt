@@ -9,7 +9,7 @@ import com.scorpio.baselib.http.callback.HttpCallback
 
 import okhttp3.Call
 
-class WaterFallResultCallback(context: Context, private val model: ProductWaterWallViewModel, callback: HttpCallback) : ActivityJsonCallback<ProductWaterFallResult>(context, callback) {
+class WaterFallResultCallback(context: Context, private val model: ProductWaterWallViewModel, callback: HttpCallback<*>) : ActivityJsonCallback<ProductWaterFallResult>(context, callback) {
     override fun onError(call: Call, e: Exception, id: Int) {
         model.waterFallResult.value = BaseObserverData.obtainFailData(e.message)
     }

@@ -54,6 +54,14 @@ public class RequestBuilder {
         return addParam(key, value);
     }
 
+    public RequestBuilder intParam(String key, int value) {
+        return addParam(key, value);
+    }
+
+    public RequestBuilder booleanParam(String key, boolean value) {
+        return addParam(key, value);
+    }
+
     public RequestBuilder addIntParam(String key, int value) {
         return addParam(key, value);
     }
@@ -114,6 +122,10 @@ public class RequestBuilder {
     }
 
     public RequestBuilder body(Object body) {
+        return json(body);
+    }
+
+    public RequestBuilder jsonParams(Object body) {
         return json(body);
     }
 

@@ -121,6 +121,10 @@ public class HttpCallback<T> {
         this.extraData = extraData;
     }
 
+    public String getExtraData() {
+        return extraData;
+    }
+
     public void setExtraMsg(String extraMsg) {
         this.extraMsg = extraMsg;
     }

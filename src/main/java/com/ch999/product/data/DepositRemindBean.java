@@ -1,0 +1,7 @@
+package com.ch999.product.data;
+
+/**
+ * The deposit-reminder reply; no caller reads its fields.
+ */
+public class DepositRemindBean {
+}

@@ -1,0 +1,7 @@
+package com.ch999.product.data;
+
+/**
+ * The detail page's static data.
+ */
+public class DetailStaticEntity {
+}

@@ -1,0 +1,7 @@
+package com.ch999.product.data;
+
+/**
+ * The product's live-stream address; no caller reads its fields.
+ */
+public class ProductLiveAddress {
+}

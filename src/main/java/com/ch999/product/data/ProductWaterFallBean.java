@@ -1,0 +1,8 @@
+package com.ch999.product.data;
+
+/**
+ * One product of the waterfall list.
+ */
+public class ProductWaterFallBean {
+    public boolean isDajiangProduct;
+}
