@@ -28,6 +28,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
         Router.register("app/native/tools/function/networkDiagnosis", NetworkDiagnosisActivity.class);
         Router.register("app/native/tools/function/microphone", RecorderDetectActivity.class);
+        Router.register(RouterPaths.PRODUCT_DETAIL, com.ch999.product.view.ProductDetailActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
