@@ -11,6 +11,15 @@ import com.blankj.utilcode.util.ActivityUtils;
 
 public class AlertDialogHelper {
 
+    /** A colour such as "#F21C1C"; transparent when empty or not a colour. */
+    public static int parseColor(String color) {
+        try {
+            return android.graphics.Color.parseColor(color);
+        } catch (Exception e) {
+            return android.graphics.Color.TRANSPARENT;
+        }
+    }
+
     /**
      * Shows the dialog a server reply carries: either JSON (title, content or msg, confirmText,
      * cancelText) or plain text shown as the message. Nothing is shown without a live Activity.

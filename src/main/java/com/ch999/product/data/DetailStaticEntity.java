@@ -5,4 +5,11 @@ package com.ch999.product.data;
  */
 public class DetailStaticEntity {
     public String productName;
+
+    /** A sales service of the product; jumpLinks is where a tap goes. */
+    public static class ServiceContentBean {
+        public String title;
+        public String description;
+        public String jumpLinks;
+    }
 }

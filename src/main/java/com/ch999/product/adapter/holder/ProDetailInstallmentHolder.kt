@@ -3,7 +3,7 @@ package com.ch999.product.adapter.holder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.jiujibase.exposure.ExposureHelper
 import com.ch999.product.adapter.holder.base.ProDetailBaseHolder
 import com.ch999.product.data.ProCityDetailEntity
@@ -27,7 +27,7 @@ class ProDetailInstallmentHolder constructor(
 ) {
 
     init {
-        val padding = w1_2.b(10f)
+        val padding = SizeUtils.dp2px(10f)
         // Left and right padding are the converted 10f value, top is none and bottom is half. For
         // example, 20 px sides give 10 px at the bottom.
         binding.root.setPadding(padding, 0, padding, padding / 2)

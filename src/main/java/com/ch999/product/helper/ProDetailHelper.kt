@@ -1,0 +1,16 @@
+package com.ch999.product.helper
+
+/**
+ * The detail page's floors.
+ */
+class ProDetailHelper {
+
+    /** What the floors ask of the detail page. */
+    interface Callback {
+        fun onDetailClick()
+
+        fun showRule(rule: String?)
+
+        fun onCouponDetail()
+    }
+}
