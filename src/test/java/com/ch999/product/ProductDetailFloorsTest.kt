@@ -1,0 +1,77 @@
+package com.ch999.product
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.ch999.home.view.MainActivity
+import com.ch999.product.adapter.holder.ProDetailInstallmentHolder
+import com.ch999.product.adapter.holder.ProDetailMainImgBottomCouponAdHolder
+import com.ch999.product.data.DetailNoCacheEntity
+import com.ch999.product.data.ProCityDetailEntity
+import com.ch999.product.data.ProDetailCouponAdBean
+import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.databinding.DialogProductDetailPromotionBinding
+import com.ch999.product.helper.ProDetailHelper
+import com.ch999.product.helper.ProductDetailPromotionPriceHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The detail page's floors bound from their beans.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailFloorsTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val parent = FrameLayout(activity)
+    private val calls = mutableListOf<String>()
+    private val callback = object : ProDetailHelper.Callback {
+        override fun onDetailClick() { calls.add("detail") }
+        override fun showRule(rule: String?) { calls.add("rule:$rule") }
+        override fun onCouponDetail() { calls.add("coupon") }
+    }
+
+    @Test
+    fun installmentAndCouponAdFloors() {
+        val holder = ProDetailInstallmentHolder(parent, callback)
+        holder.bind(ProDetailFloorBean(0, ProCityDetailEntity.InstalmentBean().apply {
+            name = "白条"; description = "每期￥100"; installmentRuleAnnotation = "免息规则"
+        }))
+        assertEquals("每期¥100", holder.binding.tvDescription.text.toString())
+        assertEquals(View.INVISIBLE, holder.binding.tvTag.visibility)
+        holder.binding.viewRule.performClick()
+        holder.binding.root.performClick()
+        assertEquals(listOf("rule:免息规则", "detail"), calls)
+
+        val ad = ProDetailMainImgBottomCouponAdHolder(parent, callback)
+        ad.bind(ProDetailFloorBean(0, ProDetailCouponAdBean()))
+        assertEquals(View.GONE, ad.binding.root.visibility)
+        ad.bind(ProDetailFloorBean(0, ProDetailCouponAdBean().apply { type = 1; desc = "领券减50"; buttonText = "" }))
+        assertEquals(View.VISIBLE, ad.binding.root.visibility)
+        assertEquals(View.GONE, ad.binding.btnAction.visibility)
+        ad.binding.root.performClick()
+        assertEquals("coupon", calls.last())
+    }
+
+    @Test
+    fun promotionPriceRows() {
+        val binding = DialogProductDetailPromotionBinding.inflate(LayoutInflater.from(activity))
+        fun info(text: String, price: String) = DetailNoCacheEntity.DiscountAfterPriceBean.DiscountInfoBean().apply {
+            this.text = text; this.price = price
+        }
+        ProductDetailPromotionPriceHelper(activity, binding).bindDiscounts(
+            listOf(info("到手价", "80"), info("原价", "100"), info("优惠券", "20"))
+        )
+        assertEquals("到手价", binding.tvTitle.text.toString())
+        assertEquals("¥80", binding.tvPrice.text.toString())
+        assertEquals(View.GONE, binding.tvCountPrice.visibility)
+        val prices = (0 until binding.priceContainer.childCount).map {
+            binding.priceContainer.getChildAt(it).findViewById<TextView>(R.id.tv_price).text.toString()
+        }
+        assertEquals(listOf("¥100", "-¥20"), prices)
+    }
+}
