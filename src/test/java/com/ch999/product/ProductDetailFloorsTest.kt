@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.ch999.home.view.MainActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.product.adapter.RepairPointAdapter
 import com.ch999.product.adapter.holder.ProDetailInstallmentHolder
 import com.ch999.product.adapter.holder.ProDetailMainImgBottomCouponAdHolder
 import com.ch999.product.data.DetailNoCacheEntity
@@ -73,5 +76,25 @@ class ProductDetailFloorsTest {
             binding.priceContainer.getChildAt(it).findViewById<TextView>(R.id.tv_price).text.toString()
         }
         assertEquals(listOf("¥100", "-¥20"), prices)
+    }
+
+    @Test
+    fun repairPointsKeepStationBeforeBrand() {
+        val clicked = mutableListOf<Any>()
+        val adapter = RepairPointAdapter { clicked.add(it) }
+        val brand = DetailNoCacheEntity.BrandServiceBoBean().apply { name = "原厂" }
+        // a station without a position is dropped
+        adapter.setData(brand, DetailNoCacheEntity.MaintainStationBean().apply { name = "A" })
+        assertEquals(listOf<Any>(brand), adapter.getData())
+        val station = DetailNoCacheEntity.MaintainStationBean().apply { name = "五一店"; position = "五一路1号"; distance = "1km" }
+        adapter.setData(brand, station)
+        assertEquals(listOf(0, 1), (0..1).map { adapter.getItemViewType(it) })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        list.adapter = adapter
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals("原厂维修点", adapter.getItemView(1).findViewById<TextView>(R.id.tv_tag).text.toString())
+        adapter.getItemView(1).findViewById<View>(R.id.tv_more).performClick()
+        assertEquals(listOf<Any>(brand), clicked)
     }
 }

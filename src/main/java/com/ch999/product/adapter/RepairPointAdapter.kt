@@ -127,9 +127,9 @@ class RepairPointAdapter(private val itemClick: (Any) -> Unit) :
             fill(stationData.businessStatus, textCallPhone, tvOpenTime, stationData.openTime)
             // Two-line label: "到这去" in the dark colour, with the distance below it in the sub
             // colour.
-            SpanUtils.with(tvGoHere).a("到这去\n").G(ColorUtils.getColor(R.color.font_dark))
-                .a(stationData.distance).G(ColorUtils.getColor(R.color.font_sub))
-                .p()
+            SpanUtils.with(tvGoHere).append("到这去\n").setForegroundColor(ColorUtils.getColor(R.color.font_dark))
+                .append(stationData.distance).setForegroundColor(ColorUtils.getColor(R.color.font_sub))
+                .create()
 
             tvPhone.setClickListener { showStationPhoneDialog(stationData, it) }
             tvGoHere.setClickListener { onStationNavigate(stationData, it) }

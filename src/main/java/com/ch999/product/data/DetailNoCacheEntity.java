@@ -22,4 +22,27 @@ public class DetailNoCacheEntity {
             public String symbol;
         }
     }
+
+    /** The brand's own service point. */
+    public static class BrandServiceBoBean {
+        public String name;
+        public String url;
+        public String maintenanceLink;
+        public String moreStationLink;
+    }
+
+    /** A repair station near the member; realPosition is "lat,lng", position the address. */
+    public static class MaintainStationBean {
+        public int id;
+        public String name;
+        public String position;
+        public String realPosition;
+        public String businessStatus;
+        public String openTime;
+        public String distance;
+        public String phone;
+        public String backupPhone;
+        public String goHere;
+        public String moreStationLink;
+    }
 }
