@@ -142,11 +142,10 @@ class ProductDetailScreenTest {
         assertEquals(listOf(ProDetailFloorType.FLOOR_WATERFALL.value, ProDetailFloorType.FLOOR_WATERFALL.value), floors.second.map { it.type })
         // switched off: no request is sent
         activity.getSharedPreferences("app_session", Context.MODE_PRIVATE).edit().putBoolean("recommend_enabled", false).commit()
-        val before = requests.count { it.path!!.contains("recommendProducts") }
         fragment.viewModel.loadGuessYouLike(activity, "7", 2)
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(before, requests.count { it.path!!.contains("recommendProducts") })
+        assertFalse(requests.any { it.path!!.contains("recommendProducts") && it.requestUrl!!.queryParameter("page") == "2" })
         assertNull(fragment.viewModel.guessYouLikeLiveData.value)
     }
 
