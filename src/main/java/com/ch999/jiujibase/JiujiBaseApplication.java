@@ -39,6 +39,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/store/finder", com.ch999.topic.view.StoreFinderActivity.class);
         Router.register("app/native/topic", com.ch999.topic.view.TopicActivity.class);
         Router.register("app/native/store/service", com.ch999.topic.view.StoreServiceActivity.class);
+        Router.register(RouterPaths.PRODUCT_DETAIL, com.ch999.product.view.ProductDetailActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
