@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.Utils;
 import com.ch999.home.view.MainActivity;
 import com.ch999.lib.tools.function.network.view.NetworkDiagnosisActivity;
 import com.ch999.lib.tools.function.recorder.view.RecorderDetectActivity;
@@ -24,6 +25,7 @@ public class JiujiBaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         Router.register(RouterPaths.MAIN, MainActivity.class);
         Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
         Router.register("app/native/tools/function/networkDiagnosis", NetworkDiagnosisActivity.class);

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.adapter.OrderCountDownTimer;
@@ -56,7 +55,7 @@ public class OrderRequestsTest {
         server = new MockWebServer();
         server.start();
         System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After

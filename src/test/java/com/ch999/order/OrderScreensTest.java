@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.MyOrderActivity;
 import com.ch999.order.view.OrderDetailActivity;
@@ -55,7 +54,7 @@ public class OrderScreensTest {
         });
         server.start();
         System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
