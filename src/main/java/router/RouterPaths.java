@@ -13,4 +13,6 @@ public class RouterPaths {
     public static final String PRODUCT_DETAIL = "https://m.shop.example/product";
 
     public static final String STORE_DETAIL = "https://m.shop.example/store";
+
+    public static final String PACKAGE_DETAIL = "https://m.shop.example/product/package";
 }

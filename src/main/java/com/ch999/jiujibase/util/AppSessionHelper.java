@@ -2,6 +2,7 @@ package com.ch999.jiujibase.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,6 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Utils;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import app.jsbridge.WxMiniProgramBridge;
+import config.WxConfig;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -75,5 +80,22 @@ public class AppSessionHelper {
         if (view != null) {
             view.setOnClickListener(listener);
         }
+    }
+
+    public static boolean isWeChatInstalled(Context context) {
+        return WXAPIFactory.createWXAPI(context, WxConfig.appId).isWXAppInstalled();
+    }
+
+    /** "12.50" -> "12.5", "12.00" -> "12". */
+    public static String trimPrice(String price) {
+        if (price == null || !price.contains(".")) return price;
+        return price.replaceAll("0+$", "").replaceAll("\\.$", "");
+    }
+
+    /** Opens the mini program page at path for the staff member userId (0: none). */
+    public static void openMiniProgram(Context context, String path, int userId, int miniprogramType, String userName) {
+        String page = userId == 0 ? path : path + (path.contains("?") ? "&" : "?") + "userId=" + userId;
+        WxMiniProgramBridge.openMiniProgram(context, "jsBridge/openWxMiniProgram?path=" + Uri.encode(page)
+                + "&miniprogramType=" + miniprogramType + (TextUtils.isEmpty(userName) ? "" : "&userName=" + Uri.encode(userName)));
     }
 }

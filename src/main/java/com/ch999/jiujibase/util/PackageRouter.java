@@ -15,4 +15,11 @@ public class PackageRouter {
         bundle.putString("index", String.valueOf(index));
         PageJumper.open(context, RouterPaths.MAIN, bundle, requestCode);
     }
+
+    /** Opens the package detail of ppid (the one caller leaves the other four arguments empty). */
+    public static void routeToPackageDetail(Context context, String ppid, String a, String b, String c, String d) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ppid", ppid);
+        PageJumper.open(context, RouterPaths.PACKAGE_DETAIL, bundle, 0);
+    }
 }

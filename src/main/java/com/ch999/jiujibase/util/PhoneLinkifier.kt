@@ -53,9 +53,9 @@ object PhoneLinkifier {
                     }
                 }
                 
-                // 检查匹配结束位置之后第二个字符是否为数字
-                if (end + 1 < spannableString.length) {
-                    val nextChar = spannableString.get(end + 1).toString()
+                // 检查匹配结束位置之后的字符是否为数字
+                if (end < spannableString.length) {
+                    val nextChar = spannableString.get(end).toString()
                     if (CommonTools.isNumeric(nextChar)) {
                         continue
                     }

@@ -31,7 +31,7 @@ inline fun String.toIntSafe() =
     }
 
 inline fun SpanUtils.setLabelStyle(bgColor: Int, labelTextSize: Float, labelTextColor: Int, radius: Float = 3f): SpanUtils {
-    val span = RoundBackgroundSpan(Utils.getApp(), labelTextSize, radius, 5.5f, 3f, Color.WHITE, 0f, 3f)
+    val span = RoundBackgroundSpan(Utils.getApp(), labelTextSize, 3f, 5.5f, 3f, Color.WHITE, 0f, radius)
     // The same color at both ends gives a solid background.
     span.setGradientColors(bgColor,bgColor)
     span.setTextColor(labelTextColor)

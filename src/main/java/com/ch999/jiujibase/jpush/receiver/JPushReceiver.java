@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import push.PushBundleHelper;
 
 /**
- * Receiver for JPush broadcasts. onReceive only keeps the context; routing happens in
+ * Receiver for JPush broadcasts. onReceive keeps the context and dispatches the extras; routing happens in
  * handleExtras, which is static so it can also be called directly with a payload string.
  */
 public class JPushReceiver extends BroadcastReceiver {
@@ -142,6 +142,7 @@ public class JPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
+        if (intent.getExtras() != null) dispatchExtras(intent.getExtras());
     }
 
     /**
