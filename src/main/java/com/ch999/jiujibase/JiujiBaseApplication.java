@@ -28,6 +28,8 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
         Router.register("app/native/tools/function/networkDiagnosis", NetworkDiagnosisActivity.class);
         Router.register("app/native/tools/function/microphone", RecorderDetectActivity.class);
+        Router.register("app/native/captcha", com.ch999.jiujibase.view.CaptchaActivity.class);
+        Router.register("app/native/location", com.ch999.jiujibase.view.LocationActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,0 +1,73 @@
+package com.ch999.jiujibase.view;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.preseter.ActivityPresenter;
+import com.ch999.jiujibase.request.RequestCallbacks;
+
+/**
+ * Image captcha (turn the picture to the right angle, then check) and, with ?actCode=, the
+ * lottery share prompt. Route "app/native/captcha".
+ */
+public class CaptchaActivity extends AppCompatActivity implements RequestCallbacks.ResultCallback {
+
+    private ActivityPresenter presenter;
+    private TextView status;
+    private SeekBar angle;
+    private long loadedAt;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_activity_captcha);
+        status = findViewById(R.id.tv_captcha_status);
+        angle = findViewById(R.id.sb_captcha_angle);
+        TextView prompt = findViewById(R.id.tv_lottery_prompt);
+        presenter = new ActivityPresenter(this);
+        presenter.loadCaptcha(this);
+        findViewById(R.id.btn_captcha_check).setOnClickListener(v ->
+                presenter.uploadTimeEvent(this, angle.getProgress(), SystemClock.uptimeMillis() - loadedAt, ""));
+        String actCode = getIntent().getStringExtra("actCode");
+        if (!TextUtils.isEmpty(actCode)) {
+            presenter.loadLottery(actCode, entity -> {
+                prompt.setText(entity.getPrompt());
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    }
+
+    /** onCheckError */
+    @Override
+    public void onFirstResult(Object obj) {
+        status.setText(getString(R.string.base_captcha_check_failed, obj));
+        presenter.loadCaptcha(this);
+    }
+
+    /** onCheckSuccess */
+    @Override
+    public void onSecondResult(Object obj) {
+        status.setText(R.string.base_captcha_passed);
+        setResult(RESULT_OK);
+    }
+
+    /** onCaptchaError */
+    @Override
+    public void onThirdResult(Object obj) {
+        status.setText(getString(R.string.base_captcha_load_failed, obj));
+    }
+
+    /** onCaptchaSuccess */
+    @Override
+    public void onFourthResult(Object obj) {
+        loadedAt = SystemClock.uptimeMillis();
+        angle.setProgress(0);
+        status.setText(R.string.base_captcha_hint);
+    }
+}
