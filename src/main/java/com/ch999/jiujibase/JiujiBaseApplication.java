@@ -30,6 +30,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/tools/function/microphone", RecorderDetectActivity.class);
         Router.register("app/native/captcha", com.ch999.jiujibase.view.CaptchaActivity.class);
         Router.register("app/native/location", com.ch999.jiujibase.view.LocationActivity.class);
+        Router.register("app/native/upload", com.ch999.jiujibase.view.UploadActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
