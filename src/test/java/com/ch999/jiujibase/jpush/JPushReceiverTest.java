@@ -1,0 +1,42 @@
+package com.ch999.jiujibase.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ch999.home.view.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import router.RouterPaths;
+
+@RunWith(RobolectricTestRunner.class)
+public class JPushReceiverTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent deliver(String payload) {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", payload));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDeliveredPayloadOpensThePageItsTypeNames() {
+        Intent product = deliver("{\"type\":1,\"value\":\"1001\"}");
+        assertEquals(RouterPaths.PRODUCT_DETAIL, product.getDataString());
+
+        Intent main = deliver("{\"type\":9,\"value\":\"\"}");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+}
