@@ -31,6 +31,8 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/captcha", com.ch999.jiujibase.view.CaptchaActivity.class);
         Router.register("app/native/location", com.ch999.jiujibase.view.LocationActivity.class);
         Router.register("app/native/upload", com.ch999.jiujibase.view.UploadActivity.class);
+        Router.register("app/native/wechatService", com.ch999.jiujibase.view.WechatServiceActivity.class);
+        Router.register("app/native/packages", com.ch999.jiujibase.view.PackagesActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
