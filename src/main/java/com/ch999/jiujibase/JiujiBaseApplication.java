@@ -33,6 +33,8 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/upload", com.ch999.jiujibase.view.UploadActivity.class);
         Router.register("app/native/wechatService", com.ch999.jiujibase.view.WechatServiceActivity.class);
         Router.register("app/native/packages", com.ch999.jiujibase.view.PackagesActivity.class);
+        Router.register("app/native/giftsInStore", com.ch999.jiujibase.view.GiftsInStoreActivity.class);
+        Router.register("app/native/basket/coupons", com.ch999.jiujibase.view.BasketCouponActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
