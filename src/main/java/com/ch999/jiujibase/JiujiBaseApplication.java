@@ -35,6 +35,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/packages", com.ch999.jiujibase.view.PackagesActivity.class);
         Router.register("app/native/giftsInStore", com.ch999.jiujibase.view.GiftsInStoreActivity.class);
         Router.register("app/native/basket/coupons", com.ch999.jiujibase.view.BasketCouponActivity.class);
+        Router.register("app/native/notice", com.ch999.jiujibase.view.NoticeActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
