@@ -36,6 +36,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/giftsInStore", com.ch999.jiujibase.view.GiftsInStoreActivity.class);
         Router.register("app/native/basket/coupons", com.ch999.jiujibase.view.BasketCouponActivity.class);
         Router.register("app/native/notice", com.ch999.jiujibase.view.NoticeActivity.class);
+        Router.register("app/native/profile", com.ch999.jiujibase.view.ProfileActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
