@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.ch999.home.view.MainActivity;
 import com.ch999.jiujibase.util.RoundBackgroundSpan;
 import com.scorpio.mylib.Routers.Router;
@@ -25,6 +26,8 @@ public class NoticeActivityTest {
 
     @Test
     public void onlyWholePhoneNumbersAreLinkedAndATapDials() {
+        // blankj's Utils keeps the application of an earlier test; the dial goes through it.
+        Utils.init(RuntimeEnvironment.getApplication());
         String text = "客服 0871-65123456，单号 138123456789a";
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new Router.Builder().url("app/native/notice?label=" + Uri.encode("公告") + "&text=" + Uri.encode(text))
