@@ -42,6 +42,15 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/topic", com.ch999.topic.view.TopicActivity.class);
         Router.register("app/native/store/service", com.ch999.topic.view.StoreServiceActivity.class);
         Router.register(RouterPaths.PRODUCT_DETAIL, com.ch999.product.view.ProductDetailActivity.class);
+        Router.register("app/native/captcha", com.ch999.jiujibase.view.CaptchaActivity.class);
+        Router.register("app/native/location", com.ch999.jiujibase.view.LocationActivity.class);
+        Router.register("app/native/upload", com.ch999.jiujibase.view.UploadActivity.class);
+        Router.register("app/native/wechatService", com.ch999.jiujibase.view.WechatServiceActivity.class);
+        Router.register("app/native/packages", com.ch999.jiujibase.view.PackagesActivity.class);
+        Router.register("app/native/giftsInStore", com.ch999.jiujibase.view.GiftsInStoreActivity.class);
+        Router.register("app/native/basket/coupons", com.ch999.jiujibase.view.BasketCouponActivity.class);
+        Router.register("app/native/notice", com.ch999.jiujibase.view.NoticeActivity.class);
+        Router.register("app/native/profile", com.ch999.jiujibase.view.ProfileActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
