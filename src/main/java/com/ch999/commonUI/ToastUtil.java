@@ -1,11 +1,14 @@
 package com.ch999.commonUI;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**
@@ -37,5 +40,31 @@ public class ToastUtil {
                 .create();
         dialog.show();
         return dialog;
+    }
+
+    /** Shows a message with a confirm button; null when the context is no live Activity. */
+    public static MessageDialog showMessageDialog(Context context, String message) {
+        if (!(context instanceof Activity) || !ActivityUtils.isActivityAlive((Activity) context)) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton("确定", null)
+                .create();
+        dialog.show();
+        return new MessageDialog(dialog);
+    }
+
+    /** A shown message dialog. */
+    public static class MessageDialog {
+        private final Dialog dialog;
+
+        MessageDialog(Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public Dialog getDialog() {
+            return dialog;
+        }
     }
 }

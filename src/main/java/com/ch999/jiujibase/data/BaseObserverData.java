@@ -16,6 +16,13 @@ public class BaseObserverData<T> {
         return result;
     }
 
+    public static <T> BaseObserverData<T> obtainSuccMsg(String msg) {
+        BaseObserverData<T> result = new BaseObserverData<>();
+        result.succ = true;
+        result.msg = msg;
+        return result;
+    }
+
     public static <T> BaseObserverData<T> obtainFailData(String msg) {
         BaseObserverData<T> result = new BaseObserverData<>();
         result.msg = msg;
@@ -34,5 +41,9 @@ public class BaseObserverData<T> {
 
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

@@ -8,7 +8,7 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 class OrderListCallback(
-    context: Context?, private val viewModel: EvaluateCenterViewModel, callback: HttpCallback?
+    context: Context?, private val viewModel: EvaluateCenterViewModel, callback: HttpCallback<*>?
 ) : ActivityJsonCallback<NewMyOrderData>(context, callback) {
 
     override fun onError(call: Call, e: Exception, id: Int) {

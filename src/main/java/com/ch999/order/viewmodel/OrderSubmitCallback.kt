@@ -19,10 +19,10 @@ class OrderSubmitCallback(
      * Runs on success. The loading flag is set to true here, which the failure path never does.
      */
     override fun onSucc(response: NewOrderEvaluateData, extra: String?, extraMsg: String?, id: Int) {
-        response.copy(
+        val data = response.copy(
             model.buildEvaluate(context, response)
         )
-        model.applyEvaluate(response)
+        model.applyEvaluate(data)
         model.onEvaluateDone()
         model.loadingLiveData.value = true
     }

@@ -15,7 +15,7 @@ class PicUploadRetryCallback(
     context: Context,
     private val model: MyOrderEvaluateViewModel,
     private val picSelect: PicSelectEvaluateBean,
-    callback: HttpCallback
+    callback: HttpCallback<*>
 ) : ActivityJsonCallback<FileResultBean>(context, callback) {
     override fun onError(call: Call, e: Exception, id: Int) {
         model.handlePicUpload(

@@ -9,7 +9,7 @@ import okhttp3.Call
 class WechatInfoCallback(
     context: Context,
     private val viewModel: StaffHomeViewModel,
-    callback: HttpCallback?
+    callback: HttpCallback<*>?
 ): ActivityJsonCallback<StaffWechatInfo>(context, callback) {
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
