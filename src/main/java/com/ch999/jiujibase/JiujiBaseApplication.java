@@ -32,6 +32,10 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/detail", com.ch999.order.view.OrderDetailActivity.class);
         Router.register("app/native/order/invoice", com.ch999.order.view.InvoiceActivity.class);
         Router.register("app/native/order/logistics", com.ch999.order.view.OrderLogisticsActivity.class);
+        Router.register("app/native/order/evaluate", com.ch999.order.view.MyOrderEvaluateActivity.class);
+        Router.register("app/native/order/evaluateBeyond5Star", com.ch999.order.view.EvaluateBeyond5StarActivity.class);
+        Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
+        Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -32,8 +32,7 @@ class StaffHomeViewModel : ViewModel() {
         repository.loadStaffHomeData(orderId, staffId, job, staffHomeLiveData)
     }
 
-    fun giveLikeOrDislike(staffId: Int, like: Boolean, status: Boolean) {
-        val type = if (like) StaffHomeRepository.TYPE_LIKE else StaffHomeRepository.TYPE_DISLIKE
+    fun giveLikeOrDislike(staffId: Int, status: Boolean, type: Int) {
         repository.giveLikeOrDislike(staffId, status, type, likeLiveData)
     }
 

@@ -1,0 +1,26 @@
+package com.ch999.order.view
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.ch999.order.R
+import com.ch999.order.viewmodel.EvaluateCenterViewModel
+
+/** 评价中心: the orders of tab "tabs" page by page, recommended products, and deleting order "orderId". */
+class EvaluateCenterActivity : EvaluateLogActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val model = ViewModelProvider(this)[EvaluateCenterViewModel::class.java]
+        val tabs = intExtra("tabs")
+        model.orderListResult().observe(this) {
+            add(if (it.isSucc) getString(R.string.order_list_page, it.data.currentPage, it.data.orderData.orEmpty().size) else it.msg)
+        }
+        model.recommendResult().observe(this) { add(if (it.isSucc) it.data.title else it.msg) }
+        model.messageResult().observe(this) { add(it.msg) }
+        button(R.string.order_evaluate_next_page) { model.loadOrderList(this, tabs, false) }
+        button(R.string.order_evaluate_more_recommend) { model.loadRecommend(this) }
+        button(R.string.order_evaluate_delete) { model.deleteOrder(this, extra("orderId"), extra("business")) }
+        model.loadOrderList(this, tabs, true)
+        model.loadRecommend(this)
+    }
+}
