@@ -23,7 +23,7 @@ class EvaluateResultCallback(
             BaseObserverData
                 .obtainSuccData(response).apply {
                     // Falls back to the default text when the server sends no extra message.
-                    msg = extraMsg ?: "提交成功"
+                    msg = if (extraMsg.isNullOrEmpty()) "提交成功" else extraMsg
                 }
     }
 

@@ -18,7 +18,7 @@ class SubmitEvaluateCallback(
      * The response body is never read; only extraMsg decides the message shown.
      */
     override fun onSucc(response: String, extra: String?, extraMsg: String?, id: Int) {
-        viewModel.submitResult().value = Result.success(extraMsg ?: "提交成功")
+        viewModel.submitResult().value = Result.success(if (extraMsg.isNullOrEmpty()) "提交成功" else extraMsg)
     }
 
     override fun onError(call: Call, e: Exception, id: Int) {
