@@ -51,6 +51,10 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/basket/coupons", com.ch999.jiujibase.view.BasketCouponActivity.class);
         Router.register("app/native/notice", com.ch999.jiujibase.view.NoticeActivity.class);
         Router.register("app/native/profile", com.ch999.jiujibase.view.ProfileActivity.class);
+        Router.register("app/native/order/evaluate", com.ch999.order.view.MyOrderEvaluateActivity.class);
+        Router.register("app/native/order/evaluateBeyond5Star", com.ch999.order.view.EvaluateBeyond5StarActivity.class);
+        Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
+        Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

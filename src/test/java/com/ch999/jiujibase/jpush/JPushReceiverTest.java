@@ -10,6 +10,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ch999.home.view.MainActivity;
+import com.ch999.product.view.ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import router.RouterPaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
@@ -34,7 +34,8 @@ public class JPushReceiverTest {
     @Test
     public void aDeliveredPayloadOpensThePageItsTypeNames() {
         Intent product = deliver("{\"type\":1,\"value\":\"1001\"}");
-        assertEquals(RouterPaths.PRODUCT_DETAIL, product.getDataString());
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1001", product.getStringExtra("ppid"));
 
         Intent main = deliver("{\"type\":9,\"value\":\"\"}");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.jiujibase.R;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
@@ -45,7 +44,7 @@ public class CaptchaActivityTest {
         replies.bodies.put("/validation/api/image/getCode", "{\"code\":0,\"data\":{\"img\":\"x\"}}");
         replies.bodies.put("/validation/api/image/check", "{\"code\":5001,\"userMsg\":\"角度不对\"}");
         replies.bodies.put("/lottery/share/v3", "{\"code\":0,\"data\":{\"prompt\":\"邀请好友得红包\"}}");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url("app/native/captcha?actCode=xqb1").context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(CaptchaActivity.class, intent).setup().get();

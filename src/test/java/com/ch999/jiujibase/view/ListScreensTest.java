@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.jiujibase.R;
 import com.scorpio.mylib.Routers.Router;
 
@@ -30,7 +29,7 @@ import router.RouterPaths;
 public class ListScreensTest {
 
     private static Intent open(String url) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url(url).context(main).navigate();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.jiujibase.R;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
@@ -45,7 +44,7 @@ public class LocationActivityTest {
         replies.bodies.put("/cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"id\":53,\"name\":\"昆明\"}}}");
         replies.bodies.put("/open/map/getAddressByMap/v1",
                 "{\"code\":0,\"data\":{\"address\":\"五华区\",\"periphery\":[{\"name\":\"翠湖\",\"distance\":\"300m\"}]}}");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url("app/native/location?lat=25.04&lng=102.71").context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();

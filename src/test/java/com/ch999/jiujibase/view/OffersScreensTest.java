@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.jiujibase.R;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
@@ -42,7 +41,7 @@ public class OffersScreensTest {
     }
 
     private static Intent open(String url) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url(url).context(main).navigate();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ch999.home.view.MainActivity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
@@ -41,7 +40,7 @@ public class ProfileActivityTest {
     }
 
     private static TextView openProfile() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url("app/native/profile").context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();

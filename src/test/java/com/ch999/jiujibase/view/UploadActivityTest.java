@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.jiujibase.R;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
@@ -53,7 +52,7 @@ public class UploadActivityTest {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         File clip = File.createTempFile("clip", ".mp4");
         Files.write(clip.toPath(), new byte[]{4, 5, 6});
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url("app/native/upload?path=" + Uri.encode(photo.getPath())
                 + "&video=" + Uri.encode(Uri.fromFile(clip).toString())).context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
