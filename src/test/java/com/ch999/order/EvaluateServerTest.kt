@@ -1,7 +1,7 @@
 package com.ch999.order
 
+import android.app.Activity
 import android.os.Looper
-import com.ch999.home.view.MainActivity
 import com.scorpio.baselib.http.HttpHelper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 abstract class EvaluateServerTest {
 
     protected lateinit var server: MockWebServer
-    protected lateinit var activity: MainActivity
+    protected lateinit var activity: Activity
     protected val replies = HashMap<String, String>()
     protected val requests = HashMap<String, RecordedRequest>()
 
@@ -33,7 +33,7 @@ abstract class EvaluateServerTest {
         }
         server.start()
         System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString())
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After
