@@ -30,6 +30,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
         Router.register("app/native/tools/function/networkDiagnosis", NetworkDiagnosisActivity.class);
         Router.register("app/native/tools/function/microphone", RecorderDetectActivity.class);
+        Router.register("app/native/tools/fastsend/files", com.ch999.lib.tools.fastsend.view.DeviceFilesActivity.class);
         Router.register("app/native/order/list", com.ch999.order.view.MyOrderActivity.class);
         Router.register("app/native/order/detail", com.ch999.order.view.OrderDetailActivity.class);
         Router.register("app/native/order/invoice", com.ch999.order.view.InvoiceActivity.class);

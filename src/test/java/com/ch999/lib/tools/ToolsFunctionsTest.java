@@ -17,13 +17,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.R;
 import com.ch999.lib.tools.base.fragment.CommonFragmentActivity;
 import com.ch999.lib.tools.fastsend.bean.Device;
 import com.ch999.lib.tools.fastsend.bean.FileInfo;
 import com.ch999.lib.tools.fastsend.bean.FileInfoList;
-import com.ch999.lib.tools.fastsend.view.fragment.DeviceFileListFragment;
+import com.ch999.lib.tools.fastsend.view.DeviceFilesActivity;
 import com.ch999.lib.tools.function.common.view.CommonSearchFragment;
 import com.ch999.lib.tools.function.recorder.view.RecorderDetectActivity;
 import com.scorpio.mylib.Routers.Router;
@@ -111,14 +112,15 @@ public class ToolsFunctionsTest {
     }
 
     @Test
-    public void deviceFileListShowsTheFilesItWasGiven() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FileInfoList files = new FileInfoList(Arrays.asList(new FileInfo("a.jpg", 10), new FileInfo("b.mp4", 20),
-                new FileInfo("c.txt", 30)));
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, DeviceFileListFragment.Companion.newInstance(new Device("pad", ""), files))
-                .commitNow();
-        assertEquals("共3个文件", ((TextView) host.findViewById(R.id.tvFileCount)).getText().toString());
+    public void deviceFileListShowsAndAddsTheFilesADeviceSends() {
+        DeviceFilesActivity screen = (DeviceFilesActivity) Robolectric.buildActivity(DeviceFilesActivity.class,
+                shadowOf(open("app/native/tools/fastsend/files")).getNextStartedActivity()).setup().get();
+        screen.onFilesReceived(new Device("pad", ""), new FileInfoList(Arrays.asList(new FileInfo("a.jpg", 10),
+                new FileInfo("b.mp4", 20), new FileInfo("c.txt", 30))));
+        assertEquals("共3个文件", ((TextView) screen.findViewById(R.id.tvFileCount)).getText().toString());
+        screen.onFileReceived(null, new FileInfo("d.pdf", 40));
+        RecyclerView files = screen.findViewById(R.id.rvFiles);
+        assertEquals(4, files.getAdapter().getItemCount());
     }
 
     private static Activity open(String route) {
