@@ -50,7 +50,7 @@ public class LiveMessageHelper {
      * A callback that takes no arguments and returns nothing.
      */
     public interface Action {
-        void perform();
+        void invoke();
     }
 
     /**
@@ -94,10 +94,9 @@ public class LiveMessageHelper {
                 Matcher matcher = PHONE_PATTERN.matcher(nickName);
                 if (matcher.find()) {
                     StringBuilder senderNickBuilder = new StringBuilder(nickName);
-                    // The mask always covers characters 3 to 6 of the whole nickname, wherever the
-                    // digits sit. For example, "13812345678" becomes "138****5678". Any match
-                    // needs at least 11 characters, so the replace range always fits.
-                    nickName = senderNickBuilder.replace(3, 7, "****").toString();
+                    // The mask covers digits 4 to 7 of the match, wherever it sits. For example,
+                    // "13812345678" becomes "138****5678".
+                    nickName = senderNickBuilder.replace(matcher.start() + 3, matcher.start() + 7, "****").toString();
                 }
             }
         }

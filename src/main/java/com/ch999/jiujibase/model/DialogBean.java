@@ -2,6 +2,7 @@ package com.ch999.jiujibase.model;
 
 public class DialogBean {
     private String title;
+    private String confirmLink;
 
     public String getTitle() {
         return title;
@@ -9,5 +10,13 @@ public class DialogBean {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getConfirmLink() {
+        return confirmLink;
+    }
+
+    public void setConfirmLink(String confirmLink) {
+        this.confirmLink = confirmLink;
     }
 }

@@ -103,4 +103,9 @@ public class AppSessionHelper {
         WxMiniProgramBridge.openMiniProgram(context, "jsBridge/openWxMiniProgram?path=" + Uri.encode(page)
                 + "&miniprogramType=" + miniprogramType + (TextUtils.isEmpty(userName) ? "" : "&userName=" + Uri.encode(userName)));
     }
+
+    /** The stored member level as the chat room sends it: "" when none is stored. */
+    public static String formatUserLevel(String userLevel) {
+        return userLevel == null ? "" : userLevel.trim();
+    }
 }

@@ -30,7 +30,7 @@ import com.ch999.live.bean.LiveOnlineCount;
 import com.ch999.live.bean.LiveProductListBean;
 import com.ch999.live.bean.LiveQuestionBean;
 import com.ch999.live.view.LivePlayerActivity;
-import com.ch999.statistics.Statistics;
+import com.ch999.lib.statistics.Statistics;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.Tools.StringUtils;
 
@@ -42,7 +42,7 @@ import okhttp3.Call;
 
 import annotations.NonNull2;
 import annotations.Nullable2;
-import function.Action;
+import live.chat.LiveMessageHelper.Action;
 import liveapi.LiveApi;
 
 /**
