@@ -31,6 +31,8 @@ public interface CurrentBillContract {
         void showBillError(String error);
         void showBillFailure(String error);
 
+        void showRepayResult(String result);
+
     }
 
     interface CurrentBillModel {

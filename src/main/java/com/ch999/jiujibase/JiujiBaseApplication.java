@@ -55,6 +55,22 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/evaluateBeyond5Star", com.ch999.order.view.EvaluateBeyond5StarActivity.class);
         Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
         Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
+        Router.register("app/native/finance/refundAccount", com.ch999.finance.view.RefundAccountActivity.class);
+        Router.register("app/native/finance/bill/all", com.ch999.finance.view.AllBillActivity.class);
+        Router.register("app/native/finance/bill/current", com.ch999.finance.view.CurrentBillActivity.class);
+        Router.register("app/native/finance/bankCard", com.ch999.finance.view.BankCardActivity.class);
+        Router.register("app/native/finance/recharge", com.ch999.finance.view.RechargeActivity.class);
+        Router.register("app/native/finance/bankCard/list", com.ch999.finance.view.MyBankCardActivity.class);
+        Router.register("app/native/finance/capital", com.ch999.finance.view.CapitalActivity.class);
+        Router.register("app/native/finance/consume/pay", com.ch999.finance.view.ConsumePaymentActivity.class);
+        Router.register("app/native/finance/consume/records", com.ch999.finance.view.ConsumeRecordActivity.class);
+        Router.register("app/native/finance/credit", com.ch999.finance.view.CreditActivity.class);
+        Router.register("app/native/finance/credit/privileges", com.ch999.finance.view.CreditPrivilegesActivity.class);
+        Router.register("app/native/finance/phoneUpdate", com.ch999.finance.view.PhoneUpdateActivity.class);
+        Router.register("app/native/finance/paySuccess", com.ch999.finance.view.PaySuccessActivity.class);
+        Router.register("app/native/finance/payment/detail", com.ch999.finance.view.PaymentDetailActivity.class);
+        Router.register("app/native/finance/repayments", com.ch999.finance.view.RepaymentsActivity.class);
+        Router.register("app/native/finance/withdraw/code", com.ch999.finance.view.WithdrawCodeActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -47,8 +47,7 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
                 view.hideLoading();
-                // The info text on success goes to showRefundError.
-                view.showRefundError(info);
+                view.showRefundResult(info);
             }
         });
     }

@@ -54,8 +54,7 @@ public class BankCardPresenter implements BankCardContract.BankCardPresenter {
     }
 
     /**
-     * All five values are forwarded unchanged. On success the view gets the raw response body, not
-     * the info text, and reads it as it stands.
+     * All five values are forwarded unchanged.
      */
     @Override
     public void addBankCard(Context context, String memberId, String province, String city, String secondBid, String thirdBid) {
@@ -70,13 +69,13 @@ public class BankCardPresenter implements BankCardContract.BankCardPresenter {
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
                 view.hideLoading();
-                view.showFailure(rawData);
+                view.showMessage(info);
             }
         });
     }
 
     /**
-     * Same loading pattern as addBankCard. On success the raw response body goes to showBankError.
+     * Same loading pattern as addBankCard.
      */
     @Override
     public void updateBankCard(Context context, String memberId, String busiCode, String prdOrdNo, String bankName) {
@@ -91,7 +90,7 @@ public class BankCardPresenter implements BankCardContract.BankCardPresenter {
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
                 view.hideLoading();
-                view.showBankError(rawData);
+                view.showMessage(info);
             }
         });
     }

@@ -37,8 +37,8 @@ public class CreditPrivilegesPresenter {
 
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
-                // The body is parsed again from rawData into CreditPrivilegesData.
-                CreditPrivilegesData privileges = GsonUtils.fromJson(rawData, CreditPrivilegesData.class);
+                // The payload is parsed into CreditPrivilegesData.
+                CreditPrivilegesData privileges = GsonUtils.fromJson((String) data, CreditPrivilegesData.class);
                 // The parsed object goes to the view through the generic ResultCallback.
                 view.onSucc(privileges);
             }

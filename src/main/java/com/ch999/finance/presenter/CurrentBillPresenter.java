@@ -60,8 +60,7 @@ public class CurrentBillPresenter implements CurrentBillContract.CurrentBillPres
 
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
-                // The info text on success goes to showBillError.
-                view.showBillError(info);
+                view.showRepayResult(info);
             }
         });
     }

@@ -68,8 +68,7 @@ public class MyBankCardPresenter implements BankCardListContract.BankCardListPre
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
                 view.hideLoading();
-                // The raw response body goes to showBankCardError on success.
-                view.showBankCardError(rawData);
+                view.showDeleteResult(info);
             }
         });
     }
@@ -87,8 +86,7 @@ public class MyBankCardPresenter implements BankCardListContract.BankCardListPre
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
                 view.hideLoading();
-                // The info text on success goes to showDeleteResult.
-                view.showDeleteResult(info);
+                view.showMessage(info);
             }
         });
     }

@@ -1,0 +1,7 @@
+package com.ch999.finance.common;
+
+public interface BasePresenter {
+    void start();
+
+    void destroy();
+}

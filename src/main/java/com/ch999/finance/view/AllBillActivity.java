@@ -1,0 +1,37 @@
+package com.ch999.finance.view;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import app.finance.api.AllBillContract;
+import app.finance.http.BillApi;
+import com.ch999.finance.data.AllBillEntity;
+import com.ch999.finance.presenter.AllBillPresenter;
+
+import java.util.ArrayList;
+
+/**
+ * 全部账单
+ */
+public class AllBillActivity extends FinanceScreen implements AllBillContract.AllBillView {
+
+    private AllBillContract.AllBillPresenter presenter;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new AllBillPresenter(this, this, new BillApi());
+        presenter.loadBills();
+    }
+
+    @Override
+    public void setPresenter(AllBillContract.AllBillPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showBills(ArrayList<AllBillEntity> allBills) {
+        show("全部账单：" + allBills.size() + "期");
+    }
+}
