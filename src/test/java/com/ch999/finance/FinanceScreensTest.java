@@ -1,0 +1,223 @@
+package com.ch999.finance;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ch999.jiujibase.R;
+import com.scorpio.baselib.http.HttpHelper;
+import com.scorpio.mylib.Routers.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Finance screens opened by their routes, each job answered by MockWebServer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class FinanceScreensTest {
+
+    private static final String API = "/web/api/finance/";
+
+    private MockWebServer server;
+    private final Map<String, String> replies = new HashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                requests.add(path + "?" + request.getRequestUrl().encodedQuery() + " " + request.getBody().readUtf8());
+                String body = replies.get(path);
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpHelper.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void refundAccountLoadsAndSendsThenChecksTheCode() throws Exception {
+        replies.put(API + "refund/account/v1", "{\"code\":0,\"data\":{\"card\":\"1\"},\"userMsg\":\"工商银行\"}");
+        replies.put("/web/api/user/sendVerify/v3", "{\"code\":2001,\"data\":\"\",\"userMsg\":\"已发送\"}");
+        replies.put("/web/api/user/checkVerifyCode/v2", "{\"code\":0,\"data\":true}");
+        Activity screen = open("app/native/finance/refundAccount");
+        assertShown(screen, "退款账户：工商银行");
+        type(screen, "13800000000", "1234");
+        click(screen, R.id.btn_finance_action2);
+        assertShown(screen, "验证码已发送");
+        assertTrue(find("/web/api/user/sendVerify/v3").contains("mobile=13800000000"));
+        click(screen, R.id.btn_finance_action3);
+        assertShown(screen, "验证码正确");
+        assertTrue(find("/web/api/user/checkVerifyCode/v2").contains("validCode=1234"));
+    }
+
+    @Test
+    public void allBillsAreCounted() throws Exception {
+        replies.put(API + "bill/all/v1", "{\"code\":0,\"data\":[{},{}]}");
+        assertShown(open("app/native/finance/bill/all"), "全部账单：2期");
+    }
+
+    @Test
+    public void currentBillIsRepaidAsASuccess() throws Exception {
+        replies.put(API + "bill/current/v1", "{\"code\":0,\"data\":{\"total\":1}}");
+        replies.put(API + "bill/repay/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已还款\"}");
+        Activity screen = open("app/native/finance/bill/current");
+        assertShown(screen, "本期账单已加载");
+        type(screen, "A1,A2", "");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "还款成功：已还款");
+        assertTrue(find(API + "bill/repay/v1").contains("prdOrdNo=A1%2CA2"));
+    }
+
+    @Test
+    public void currentBillThatFailsToLoadShowsEmpty() throws Exception {
+        replies.put(API + "bill/current/v1", "{\"code\":5,\"userMsg\":\"服务繁忙\"}");
+        assertShown(open("app/native/finance/bill/current"), "暂无账单");
+    }
+
+    @Test
+    public void bankCardIsBoundWithTheRouteDetailsAndTheCode() throws Exception {
+        replies.put(API + "bankCard/userBank/v1", "{\"code\":0,\"data\":{\"name\":\"x\"}}");
+        replies.put(API + "bankCard/bind/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"绑定成功\"}");
+        Activity screen = open("app/native/finance/bankCard?cardId=C9&realName=Li&phone=139");
+        assertShown(screen, "银行卡信息已加载");
+        type(screen, "6222", "8888");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "绑定成功");
+        String bind = find(API + "bankCard/bind/v1");
+        assertTrue(bind, bind.contains("cardId=C9") && bind.contains("cardNo=6222") && bind.contains("validateCode=8888"));
+    }
+
+    @Test
+    public void rechargeIsSubmitted() throws Exception {
+        replies.put(API + "recharge/info/v1", "{\"code\":0,\"data\":\"ok\"}");
+        replies.put(API + "recharge/submit/v1", "{\"code\":0,\"data\":\"R1\"}");
+        Activity screen = open("app/native/finance/recharge?cardNo=6222&cardId=C9");
+        type(screen, "100", "pw");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "充值结果：");
+        String submit = find(API + "recharge/submit/v1");
+        assertTrue(submit, submit.contains("amount=100") && submit.contains("cardNo=6222"));
+    }
+
+    @Test
+    public void myBankCardsAreListedDeletedAndMadeDefault() throws Exception {
+        replies.put(API + "bankCard/list/v1", "{\"code\":0,\"data\":[{},{},{}]}");
+        replies.put(API + "bankCard/delete/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"删除成功\"}");
+        replies.put(API + "bankCard/setDefault/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已设为默认\"}");
+        Activity screen = open("app/native/finance/bankCard/list");
+        assertShown(screen, "银行卡：3张");
+        type(screen, "7", "");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "已删除：删除成功");
+        click(screen, R.id.btn_finance_action2);
+        assertShown(screen, "已设为默认");
+        assertTrue(find(API + "bankCard/setDefault/v1").contains("id=7"));
+    }
+
+    @Test
+    public void capitalListAndDetail() throws Exception {
+        replies.put(API + "capital/list/v1", "{\"code\":0,\"data\":[{}]}");
+        replies.put(API + "capital/detail/v1", "{\"code\":0,\"data\":{\"amount\":1}}");
+        Activity screen = open("app/native/finance/capital");
+        assertShown(screen, "资金流水：1条");
+        type(screen, "P5", "");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "流水详情已加载");
+        assertTrue(find(API + "capital/detail/v1").contains("paymentOrderId=P5"));
+    }
+
+    @Test
+    public void capitalListErrorIsShown() throws Exception {
+        replies.put(API + "capital/list/v1", "{\"code\":5,\"userMsg\":\"账户未开通\"}");
+        assertShown(open("app/native/finance/capital"), "失败：账户未开通");
+    }
+
+    private Activity open(String route) {
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new Router.Builder().url(route).context(from).navigate();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void type(Activity screen, String first, String second) {
+        ((EditText) screen.findViewById(R.id.et_finance_input1)).setText(first);
+        ((EditText) screen.findViewById(R.id.et_finance_input2)).setText(second);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    private String find(String path) {
+        for (String r : requests) {
+            if (r.startsWith(path + "?")) {
+                return r;
+            }
+        }
+        return "no request to " + path + " in " + requests;
+    }
+
+    private void assertShown(Activity screen, String part) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 200 && !shown.contains(part); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = texts(screen.getWindow().getDecorView());
+            Thread.sleep(25);
+        }
+        assertTrue(shown + " / " + requests, shown.contains(part));
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
