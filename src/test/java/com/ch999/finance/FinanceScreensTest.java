@@ -168,6 +168,90 @@ public class FinanceScreensTest {
         assertShown(open("app/native/finance/capital"), "失败：账户未开通");
     }
 
+    @Test
+    public void consumeIsPaidWithOrderAndAmount() throws Exception {
+        replies.put(API + "consume/pay/v1", "{\"code\":0,\"data\":{\"payId\":\"9\"}}");
+        Activity screen = open("app/native/finance/consume/pay?orderNo=O1");
+        type(screen, "O1", "50");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "付款已提交");
+        String pay = find(API + "consume/pay/v1");
+        assertTrue(pay, pay.contains("orderNo=O1") && pay.contains("payment=50"));
+    }
+
+    @Test
+    public void consumeAndPaymentRecordsAreCounted() throws Exception {
+        replies.put(API + "consume/records/v1", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put(API + "payment/records/v1", "{\"code\":0,\"data\":[{}]}");
+        Activity screen = open("app/native/finance/consume/records");
+        assertShown(screen, "消费记录：2条");
+        click(screen, R.id.btn_finance_action2);
+        assertShown(screen, "付款记录：1条");
+    }
+
+    @Test
+    public void creditIsSubmittedForTheRouteUser() throws Exception {
+        replies.put(API + "credit/certification/v1", "{\"code\":0,\"data\":{\"level\":2}}");
+        assertShown(open("app/native/finance/credit?userId=U3"), "信用登记已提交");
+        assertTrue(find(API + "credit/certification/v1").contains("userId=U3"));
+    }
+
+    @Test
+    public void creditPrivilegesAreLoaded() throws Exception {
+        replies.put(API + "credit/privileges/v1", "{\"code\":0,\"data\":{\"privileges\":[]}}");
+        assertShown(open("app/native/finance/credit/privileges"), "信用特权已加载");
+    }
+
+    @Test
+    public void phoneIsUpdatedAfterTheCodeIsSentAndChecked() throws Exception {
+        replies.put(API + "phone/sendCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
+        replies.put(API + "phone/checkCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
+        replies.put(API + "phone/update/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
+        Activity screen = open("app/native/finance/phoneUpdate?path=bind");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "验证码已发送");
+        type(screen, "4321", "");
+        click(screen, R.id.btn_finance_action2);
+        assertShown(screen, "验证码正确");
+        type(screen, "13900000000", "换号");
+        click(screen, R.id.btn_finance_action3);
+        assertShown(screen, "手机号已修改");
+        String update = find(API + "phone/update/v1");
+        assertTrue(update, update.contains("userName=13900000000") && update.contains("path=bind"));
+    }
+
+    @Test
+    public void payResultIsLoadedForTheOrder() throws Exception {
+        replies.put(API + "pay/aheadInfo/v1", "{\"code\":0,\"data\":{\"price\":1}}");
+        assertShown(open("app/native/finance/paySuccess?orderNo=N8&ahead=1"), "提前还款成功");
+        assertTrue(find(API + "pay/aheadInfo/v1").contains("orderNo=N8"));
+    }
+
+    @Test
+    public void paymentDetailErrorIsShown() throws Exception {
+        replies.put(API + "payment/detail/v1", "{\"code\":5,\"userMsg\":\"无此付款\"}");
+        assertShown(open("app/native/finance/payment/detail?payId=P1"), "失败：无此付款");
+    }
+
+    @Test
+    public void repaymentsAreLoaded() throws Exception {
+        replies.put(API + "credit/repayments/v1", "{\"code\":0,\"data\":{\"total\":3}}");
+        assertShown(open("app/native/finance/repayments"), "还款信息已加载");
+    }
+
+    @Test
+    public void withdrawCodeIsSentThenChecked() throws Exception {
+        replies.put(API + "allinCode/send/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已发送\"}");
+        replies.put(API + "allinCode/check/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"正确\"}");
+        Activity screen = open("app/native/finance/withdraw/code");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "验证码已发送：已发送");
+        type(screen, "5678", "");
+        click(screen, R.id.btn_finance_action2);
+        assertShown(screen, "验证通过：正确");
+        assertTrue(find(API + "allinCode/check/v1").contains("code=5678"));
+    }
+
     private Activity open(String route) {
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new Router.Builder().url(route).context(from).navigate();
