@@ -28,7 +28,7 @@ public class CreditPrivilegesPresenter {
     }
 
     public void loadPrivileges(){
-        // The callback is typed String, so the structured result is not taken from data.
+        // The callback is typed String; the payload text is parsed into the bean below.
         model.loadCreditPrivilege(context, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
