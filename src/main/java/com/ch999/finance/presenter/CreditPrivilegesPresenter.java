@@ -28,7 +28,7 @@ public class CreditPrivilegesPresenter {
     }
 
     public void loadPrivileges(){
-        // The callback is typed String, so the structured result is not taken from data.
+        // The callback is typed String; the payload text is parsed into the bean below.
         model.loadCreditPrivilege(context, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -37,8 +37,8 @@ public class CreditPrivilegesPresenter {
 
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
-                // The body is parsed again from rawData into CreditPrivilegesData.
-                CreditPrivilegesData privileges = GsonUtils.fromJson(rawData, CreditPrivilegesData.class);
+                // The payload is parsed into CreditPrivilegesData.
+                CreditPrivilegesData privileges = GsonUtils.fromJson((String) data, CreditPrivilegesData.class);
                 // The parsed object goes to the view through the generic ResultCallback.
                 view.onSucc(privileges);
             }
