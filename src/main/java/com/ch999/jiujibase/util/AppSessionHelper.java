@@ -80,6 +80,11 @@ public class AppSessionHelper {
         return prefs().getBoolean("group_buy_item", false);
     }
 
+    /** Whether the VIP club uses its newer endpoints (switch "new_api", off by default). */
+    public static boolean useNewApi() {
+        return prefs().getBoolean("new_api", false);
+    }
+
     /** Sets the click listener; a null view is skipped. */
     public static void bindClickListener(@Nullable View view, View.OnClickListener listener) {
         if (view != null) {

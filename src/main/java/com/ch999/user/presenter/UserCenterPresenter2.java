@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.user.model.ExchangeGoodsListEntity;
@@ -56,7 +56,7 @@ public class UserCenterPresenter2 implements VipCallbacks.VipActionView {
      * so the view keeps what it already shows.
      */
     private void loadMemberShipClass() {
-        vipClubApi.getMemberShipClasses(new JsonResponseCallback<MemberShipClassEntity>(a_2.P()) {
+        vipClubApi.getMemberShipClasses(new JsonResponseCallback<MemberShipClassEntity>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(MemberShipClassEntity entity, @Nullable String msg, @Nullable String interfacename, int interfaceid) {
                 if (entity != null) {
@@ -80,7 +80,7 @@ public class UserCenterPresenter2 implements VipCallbacks.VipActionView {
      * error, so that section loads whatever happens here.
      */
     private void loadVipAdInfo() {
-        vipClubApi.getVipAdInfoList(new JsonResponseCallback<VipAdInfoEntity>(a_2.P()) {
+        vipClubApi.getVipAdInfoList(new JsonResponseCallback<VipAdInfoEntity>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(VipAdInfoEntity entity, @Nullable String msg, @Nullable String interfacename, int interfaceid) {
                 loadExchangeGoods();
@@ -183,7 +183,7 @@ public class UserCenterPresenter2 implements VipCallbacks.VipActionView {
      * showError also shows the sign tip and hides loading.
      */
     private void loadExchangeGoods() {
-        vipClubApi.getExchangeGoods(new JsonResponseCallback<ExchangeGoodsListEntity>(a_2.P()) {
+        vipClubApi.getExchangeGoods(new JsonResponseCallback<ExchangeGoodsListEntity>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(ExchangeGoodsListEntity entity, @Nullable String msg, @Nullable String interfacename, int interfaceid) {
                 if (entity != null && entity.getExchangeGoods() != null &&
@@ -275,7 +275,7 @@ public class UserCenterPresenter2 implements VipCallbacks.VipActionView {
 
     @Override
     public void refreshPage() {
-        vipClubApi.getGlorySystem(new JsonResponseCallback<UserGlorySystemBean>(a_2.P()) {
+        vipClubApi.getGlorySystem(new JsonResponseCallback<UserGlorySystemBean>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(UserGlorySystemBean entity, @Nullable String msg, @Nullable String interfacename, int interfaceid) {
                 view.showGlorySystem(true, entity);

@@ -111,7 +111,7 @@ public class CouponApi {
         param.put("couponMa", integralCoupon.getCouponMa());
         new HttpHelper().postJson()
                 .url(baseUrl + "memberPointExchangeCoupon/cancel/v1")
-                .content(param)
+                .json(param)
                 .tag(context)
                 .build()
                 .execute(callback);

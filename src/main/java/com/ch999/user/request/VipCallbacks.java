@@ -37,6 +37,8 @@ public interface VipCallbacks {
         void showVipEmpty();
 
         void showSignTip();
+
+        void onWishSubmitted();
     }
 
     /**

@@ -47,7 +47,7 @@ public class VipClubRequest {
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + url)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(responseCallback);
     }
@@ -85,7 +85,7 @@ public class VipClubRequest {
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + "userUpgrade/getUserGlorySystem/v1")
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -116,7 +116,7 @@ public class VipClubRequest {
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + "vipClub/getExchangeGoods/v1")
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -125,7 +125,7 @@ public class VipClubRequest {
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + "pointsMall/userWelfare/partition/v1")
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }

@@ -10,7 +10,7 @@ import okhttp3.Call
 /**
  * The only callback here that forwards the payload. The others post a fixed true.
  */
-class CollectionsDataCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback?) :
+class CollectionsDataCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<CollectionsOrHistoriesData?>(context, f) {
 
     override fun onError(call: Call, e: Exception, i: Int) {

@@ -10,7 +10,7 @@ import okhttp3.Call
  * Posts true even though this clears. The value means the call succeeded, not the flag's new
  * state.
  */
-class FlagClearCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback?) :
+class FlagClearCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
         model.flagData.setValue(BaseObserverData.obtainFailData(e.message))

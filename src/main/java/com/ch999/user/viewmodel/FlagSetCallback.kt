@@ -10,7 +10,7 @@ import okhttp3.Call
  * Shares model.flagData with FlagClearCallback, so an observer sees success or failure, not which
  * operation ran.
  */
-class FlagSetCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback?) :
+class FlagSetCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
         model.flagData.setValue(BaseObserverData.obtainFailData(e.message))

@@ -10,7 +10,7 @@ import okhttp3.Call
  * Success ignores the Boolean payload and always posts true. A failure posts e.message, which may
  * be null.
  */
-class NotifyAddCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback?) :
+class NotifyAddCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
         model.notifyData.setValue(BaseObserverData.obtainFailData(e.message))

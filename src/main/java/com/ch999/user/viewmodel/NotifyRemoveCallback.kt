@@ -10,7 +10,7 @@ import okhttp3.Call
  * Writes model.notifyData like NotifyAddCallback, so a later response replaces an earlier one,
  * whichever request it came from.
  */
-class NotifyRemoveCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback?) :
+class NotifyRemoveCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
         model.notifyData.setValue(BaseObserverData.obtainFailData(e.message))

@@ -10,7 +10,7 @@ import okhttp3.Call
  * One of three callbacks writing model.notifyData. A true only signals that the request succeeded,
  * not a status value.
  */
-class NotifyStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback?) :
+class NotifyStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
         model.notifyData.setValue(BaseObserverData.obtainFailData(e.message))

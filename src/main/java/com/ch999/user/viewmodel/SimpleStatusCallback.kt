@@ -1,7 +1,7 @@
 package com.ch999.user.viewmodel
 
 import android.content.Context
-import com.blankj.utilcode.util.l0
+import com.blankj.utilcode.util.LogUtils
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.util.JsonResponseCallback
 import okhttp3.Call
@@ -13,7 +13,7 @@ class SimpleStatusCallback(context: Context, private val model: CollectionsOrHis
         JsonResponseCallback<String>(context) {
 
     override fun onError(call: Call, e: Exception, i: Int) {
-        l0.o(e)
+        LogUtils.e(e)
         model.statusData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 

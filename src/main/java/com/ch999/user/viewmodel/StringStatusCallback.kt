@@ -10,7 +10,7 @@ import okhttp3.Call
  * Feeds model.statusData, which SimpleStatusCallback also writes, so observers cannot tell which
  * request finished.
  */
-class StringStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback?) :
+class StringStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<String?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
         e.printStackTrace()

@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * The member coupons the user may exchange.
+ */
+public class MemberExchangeCouponBean {
+}

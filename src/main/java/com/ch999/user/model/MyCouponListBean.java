@@ -1,0 +1,40 @@
+package com.ch999.user.model;
+
+/**
+ * The user's coupons (youhuima/getYouHuiMaList/v3); an exchanged coupon may be cancelled.
+ */
+public class MyCouponListBean {
+
+    public static class ListBean {
+
+        public static class IntegralCoupon {
+            private int id;
+            private String ruleCode;
+            private String couponMa;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getRuleCode() {
+                return ruleCode;
+            }
+
+            public void setRuleCode(String ruleCode) {
+                this.ruleCode = ruleCode;
+            }
+
+            public String getCouponMa() {
+                return couponMa;
+            }
+
+            public void setCouponMa(String couponMa) {
+                this.couponMa = couponMa;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * The recommended coupons.
+ */
+public class RecommendCouponBean {
+}

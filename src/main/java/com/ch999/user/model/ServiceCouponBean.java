@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * The user's service coupons.
+ */
+public class ServiceCouponBean {
+}

@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * The user's glory system (userUpgrade/getUserGlorySystem/v1).
+ */
+public class UserGlorySystemBean {
+}
