@@ -1,11 +1,31 @@
 package com.ch999.user.model;
 
+import java.util.List;
+
 /**
  * The user's coupons (youhuima/getYouHuiMaList/v3); an exchanged coupon may be cancelled.
  */
 public class MyCouponListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
 
     public static class ListBean {
+        private IntegralCoupon integralCoupon;
+
+        public IntegralCoupon getIntegralCoupon() {
+            return integralCoupon;
+        }
+
+        public void setIntegralCoupon(IntegralCoupon integralCoupon) {
+            this.integralCoupon = integralCoupon;
+        }
 
         public static class IntegralCoupon {
             private int id;

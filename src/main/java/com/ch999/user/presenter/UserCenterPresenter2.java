@@ -104,7 +104,7 @@ public class UserCenterPresenter2 implements VipCallbacks.VipActionView {
     private void showError(Exception e) {
         view.showSignTip();
         view.hideLoading();
-        view.showErrorMessage(!e.getMessage().contains("Exception") ? e.getMessage() : "");
+        view.showErrorMessage(e.getMessage() != null && !e.getMessage().contains("Exception") ? e.getMessage() : "");
     }
 
     /**
@@ -309,7 +309,7 @@ public class UserCenterPresenter2 implements VipCallbacks.VipActionView {
             @Override
             public void onError(Call call, Exception e, int interfaceid) {
                 view.hideLoading();
-                view.showErrorMessage(!e.getMessage().contains("Exception") ? e.getMessage() : "");
+                view.showErrorMessage(e.getMessage() != null && !e.getMessage().contains("Exception") ? e.getMessage() : "");
             }
         });
     }
@@ -420,7 +420,7 @@ public class UserCenterPresenter2 implements VipCallbacks.VipActionView {
             @Override
             public void onError(Call call, Exception e, int interfaceid) {
                 view.hideLoading();
-                view.showErrorMessage(!e.getMessage().contains("Exception") ? e.getMessage() : "");
+                view.showErrorMessage(e.getMessage() != null && !e.getMessage().contains("Exception") ? e.getMessage() : "");
             }
         });
     }

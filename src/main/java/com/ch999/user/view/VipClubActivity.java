@@ -1,0 +1,145 @@
+package com.ch999.user.view;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ch999.user.R;
+import com.ch999.user.model.IphoneVipData;
+import com.ch999.user.model.IphoneVipStatusBean;
+import com.ch999.user.model.UserCenterMedalData;
+import com.ch999.user.model.UserGlorySystemBean;
+import com.ch999.user.model.VipClubBean;
+import com.ch999.user.model.VipShowBean;
+import com.ch999.user.presenter.UserCenterPresenter2;
+import com.ch999.user.request.VipCallbacks;
+
+import java.util.List;
+
+/**
+ * VIP club: the page rows and sections, glory system, VIP status, iPhone VIP, medals, daily
+ * sign-in, wishes and exchange codes; each result is written as a line.
+ */
+public class VipClubActivity extends AppCompatActivity implements VipCallbacks.VipDataView {
+
+    private TextView tvInfo;
+    private UserCenterPresenter2 presenter;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_activity_vip_club);
+        tvInfo = findViewById(R.id.tv_user_vip_info);
+        EditText etInput = findViewById(R.id.et_user_vip_input);
+        presenter = new UserCenterPresenter2(this);
+        findViewById(R.id.btn_user_vip_glory).setOnClickListener(v -> presenter.refreshPage());
+        findViewById(R.id.btn_user_vip_buy).setOnClickListener(v -> presenter.buyVip(this));
+        findViewById(R.id.btn_user_vip_iphone).setOnClickListener(v -> presenter.openGoods(this));
+        findViewById(R.id.btn_user_vip_medal).setOnClickListener(v -> presenter.openTasks(this));
+        findViewById(R.id.btn_user_vip_sign).setOnClickListener(v -> presenter.openAdList(this));
+        findViewById(R.id.btn_user_vip_wish).setOnClickListener(v -> presenter.submitWish(this, etInput.getText().toString()));
+        findViewById(R.id.btn_user_vip_exchange).setOnClickListener(v -> {
+            String type = etInput.getText().toString().trim();
+            presenter.exchangeCode(this, type.matches("-?\\d+") ? Integer.parseInt(type) : 0);
+        });
+        showLoading();
+        presenter.openVipPage(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.signIn(this);
+        super.onDestroy();
+    }
+
+    private void show(String line) {
+        tvInfo.append(line + "\n");
+    }
+
+    @Override
+    public void showLoading() {
+        show("加载中");
+    }
+
+    @Override
+    public void hideLoading() {
+        show("加载完成");
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        show(message);
+    }
+
+    @Override
+    public void showResult(int type, Object result) {
+        show("栏目" + type + "：" + (result == null ? "无" : "有"));
+    }
+
+    @Override
+    public void showMedal(UserCenterMedalData data) {
+        show("勋章：" + (data == null ? "无" : "已加载"));
+    }
+
+    @Override
+    public void showVipStatus(boolean isGetCache, IphoneVipStatusBean data) {
+        show(isGetCache ? "会员状态已加载" : "会员状态加载失败");
+    }
+
+    @Override
+    public void showSignSuccess() {
+        show("会员俱乐部已加载");
+    }
+
+    @Override
+    public void showVipClub(List<VipShowBean> showBeanList, VipClubBean data) {
+        StringBuilder rows = new StringBuilder("行：");
+        for (VipShowBean bean : showBeanList) {
+            rows.append(bean.getType()).append(' ');
+        }
+        show(rows.toString().trim());
+    }
+
+    @Override
+    public void showWishResult(boolean isGetCache, String data) {
+        show(data);
+    }
+
+    @Override
+    public void showGlorySystem(boolean isGetCache, UserGlorySystemBean data) {
+        show(isGetCache ? "荣耀体系已加载" : "荣耀体系加载失败");
+    }
+
+    @Override
+    public void showEmptyState() {
+        show("暂无内容");
+    }
+
+    @Override
+    public void showRetry() {
+        show("兑换完成");
+    }
+
+    @Override
+    public void showIphoneVip(boolean isGetCache, IphoneVipData iphoneVipData) {
+        show(isGetCache ? "iPhone 会员已加载" : "iPhone 会员加载失败");
+    }
+
+    @Override
+    public void showVipEmpty() {
+        show("暂无会员内容");
+    }
+
+    @Override
+    public void showSignTip() {
+        show("签到提示");
+    }
+
+    @Override
+    public void onWishSubmitted() {
+        show("心愿已提交");
+    }
+}

@@ -1,0 +1,185 @@
+package com.ch999.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.scorpio.baselib.http.HttpHelper;
+import com.scorpio.mylib.Routers.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** VIP club, coupon centre and pay password, each opened by its route against MockWebServer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class UserClubScreensTest {
+
+    private MockWebServer server;
+    private final Map<String, String> replies = new HashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                requests.add(path + "?" + request.getRequestUrl().encodedQuery() + " " + request.getBody().readUtf8());
+                String body = replies.get(path);
+                return body == null ? new MockResponse().setResponseCode(404)
+                        : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpHelper.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void vipClubBuildsItsRowsAndSectionsAndTakesAWish() throws Exception {
+        replies.put("/web/api/vipClub/index/v4", "{\"code\":0,\"data\":{\"userInfo\":{\"avatar\":\"a.png\"},"
+                + "\"pointInfo\":{},\"sales\":[{}],\"saleLink\":\"https://m.shop.example/sale\"}}");
+        replies.put("/web/api/centerTask/getCenterTasks/v2", "{\"code\":0,\"data\":{\"dailyTasks\":[{}],\"basicsTasks\":[{}]}}");
+        replies.put("/web/api/vipClub/getAdInfoList/v2", "{\"code\":0,\"data\":{\"addInfo\":[{}],\"welfareInfo\":[]}}");
+        replies.put("/web/api/vipClub/getExchangeGoods/v1", "{\"code\":0,\"data\":{\"exchangeGoods\":[{}]}}");
+        replies.put("/web/api/pointsMall/userWelfare/partition/v1", "{\"code\":0,\"data\":{\"partition\":[{}]}}");
+        replies.put("/web/api/vipClub/addWish/v1", "{\"code\":0,\"data\":\"心愿已收到\"}");
+        Activity screen = open("https://m.shop.example/member/vip");
+        String shown = waitFor(screen, "行：1 18 22 5 17 19 8", "栏目5：有", "栏目22：无", "栏目17：有", "栏目8：有");
+        assertTrue(shown, shown.contains("行：1 18 22 5 17 19 8") && shown.contains("栏目22：无"));
+        assertTrue(shown, shown.contains("栏目5：有") && shown.contains("栏目17：有") && shown.contains("栏目8：有"));
+        ((EditText) screen.findViewById(R.id.et_user_vip_input)).setText("iPhone");
+        screen.findViewById(R.id.btn_user_vip_wish).performClick();
+        shown = waitFor(screen, "心愿已提交");
+        assertTrue(shown, shown.contains("心愿已收到\n心愿已提交"));
+        assertTrue(find("/web/api/vipClub/addWish/v1").contains("content=iPhone"));
+    }
+
+    @Test
+    public void vipIndexFailureShowsTheMessageAndAnExchangeCodeIsSent() throws Exception {
+        replies.put("/web/api/vipClub/index/v4", "{\"code\":5,\"msg\":\"活动已结束\"}");
+        replies.put("/web/api/vipClub/exchangeCode/v1", "{\"code\":0,\"data\":\"兑换成功\"}");
+        Activity screen = open("https://m.shop.example/member/vip");
+        String shown = waitFor(screen, "活动已结束");
+        assertTrue(shown, shown.contains("签到提示") && shown.contains("活动已结束"));
+        ((EditText) screen.findViewById(R.id.et_user_vip_input)).setText("2");
+        screen.findViewById(R.id.btn_user_vip_exchange).performClick();
+        shown = waitFor(screen, "兑换成功\n兑换完成");
+        assertTrue(shown, shown.contains("兑换成功\n兑换完成"));
+        assertTrue(find("/web/api/vipClub/exchangeCode/v1").contains("type=2"));
+    }
+
+    @Test
+    public void couponCentreLoadsListsAndCancelsAnExchange() throws Exception {
+        replies.put("/web/api/youhuima/getYouHuiMaList/v3", "{\"code\":0,\"data\":{\"list\":[{},"
+                + "{\"integralCoupon\":{\"id\":7,\"ruleCode\":\"R1\"}}]}}");
+        replies.put("/web/api/youhuima/getRecommendYouHuiMaList", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/exchangeCode/serviceCodeList/v2", "{\"code\":3,\"msg\":\"暂无服务券\"}");
+        replies.put("/web/api/pointsMall/cancelExchangeCoupon/v1", "{\"code\":0,\"data\":\"已取消\"}");
+        Activity screen = open("https://m.shop.example/member/coupon");
+        String shown = waitFor(screen, "我的优惠券：成功", "推荐优惠券：成功", "服务券：失败 暂无服务券");
+        assertTrue(shown, shown.contains("我的优惠券：成功") && shown.contains("服务券：失败 暂无服务券"));
+        screen.findViewById(R.id.btn_user_coupon_cancel).performClick();
+        shown = waitFor(screen, "取消兑换：成功");
+        assertTrue(shown, shown.contains("取消兑换：成功"));
+        String cancel = find("/web/api/pointsMall/cancelExchangeCoupon/v1");
+        assertTrue(cancel, cancel.contains("id=7") && cancel.contains("ruleCode=R1"));
+    }
+
+    @Test
+    public void payPasswordSendsTheCodeAndIsUpdated() throws Exception {
+        replies.put("/web/api/user/sendPayPwdVerify/v1", "{\"code\":0,\"data\":\"ok\"}");
+        replies.put("/web/api/user/updatePayPassword/v2", "{\"code\":0,\"data\":true}");
+        Activity screen = open("https://m.shop.example/member/payPassword");
+        screen.findViewById(R.id.btn_user_pay_password_send).performClick();
+        assertTrue(waitFor(screen, "验证码已发送").contains("验证码已发送"));
+        ((EditText) screen.findViewById(R.id.et_user_pay_password_code)).setText("1234");
+        ((EditText) screen.findViewById(R.id.et_user_pay_password_old)).setText("111111");
+        ((EditText) screen.findViewById(R.id.et_user_pay_password_new)).setText("222222");
+        screen.findViewById(R.id.btn_user_pay_password_submit).performClick();
+        assertTrue(waitFor(screen, "支付密码已修改").contains("支付密码已修改"));
+        String update = find("/web/api/user/updatePayPassword/v2");
+        assertTrue(update, update.contains("code=1234") && update.contains("oldPayPassword=111111")
+                && update.contains("payPassword=222222"));
+    }
+
+    private String find(String path) {
+        for (String r : requests) {
+            if (r.startsWith(path + "?")) {
+                return r;
+            }
+        }
+        return "no request to " + path + " in " + requests;
+    }
+
+    private static Activity open(String route) {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        new Router.Builder().url(route).context(main).navigate();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String waitFor(Activity screen, String... parts) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = texts(screen.getWindow().getDecorView());
+            boolean all = true;
+            for (String part : parts) {
+                all &= shown.contains(part);
+            }
+            if (all) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        return shown;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
