@@ -56,6 +56,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
         Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
         Router.register("https://m.shop.example/member/vip", com.ch999.user.view.VipClubActivity.class);
+        Router.register("https://m.shop.example/member/collection", com.ch999.user.view.CollectionsOrHistoriesActivity.class);
         Router.register("https://m.shop.example/member/coupon", com.ch999.user.view.CouponCentreActivity.class);
         Router.register("https://m.shop.example/member/payPassword", com.ch999.user.view.PayPasswordActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

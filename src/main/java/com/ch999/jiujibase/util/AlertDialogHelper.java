@@ -7,10 +7,14 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
+
+import java.util.List;
 
 public class AlertDialogHelper {
 
@@ -69,5 +73,20 @@ public class AlertDialogHelper {
             span.setSpan(new AbsoluteSizeSpan(signSize, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
+    }
+
+    /** A price text such as "¥99" with its currency sign at the given size in sp. */
+    public static CharSequence formatPriceText(String text, int signSize) {
+        return formatText(text, signSize);
+    }
+
+    /** Fills the layout with one small text per tag, each width wide at textSize sp (the rest: spacing in dp, unused). */
+    public static void addHintTags(Context context, List<String> tags, LinearLayout layout, int width, int textSize, int... spacing) {
+        for (String tag : tags) {
+            TextView view = new TextView(context);
+            view.setText(tag);
+            view.setTextSize(textSize);
+            layout.addView(view, new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
+        }
     }
 }

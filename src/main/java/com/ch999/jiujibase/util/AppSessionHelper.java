@@ -102,6 +102,20 @@ public class AppSessionHelper {
         return price.replaceAll("0+$", "").replaceAll("\\.$", "");
     }
 
+    /** A price with its trailing zeros dropped, "" for none. */
+    public static String formatPrice(String price) {
+        return price == null ? "" : trimPrice(price);
+    }
+
+    /** Whether the price is missing, not a number or not above zero (such records cannot be bought). */
+    public static boolean isPriceInvalid(String price) {
+        try {
+            return price == null || Double.parseDouble(price) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /** Opens the mini program page at path for the staff member userId (0: none). */
     public static void openMiniProgram(Context context, String path, int userId, int miniprogramType, String userName) {
         String page = userId == 0 ? path : path + (path.contains("?") ? "&" : "?") + "userId=" + userId;

@@ -22,4 +22,11 @@ public class PackageRouter {
         bundle.putString("ppid", ppid);
         PageJumper.open(context, RouterPaths.PACKAGE_DETAIL, bundle, 0);
     }
+
+    /** Opens the product detail of ppid (the image, name, price and extra of the callers are not read there). */
+    public static void openProductWithInfo(Context context, String ppid, String imagePath, String name, String price, String extra) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ppid", ppid);
+        PageJumper.open(context, RouterPaths.PRODUCT_DETAIL, bundle, 0);
+    }
 }

@@ -120,9 +120,9 @@ public class CollectionOrHistoryAdapter extends RecyclerView.Adapter<CollectionO
     @Override
     public void onBindViewHolder(@NonNull RecordViewHolder recordViewHolder, int i) {
         if (i == getItemCount() - 1) {
-            ((RecyclerView.LayoutParams) recordViewHolder.itemView.getLayoutParams()).bottomMargin = DensityUtils.dpToPx(context, 10.0f);
+            ((RecyclerView.LayoutParams) recordViewHolder.itemView.getLayoutParams()).bottomMargin = (int) DensityUtils.dpToPx(context, 10.0f);
         } else {
-            ((RecyclerView.LayoutParams) recordViewHolder.itemView.getLayoutParams()).bottomMargin = DensityUtils.dpToPx(context, 0.0f);
+            ((RecyclerView.LayoutParams) recordViewHolder.itemView.getLayoutParams()).bottomMargin = (int) DensityUtils.dpToPx(context, 0.0f);
         }
         CollectionsOrHistoriesData.RecordsBean record = records.get(i);
 
@@ -232,7 +232,7 @@ public class CollectionOrHistoryAdapter extends RecyclerView.Adapter<CollectionO
             recordViewHolder.onHandPriceView.setVisibility(View.GONE);
             recordViewHolder.addCartIcon.setVisibility(View.GONE);
             recordViewHolder.statusButton.setVisibility(View.GONE);
-            recordViewHolder.invalidDeleteIcon.setVisibility(View.GONE);
+            recordViewHolder.invalidDeleteIcon.setVisibility(View.VISIBLE);
 
             recordViewHolder.invalidDeleteIcon.setOnClickListener((v) -> { deleteInvalidRecord(record, v); });
         }

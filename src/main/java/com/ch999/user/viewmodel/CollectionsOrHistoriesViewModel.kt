@@ -40,10 +40,10 @@ class CollectionsOrHistoriesViewModel : ViewModel() {
         }
     }
 
-    /** Favourites have no batch call: their ids go one by one. */
+    /** ids: the chosen records' ids joined by ","; favourites have no batch call and take them in one. */
     fun deleteRecords(context: Context, collection: Boolean, ids: String) {
         if (collection) {
-            ids.split(",").forEach { deleteRecord(context, true, it) }
+            request.deleteMyCollection(context, ids, FlagSetCallback(context, this, HttpCallback<Any>()))
         } else {
             request.deleteBrowseBatch(context, ids, NotifyAddCallback(context, this, HttpCallback<Any>()))
         }

@@ -1,0 +1,90 @@
+package com.ch999.user.view;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.data.BaseObserverData;
+import com.ch999.user.R;
+import com.ch999.user.adapter.CollectionOrHistoryAdapter;
+import com.ch999.user.viewmodel.CollectionsOrHistoriesViewModel;
+
+/**
+ * My favourites, or my browsing history with ?type=history: the records, deleting one, the chosen
+ * ones or all, and adding a record to the cart (rent records, product type 3, to the rent cart).
+ */
+public class CollectionsOrHistoriesActivity extends AppCompatActivity implements CollectionOrHistoryAdapter.CollectionListener {
+
+    private TextView tvInfo;
+    private CollectionsOrHistoriesViewModel viewModel;
+    private CollectionOrHistoryAdapter adapter;
+    private boolean collection;
+    private boolean editMode;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_activity_collection);
+        collection = !"history".equals(getIntent().getStringExtra("type"));
+        setTitle(collection ? "我的收藏" : "我的足迹");
+        tvInfo = findViewById(R.id.tv_user_collection_info);
+        RecyclerView list = findViewById(R.id.rv_user_collection);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CollectionOrHistoryAdapter(this, collection, this);
+        list.setAdapter(adapter);
+        viewModel = new ViewModelProvider(this).get(CollectionsOrHistoriesViewModel.class);
+        viewModel.getCollectionsData().observe(this, data -> {
+            if (data.isSucc() && data.getData().getRecords() != null) {
+                adapter.setRecords(data.getData().getRecords());
+                tvInfo.setText("共" + data.getData().getRecords().size() + "条");
+            } else {
+                tvInfo.setText(data.getMsg());
+            }
+        });
+        viewModel.getFlagData().observe(this, this::onDeleted);
+        viewModel.getNotifyData().observe(this, this::onDeleted);
+        viewModel.getStatusData().observe(this, data -> tvInfo.setText(data.isSucc() ? "已加入购物车" : data.getMsg()));
+        findViewById(R.id.btn_user_collection_edit).setOnClickListener(v -> {
+            editMode = !editMode;
+            adapter.setEditMode(editMode);
+        });
+        findViewById(R.id.btn_user_collection_delete).setOnClickListener(v ->
+                viewModel.deleteRecords(this, collection, adapter.getChosenIds()));
+        findViewById(R.id.btn_user_collection_clean).setOnClickListener(v -> viewModel.cleanRecords(this, collection));
+        viewModel.loadRecords(this, collection, 1);
+    }
+
+    private void onDeleted(BaseObserverData<Boolean> data) {
+        if (data.isSucc()) {
+            tvInfo.setText("已删除");
+            viewModel.loadRecords(this, collection, 1);
+        } else {
+            tvInfo.setText(data.getMsg());
+        }
+    }
+
+    @Override
+    public void onAddToCart(int productType, int ppid, String imagePath, Point startPoint, Point endPoint) {
+        if (productType == 3) {
+            viewModel.addToRentCart(this, ppid);
+        } else {
+            viewModel.addToCart(this, ppid);
+        }
+    }
+
+    @Override
+    public void onDeleteRecord(String id) {
+        viewModel.deleteRecord(this, collection, id);
+    }
+
+    @Override
+    public void onSelectionChanged(boolean isSelected, int chosenCount) {
+        tvInfo.setText("已选" + chosenCount + "条");
+    }
+}
