@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
@@ -32,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** VIP club, coupon centre and pay password, each opened by its route against MockWebServer. */
+/** VIP club, favourites and history, coupon centre and pay password, each opened by its route against MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class UserClubScreensTest {
@@ -130,6 +132,26 @@ public class UserClubScreensTest {
         String update = find("/web/api/user/updatePayPassword/v2");
         assertTrue(update, update.contains("code=1234") && update.contains("oldPayPassword=111111")
                 && update.contains("payPassword=222222"));
+    }
+
+    @Test
+    public void historyListsDeletesAndAddsToCart() throws Exception {
+        replies.put("/web/api/member/browsingHistory/v3", "{\"code\":0,\"data\":{\"records\":["
+                + "{\"ppid\":11,\"productType\":0,\"productName\":\"手机A\",\"price\":\"99.00\",\"addCart\":true,\"effective\":true},"
+                + "{\"ppid\":12,\"productType\":1,\"productName\":\"手机B\",\"effective\":false}]}}");
+        replies.put("/web/api/userBrowse/delete/v2", "{\"code\":0,\"data\":true}");
+        replies.put("/web/api/tmpBasket/add/v1", "{\"code\":0,\"data\":\"ok\"}");
+        Activity screen = open("https://m.shop.example/member/collection?type=history");
+        String shown = waitFor(screen, "共2条", "手机A", "手机B");
+        assertTrue(shown, shown.contains("共2条") && shown.contains("¥99"));
+        RecyclerView list = screen.findViewById(R.id.rv_user_collection);
+        assertTrue(list.getChildAt(1).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).findViewById(R.id.iv_add_cart).performClick();
+        assertTrue(waitFor(screen, "已加入购物车").contains("已加入购物车"));
+        list.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        assertTrue(waitFor(screen, "已删除").contains("已删除"));
+        assertTrue(find("/web/api/userBrowse/delete/v2").contains("id=12-1"));
+        assertTrue(find("/web/api/tmpBasket/add/v1").contains("ppid=11"));
     }
 
     private String find(String path) {
