@@ -73,6 +73,10 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/finance/payment/detail", com.ch999.finance.view.PaymentDetailActivity.class);
         Router.register("app/native/finance/repayments", com.ch999.finance.view.RepaymentsActivity.class);
         Router.register("app/native/finance/withdraw/code", com.ch999.finance.view.WithdrawCodeActivity.class);
+        Router.register("https://m.shop.example/member/vip", com.ch999.user.view.VipClubActivity.class);
+        Router.register("https://m.shop.example/member/collection", com.ch999.user.view.CollectionsOrHistoriesActivity.class);
+        Router.register("https://m.shop.example/member/coupon", com.ch999.user.view.CouponCentreActivity.class);
+        Router.register("https://m.shop.example/member/payPassword", com.ch999.user.view.PayPasswordActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

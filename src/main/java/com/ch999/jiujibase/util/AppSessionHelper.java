@@ -80,6 +80,11 @@ public class AppSessionHelper {
         return prefs().getBoolean("group_buy_item", false);
     }
 
+    /** Whether the VIP club uses its newer endpoints (switch "new_api", off by default). */
+    public static boolean useNewApi() {
+        return prefs().getBoolean("new_api", false);
+    }
+
     /** Sets the click listener; a null view is skipped. */
     public static void bindClickListener(@Nullable View view, View.OnClickListener listener) {
         if (view != null) {
@@ -95,6 +100,20 @@ public class AppSessionHelper {
     public static String trimPrice(String price) {
         if (price == null || !price.contains(".")) return price;
         return price.replaceAll("0+$", "").replaceAll("\\.$", "");
+    }
+
+    /** A price with its trailing zeros dropped, "" for none. */
+    public static String formatPrice(String price) {
+        return price == null ? "" : trimPrice(price);
+    }
+
+    /** Whether the price is missing, not a number or not above zero (such records cannot be bought). */
+    public static boolean isPriceInvalid(String price) {
+        try {
+            return price == null || Double.parseDouble(price) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /** Opens the mini program page at path for the staff member userId (0: none). */
