@@ -55,6 +55,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/evaluateBeyond5Star", com.ch999.order.view.EvaluateBeyond5StarActivity.class);
         Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
         Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
+        Router.register("app/native/product/compare", com.ch999.product.compare.view.activity.ProductCompareActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -97,6 +97,10 @@ public class AppSessionHelper {
         return price.replaceAll("0+$", "").replaceAll("\\.$", "");
     }
 
+    public static String formatPrice(String price) {
+        return trimPrice(price);
+    }
+
     /** Opens the mini program page at path for the staff member userId (0: none). */
     public static void openMiniProgram(Context context, String path, int userId, int miniprogramType, String userName) {
         String page = userId == 0 ? path : path + (path.contains("?") ? "&" : "?") + "userId=" + userId;

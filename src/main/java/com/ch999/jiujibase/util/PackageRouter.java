@@ -22,4 +22,15 @@ public class PackageRouter {
         bundle.putString("ppid", ppid);
         PageJumper.open(context, RouterPaths.PACKAGE_DETAIL, bundle, 0);
     }
+
+    /** Opens the product detail of ppid (callers leave the other four arguments empty). */
+    public static void openProductDetail(Context context, String ppid, String a, String b, String c, String d) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ppid", ppid);
+        PageJumper.open(context, RouterPaths.PRODUCT_DETAIL, bundle, 0);
+    }
+
+    public static void gotoProductDetail(Context context, String ppid, String a, String b, String c, String d) {
+        openProductDetail(context, ppid, a, b, c, d);
+    }
 }

@@ -22,15 +22,15 @@ public final class ItemProductCompareFixedHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivDelete;
+  public final ImageView ivDel;
 
   @NonNull
   public final ConstraintLayout layout;
 
   private ItemProductCompareFixedHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivDelete, @NonNull ConstraintLayout layout) {
+      @NonNull ImageView ivDel, @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
-    this.ivDelete = ivDelete;
+    this.ivDel = ivDel;
     this.layout = layout;
   }
 
@@ -64,8 +64,8 @@ public final class ItemProductCompareFixedHeaderBinding implements ViewBinding {
     // id always holds the ID being looked up, so the exception names the child that was missing.
     missingId: {
       id = R.id.ivDel;
-      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
-      if (ivDelete == null) {
+      ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
+      if (ivDel == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class ItemProductCompareFixedHeaderBinding implements ViewBinding {
       // with ClassCastException.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      return new ItemProductCompareFixedHeaderBinding((ConstraintLayout) rootView, ivDelete, layout
+      return new ItemProductCompareFixedHeaderBinding((ConstraintLayout) rootView, ivDel, layout
           );
     }
     String missingId = rootView.getResources().getResourceName(id);

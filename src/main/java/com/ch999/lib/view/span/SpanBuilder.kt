@@ -18,4 +18,6 @@ class SpanBuilder(build: SpanBuilder.() -> Unit) : SpannableStringBuilder() {
         spans.forEach { setSpan(it, start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         return this
     }
+
+    fun appendColor(text: CharSequence, color: Int) = append(text, android.text.style.ForegroundColorSpan(color))
 }

@@ -56,7 +56,7 @@ class ProductCompareDataAssembleHelper(
                     paramItems.forEachIndexed { rowIndex, _ ->
                         rows.add(ProductCompareProductParamCellContainerData(
                             param.groupId,
-                            mutableListOf<MultiItemEntity>().also {
+                            mutableListOf<ProductCompareParamCellData>().also {
                                 compareList.forEach { compareData ->
                                     it.add(ProductCompareParamCellData(
                                         compareData.params?.getOrNull(index)?.items?.getOrNull(rowIndex),

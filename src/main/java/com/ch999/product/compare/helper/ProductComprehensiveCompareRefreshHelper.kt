@@ -11,7 +11,7 @@ import com.ch999.product.compare.viewmodel.ProductCompareViewModel
 import com.ch999.product.databinding.FragmentProductComprehensiveCompareBinding
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class ProductComprehensiveCompareRefreshHelper(activity: Activity, private val viewModel: ProductCompareViewModel, binding: FragmentProductComprehensiveCompareBinding) : CompareRefreshHelper<ProductCompareAdapter>(
+class ProductComprehensiveCompareRefreshHelper(activity: Activity, private val viewModel: ProductCompareViewModel, binding: FragmentProductComprehensiveCompareBinding) : CompareRefreshHelper(
     activity,
     viewModel,
     true,
@@ -23,7 +23,7 @@ class ProductComprehensiveCompareRefreshHelper(activity: Activity, private val v
     binding.tvCompareDiff
 ) {
 
-    override fun createAdapter(): ProductCompareAdapter = ProductCompareAdapter(getActivity(), null, null, {
+    override fun createAdapter(): ProductCompareAdapter = ProductCompareAdapter(getAdapterConfig(), null, null, {
         viewModel.getAdapterEvent().value = it
     })
 

@@ -24,6 +24,27 @@ class ProductCompareViewModel(
      */
     var cid = ""
 
+    /** Products picked for comparison, shared by the picker lists. */
+    val selectedList = mutableListOf<ProductCompareSourceData>()
+
+    private val filterData = MutableLiveData<Boolean>()
+    private val scrollData = MutableLiveData<String>()
+    private val updateEvent = MutableLiveData<Int>()
+
+    fun getCompareListData() = compareDataList
+
+    /** "Differences only", shared by both compare views. */
+    fun getFilterData() = filterData
+
+    /** The parameter group the full compare view scrolls to. */
+    fun getScrollData() = scrollData
+
+    /** Set when the picked products change. */
+    fun getUpdateEvent() = updateEvent
+
+    /** A group tapped in the comprehensive view. */
+    fun getAdapterEvent() = showGroupParams
+
     suspend fun loadCompareData(ids: String) = repository.getCompareData(ids)
 
     /**

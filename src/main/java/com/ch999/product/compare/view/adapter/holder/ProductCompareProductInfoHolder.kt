@@ -49,11 +49,11 @@ class ProductCompareProductInfoHolder(private val addProductCallback: (() -> Uni
                 tvName.setTextColor(ColorUtils.getColor(R.color.c_333333_day_night))
                 tvName.text = info?.name ?: ""
                 SpanUtils.with(tvPrice)
-                    .a("¥")
+                    .append("¥")
                     .setFontSize(13, true)
-                    .a(AppSessionHelper.formatPrice(info?.price ?: ""))
+                    .append(AppSessionHelper.formatPrice(info?.price ?: ""))
                     .setFontSize(18, true)
-                    .p()
+                    .create()
                 val price = info?.price?.toSafeFloat() ?: 0f
                 // Without info both values are 0, so the badge stays hidden.
                 val origin = info?.originalPrice?.toSafeFloat() ?: 0f
