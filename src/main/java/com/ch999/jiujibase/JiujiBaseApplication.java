@@ -77,6 +77,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("https://m.shop.example/member/collection", com.ch999.user.view.CollectionsOrHistoriesActivity.class);
         Router.register("https://m.shop.example/member/coupon", com.ch999.user.view.CouponCentreActivity.class);
         Router.register("https://m.shop.example/member/payPassword", com.ch999.user.view.PayPasswordActivity.class);
+        Router.register("app/native/product/compare", com.ch999.product.compare.view.activity.ProductCompareActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

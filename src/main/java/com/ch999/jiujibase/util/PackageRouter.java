@@ -29,4 +29,12 @@ public class PackageRouter {
         bundle.putString("ppid", ppid);
         PageJumper.open(context, RouterPaths.PRODUCT_DETAIL, bundle, 0);
     }
+
+    public static void openProductDetail(Context context, String ppid, String a, String b, String c, String d) {
+        openProductWithInfo(context, ppid, a, b, c, d);
+    }
+
+    public static void gotoProductDetail(Context context, String ppid, String a, String b, String c, String d) {
+        openProductWithInfo(context, ppid, a, b, c, d);
+    }
 }
