@@ -22,4 +22,8 @@ public class DensityUtils {
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
     }
+
+    public static void showToast(Context context, String message) {
+        ToastUtil.showMessage(context, message);
+    }
 }

@@ -35,11 +35,11 @@ import config.ApiConfig;
  */
 public class IMServiceApi {
     /**
-     * Field initializers run once per instance, so both base URLs capture ApiConfig.getBaseUrl()
+     * Field initializers run once per instance, so both base URLs capture the ApiConfig host
      * at construction. A later change to the base URL does not reach an existing instance.
      */
-    public String imServiceUrl = ApiConfig.getBaseUrl()+"/imservice/api/";
-    public String imWebUrl = ApiConfig.getBaseUrl() + "/web/api/im/";
+    public String imServiceUrl = ApiConfig.getHost() + "/imservice/api/";
+    public String imWebUrl = ApiConfig.getBaseUrl() + "im/";
     /**
      * Fixed host, not derived from ApiConfig, so switching the base URL never redirects
      * getEmployeeWorkStatus.
@@ -277,7 +277,7 @@ public class IMServiceApi {
         // Reads the base URL at call time, unlike the fields. The body is the raw uid string, not
         // JSON-encoded, and xservicename routes it to the order service.
         new HttpHelper().postString()
-                .url(ApiConfig.getBaseUrl() + "/cloudapi_nc/orderservice/InApi/webOrder/getOrderByTypeAndUserId/v2")
+                .url(ApiConfig.getHost() + "/cloudapi_nc/orderservice/InApi/webOrder/getOrderByTypeAndUserId/v2")
                 .tag(context)
                 .addHeader("xservicename", "oa-orderservice")
                 .content(uid)

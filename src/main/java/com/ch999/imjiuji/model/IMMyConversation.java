@@ -8,6 +8,9 @@ import com.beetle.bauhinia.db.model.Conversation;
 import com.beetle.bauhinia.db.model.ConversationDB;
 import com.ch999.jiujibase.util.AppSessionHelper;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Conversation record as returned by the IM service list endpoint, with a converter into the local
@@ -56,7 +59,7 @@ public class IMMyConversation {
         IMessage lastMessage = new IMessage();
         // The same lastMsgUpdateTime string is parsed twice, once for the message timestamp and
         // once for lastMsgTime.
-        lastMessage.timestamp = AppSessionHelper.toInt(mConversation.getLastMsgUpdateTime());
+        lastMessage.timestamp = AppSessionHelper.toLong(mConversation.getLastMsgUpdateTime());
         // The body is always wrapped as Text; lastMsgType is not consulted.
         Text text = new Text(Text.parseMsgBodyBean(mConversation.getLastMsgContent()));
         lastMessage.setContent(text);
@@ -71,7 +74,7 @@ public class IMMyConversation {
                 false,
                 mConversation.isIsGroup(),
                 null);
-        imConversation.lastMsgTime = AppSessionHelper.toInt(mConversation.lastMsgUpdateTime);
+        imConversation.lastMsgTime = AppSessionHelper.toLong(mConversation.lastMsgUpdateTime);
         // With save false nothing is persisted, so callers can build a preview without touching
         // the local store.
         if(save) {
@@ -196,8 +199,16 @@ public class IMMyConversation {
         this.isHide = isHide;
     }
 
+    @JSONField(deserialize = false)
     public void setLastMsgContent(JsonObject lastMsgContent) {
         this.lastMsgContent = lastMsgContent;
+    }
+
+    /** The reply is read with fastjson: the body arrives as its JSON and is kept as a Gson object. */
+    @JSONField(name = "lastMsgContent")
+    public void setLastMsgContentJson(Object lastMsgContent) {
+        this.lastMsgContent = lastMsgContent == null ? null
+                : JsonParser.parseString(JSON.toJSONString(lastMsgContent)).getAsJsonObject();
     }
 
     public void setLastMsgType(String lastMsgType) {

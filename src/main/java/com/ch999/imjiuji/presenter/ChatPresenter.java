@@ -80,7 +80,7 @@ public class ChatPresenter {
                         view.onUserInfoLoaded(info);
                         // The view is told before the info is stored, so an exception thrown in
                         // onUserInfoLoaded skips saveUserInfo.
-                        store.UserInfoManager.getInstance().saveUserInfo(info);
+                        imdata.UserInfoManager.getInstance().saveUserInfo(info);
                     }
                 }
         );

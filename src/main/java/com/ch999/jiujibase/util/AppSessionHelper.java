@@ -103,4 +103,22 @@ public class AppSessionHelper {
         WxMiniProgramBridge.openMiniProgram(context, "jsBridge/openWxMiniProgram?path=" + Uri.encode(page)
                 + "&miniprogramType=" + miniprogramType + (TextUtils.isEmpty(userName) ? "" : "&userName=" + Uri.encode(userName)));
     }
+
+    /** The text as an int, 0 when it is not one. */
+    public static int toInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The text as a long (e.g. a time in milliseconds), 0 when it is not one. */
+    public static long toLong(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

@@ -9,7 +9,7 @@ import okhttp3.Call
 /**
  * 透传Callback，成功与失败都回传message
  */
-class PassThroughCallback(context: Context, viewModel: ReceivedMessageListViewModel, private val message: String?, callback: HttpCallback) : ActivityJsonCallback<String>(context, callback) {
+class PassThroughCallback(context: Context, viewModel: ReceivedMessageListViewModel, private val message: String?, callback: HttpCallback<*>) : ActivityJsonCallback<String>(context, callback) {
     private val viewModel = viewModel
 
     override fun onError(call: Call, e: Exception, id: Int) {

@@ -9,7 +9,7 @@ import okhttp3.Call
 /**
  * 提交回复的Callback
  */
-class ReplySubmitCallback(context: Context, viewModel: ReceivedMessageListViewModel, callback: HttpCallback) : ActivityJsonCallback<String>(context, callback) {
+class ReplySubmitCallback(context: Context, viewModel: ReceivedMessageListViewModel, callback: HttpCallback<*>) : ActivityJsonCallback<String>(context, callback) {
     private val viewModel = viewModel
 
     override fun onError(call: Call, e: Exception, id: Int) {

@@ -9,7 +9,7 @@ import okhttp3.Call
 /**
  * 请求结果的Callback，成功时回传message
  */
-class ResultCallback(context: Context, viewModel: ReceivedMessageListViewModel, private val message: String, callback: HttpCallback) : ActivityJsonCallback<String>(context, callback) {
+class ResultCallback(context: Context, viewModel: ReceivedMessageListViewModel, private val message: String, callback: HttpCallback<*>) : ActivityJsonCallback<String>(context, callback) {
     private val viewModel = viewModel
 
     /**

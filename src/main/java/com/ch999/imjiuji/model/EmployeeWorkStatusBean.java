@@ -1,0 +1,4 @@
+package com.ch999.imjiuji.model;
+
+public class EmployeeWorkStatusBean {
+}

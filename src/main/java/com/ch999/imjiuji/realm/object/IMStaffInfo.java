@@ -1,0 +1,4 @@
+package com.ch999.imjiuji.realm.object;
+
+public class IMStaffInfo {
+}

@@ -1,0 +1,8 @@
+// stand-in for the IM library's bean
+package com.beetle.bauhinia.entity;
+
+/**
+ * A record of the IM service as the chat screen receives it.
+ */
+public class IMEvaluateTagBean {
+}
