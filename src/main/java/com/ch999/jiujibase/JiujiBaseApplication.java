@@ -55,6 +55,9 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/evaluateBeyond5Star", com.ch999.order.view.EvaluateBeyond5StarActivity.class);
         Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
         Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
+        Router.register("app/native/im/conversations", com.ch999.imjiuji.view.IMConversationListActivity.class);
+        Router.register("app/native/im/chat", com.ch999.imjiuji.view.IMChatActivity.class);
+        Router.register("app/native/msgcenter/received", com.ch999.msgcenter.view.ReceivedMessageListActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

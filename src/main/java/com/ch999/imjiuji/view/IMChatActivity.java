@@ -1,0 +1,265 @@
+package com.ch999.imjiuji.view;
+
+import android.os.Bundle;
+
+import com.beetle.bauhinia.db.GroupMessageDB;
+import com.beetle.bauhinia.db.IMessage;
+import com.beetle.bauhinia.db.MessageDB;
+import com.beetle.bauhinia.db.PeerMessageDB;
+import com.beetle.bauhinia.db.message.Text;
+import com.beetle.bauhinia.entity.IMEvaluateTagBean;
+import com.beetle.bauhinia.entity.IMMyMessage;
+import com.beetle.bauhinia.entity.IMUserComment;
+import com.ch999.im.imui.kulakeyboard.data.IMCommonWordsBean;
+import com.ch999.imjiuji.model.EmployeeWorkStatusBean;
+import com.ch999.imjiuji.model.IMExclusiveWelcomeBean;
+import com.ch999.imjiuji.model.IMOrderListNewBean;
+import com.ch999.imjiuji.model.IMWatchRecordListNewBean;
+import com.ch999.imjiuji.presenter.ChatPresenter2;
+import com.ch999.imjiuji.realm.object.IMFileDataBean;
+import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.scorpio.baselib.http.callback.HttpCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import imdata.IMFileDataManager;
+import imdata.UserInfoManager;
+import okhttp3.Call;
+
+/**
+ * 聊天: the chat with "targetId" (the dialogue; "group" = "1" for a group), served by staff
+ * "staffId" with username "username". The input carries the text an action needs: a file path to
+ * send, tag ids to rate with, product or order ids.
+ */
+public class IMChatActivity extends IMLogActivity implements ChatPresenter2.ChatView,
+        ChatPresenter2.OrderListView, ChatPresenter2.BrowsingHistoryView {
+
+    private ChatPresenter2 presenter;
+    private final List<IMessage> messages = new ArrayList<>();
+    private boolean isGroup;
+    private long nextFileId = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new ChatPresenter2(this, (ChatPresenter2.ChatView) this);
+        ChatPresenter2 orders = new ChatPresenter2(this, (ChatPresenter2.OrderListView) this);
+        ChatPresenter2 browsing = new ChatPresenter2(this, (ChatPresenter2.BrowsingHistoryView) this);
+        isGroup = "1".equals(extra("group"));
+        String targetId = extra("targetId");
+        int staffId = intExtra("staffId");
+        button(R.string.im_history, () -> presenter.getHistoryMessages(System.currentTimeMillis(), 20, targetId, isGroup, true));
+        button(R.string.im_user_info, () -> presenter.getUserInfoByUsername(extra("username"), extra("staffId"), false, false));
+        button(R.string.im_work_status, () -> {
+            presenter.getDepartStaffInfo(staffId);
+            presenter.getEmployeeWorkStatus(staffId);
+        });
+        button(R.string.im_welcome, () -> presenter.getExclusiveWelcome(targetId));
+        button(R.string.im_common_words, () -> presenter.getCommonWords(1));
+        button(R.string.im_evaluate_tags, () -> presenter.getEvaluateTags(staffId));
+        button(R.string.im_evaluate_submit, () -> presenter.sendRequest(staffId, 5, inputText(), "", targetId, 1,
+                new ActivityJsonCallback<String>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        add(e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, String code, String message, int id) {
+                        add((String) data);
+                    }
+                }));
+        button(R.string.im_user_comments, () -> presenter.getUserComments());
+        button(R.string.im_delete, () -> {
+            if (!messages.isEmpty()) {
+                presenter.deleteMessage(messages.get(messages.size() - 1), isGroup, targetId);
+            }
+        });
+        button(R.string.im_recall, () -> {
+            if (!messages.isEmpty()) {
+                presenter.recallMessage(messages.get(messages.size() - 1));
+            }
+        });
+        button(R.string.im_delete_kefu, () -> presenter.deleteKefuHistory(System.currentTimeMillis()));
+        button(R.string.im_close, () -> presenter.closeChat());
+        button(R.string.im_product, () -> presenter.getProductInfo(inputText(), extra("productType"), true, false));
+        button(R.string.im_order, () -> {
+            presenter.addOrderInfo(targetId, 1, toInt(inputText()));
+            presenter.getUserOrderByTypeAndIds(inputText(), true);
+        });
+        button(R.string.im_staff, () -> presenter.getStaffList());
+        button(R.string.im_read, () -> presenter.setHistoryAsRead(extra("targetType"), extra("staffId")));
+        button(R.string.im_send_image, () -> presenter.uploadImage(newFile(), null, peer(), System.currentTimeMillis(), isGroup));
+        button(R.string.im_send_video, () -> presenter.uploadVideo(newFile(), null, peer(), System.currentTimeMillis()));
+        button(R.string.im_send_voice, () -> presenter.uploadVoice(newFile(), null, peer(), System.currentTimeMillis()));
+        button(R.string.im_orders, () -> orders.getUserOrderByType(extra("uid"), inputText(), "", false, 1));
+        button(R.string.im_browsing, () -> browsing.getUserBrowsingHistory(extra("tabs"), 1));
+    }
+
+    private MessageDB store(boolean group) {
+        return group ? GroupMessageDB.getInstance() : PeerMessageDB.getInstance();
+    }
+
+    private IMUserInfo peer() {
+        return UserInfoManager.getInstance().get(extra("username"));
+    }
+
+    private static int toInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A message waiting for the file at the input's path, and the file's record. */
+    private IMFileDataBean newFile() {
+        IMessage message = new IMessage();
+        message.setUUID(UUID.randomUUID().toString());
+        message.fid = message.getUUID();
+        message.timestamp = System.currentTimeMillis();
+        store(isGroup).insertMessage(message);
+        messages.add(message);
+        IMFileDataBean file = new IMFileDataBean();
+        file.setId(nextFileId++);
+        file.setFid(message.fid);
+        file.setMessageId(message.msgLocalID);
+        file.setFilePath(inputText());
+        file.setPoster(inputText());
+        IMFileDataManager.getInstance().save(file);
+        return file;
+    }
+
+    @Override
+    public void showCommonWords(List<IMCommonWordsBean> list, int sourceType) {
+        add(getString(R.string.im_common_words_count, list.size(), sourceType));
+    }
+
+    @Override
+    public void showUserInfo(IMUserInfo userinfo, boolean showDialog, boolean checkApplyCoupon) {
+        add(userinfo.getUsername());
+    }
+
+    @Override
+    public void showUserComments(List<IMUserComment> list) {
+        add(getString(R.string.im_user_comments_count, list.size()));
+    }
+
+    @Override
+    public void showEmployeeWorkStatus(EmployeeWorkStatusBean result) {
+        add(getString(R.string.im_loaded));
+    }
+
+    @Override
+    public void setStaffFlag(boolean isCommonStaff, String username) {
+        add(getString(R.string.im_staff_flag, username, String.valueOf(isCommonStaff)));
+    }
+
+    @Override
+    public void onUserInfoError(String msg, boolean showDialog, boolean checkApplyCoupon) {
+        add(msg);
+    }
+
+    @Override
+    public void onUploadFail(long userId, boolean isMap) {
+        IMessage message = store(isMap).getMessage(userId);
+        if (message != null) {
+            message.setFailure(true);
+        }
+        add(getString(R.string.im_upload_fail, userId));
+    }
+
+    @Override
+    public void sendMediaMessage(Text text, long uploadId, boolean isMap) {
+        IMessage message = store(isMap).getMessage(uploadId);
+        if (message != null) {
+            message.setContent(text);
+        }
+        add(getString(R.string.im_media_sent, text.text));
+    }
+
+    @Override
+    public void onDeleteKefuHistorySuccess(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void showError(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void showEvaluateTags(int sourceType, List<IMEvaluateTagBean> list) {
+        add(getString(R.string.im_evaluate_tags_count, list.size()));
+    }
+
+    @Override
+    public void onHistoryError(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void showHistoryMessages(List<IMMyMessage> list, boolean firstPage) {
+        add(getString(R.string.im_history_count, list.size()));
+    }
+
+    @Override
+    public void showExclusiveWelcome(IMExclusiveWelcomeBean result) {
+        add(getString(R.string.im_loaded));
+    }
+
+    @Override
+    public void showEvaluateError(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void onRecallMessage(String msg, IMessage iMessage) {
+        add(msg);
+    }
+
+    @Override
+    public void onDeleteMessage(String msg, IMessage iMessage) {
+        messages.remove(iMessage);
+        add(msg);
+    }
+
+    @Override
+    public void onCloseChatSuccess(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void onStaffListEmpty() {
+        add(getString(R.string.im_staff_empty));
+    }
+
+    @Override
+    public void refreshList() {
+        add(getString(R.string.im_refreshed));
+    }
+
+    @Override
+    public void onBrowsingHistoryError(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void showBrowsingHistory(IMWatchRecordListNewBean list) {
+        add(getString(R.string.im_loaded));
+    }
+
+    @Override
+    public void onOrderListError(String msg) {
+        add(msg);
+    }
+
+    @Override
+    public void showOrderList(IMOrderListNewBean list) {
+        add(getString(R.string.im_loaded));
+    }
+}
