@@ -78,6 +78,9 @@ public class JiujiBaseApplication extends Application {
         Router.register("https://m.shop.example/member/coupon", com.ch999.user.view.CouponCentreActivity.class);
         Router.register("https://m.shop.example/member/payPassword", com.ch999.user.view.PayPasswordActivity.class);
         Router.register("app/native/product/compare", com.ch999.product.compare.view.activity.ProductCompareActivity.class);
+        Router.register("app/native/im/conversations", com.ch999.imjiuji.view.IMConversationListActivity.class);
+        Router.register("app/native/im/chat", com.ch999.imjiuji.view.IMChatActivity.class);
+        Router.register("app/native/msgcenter/received", com.ch999.msgcenter.view.ReceivedMessageListActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

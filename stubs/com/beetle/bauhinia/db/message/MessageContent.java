@@ -1,5 +1,14 @@
-// Stand-in for the IM library's message content (com.beetle.bauhinia), which no registry serves.
+// stand-in for the IM library's message content
 package com.beetle.bauhinia.db.message;
 
+/**
+ * The body of an IM message, kept as its raw JSON text.
+ */
 public class MessageContent {
+
+    protected String raw;
+
+    public String getRaw() {
+        return raw;
+    }
 }

@@ -127,4 +127,22 @@ public class AppSessionHelper {
     public static String formatUserLevel(String userLevel) {
         return userLevel == null ? "" : userLevel.trim();
     }
+
+    /** The text as an int, 0 when it is not one. */
+    public static int toInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The text as a long (e.g. a time in milliseconds), 0 when it is not one. */
+    public static long toLong(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }
