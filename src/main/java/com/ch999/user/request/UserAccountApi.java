@@ -58,21 +58,21 @@ public class UserAccountApi {
                 .execute(callback);
     }
 
-    public void sendRegisterVerify(Context context, String mobile, String imgCode, ActivityJsonCallback<String> callback) {
+    public void sendRegisterVerify(Context context, String mobile, String smsCode, ActivityJsonCallback<String> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.getApiUrl() + "user/registerVerification/v1")
                 .param("mobile", mobile)
-                .param("SMSCode", imgCode)
+                .param("SMSCode", smsCode)
                 .tag(context)
                 .build()
                 .execute(callback);
     }
 
-    public void sendRegisterSmsCode(Context context, String mobile, String smsCode, ActivityJsonCallback<String> callback) {
+    public void sendRegisterSmsCode(Context context, String mobile, String imgCode, ActivityJsonCallback<String> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.getApiUrl() + "user/registerSendVerify/v2")
                 .param("mobile", mobile)
-                .param("imgCode", smsCode)
+                .param("imgCode", imgCode)
                 .tag(context)
                 .build()
                 .execute(callback);
@@ -125,7 +125,7 @@ public class UserAccountApi {
                 .param("access_token", obj.getString("access_token"))
                 .param("oauth_consumer_key", WxConfig.QQ_APP_ID)
                 .param("openid", obj.getString("openid"))
-                .param("format", "josn")
+                .param("format", "json")
                 .tag(context)
                 .build()
                 .execute(callback);
@@ -171,12 +171,12 @@ public class UserAccountApi {
         new HttpHelper().post()
                 .url(ApiConfig.getApiUrl() + "user/qqOrWeixinBind/v1")
                 .params(param)
-                .param("type", password)
-                .param("username", type)
-                .param("password", mail)
-                .param("openId", unionId)
+                .param("type", type)
+                .param("username", userId)
+                .param("password", password)
+                .param("openId", mail)
                 .param("bindType", bindType)
-                .param("unionId", userId)
+                .param("unionId", unionId)
                 .param("nickname", nickname)
                 .tag(context)
                 .build()
@@ -197,8 +197,8 @@ public class UserAccountApi {
     public void checkBindByPhone(Context context, String openId, String phone, ActivityJsonCallback<CheckBindPhoneResult> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.getApiUrl() + "user/checkBindByPhone")
-                .param("phone", openId)
-                .param("type", phone)
+                .param("phone", phone)
+                .param("type", openId)
                 .tag(context)
                 .build()
                 .execute(callback);

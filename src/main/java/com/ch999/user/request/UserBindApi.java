@@ -50,12 +50,12 @@ UserBindApi {
     public void manageUserBind(String phone, int isFree, String showType, String unionId, String weixinInfo, String phoneData,
                                boolean type, String verifyCode, String phone1, ActivityJsonCallback<UserBindManageData> callback) {
         String finalOperate;
-        // A non-empty verifyCode must be JSON text. fastjson parses and re-serialises it, and the
+        // A non-empty weixinInfo must be JSON text. fastjson parses and re-serialises it, and the
         // result goes out as weixinInfo. An empty or null value is passed through unchanged.
-        if (!com.scorpio.mylib.Tools.StringUtils.isEmpty(verifyCode)) {
-            finalOperate = JSON.parseObject(verifyCode).toJSONString();
+        if (!com.scorpio.mylib.Tools.StringUtils.isEmpty(weixinInfo)) {
+            finalOperate = JSON.parseObject(weixinInfo).toJSONString();
         } else {
-            finalOperate = verifyCode;
+            finalOperate = weixinInfo;
         }
         new HttpHelper().get()
                 .url(baseUrl + "userBindManage/v2")
@@ -65,10 +65,10 @@ UserBindApi {
                 .intParam("kinds", isFree)
                 .param("unionid", unionId)
                 .intParam("type", 1)
-                .boolParam("rebindFlag", type)
+                .booleanParam("rebindFlag", type)
                 .param("weixinInfo", finalOperate)
-                .param("nickname", weixinInfo)
-                .param("verifyCode", phone1)
+                .param("nickname", phone1)
+                .param("verifyCode", verifyCode)
                 .tag(context)
                 .build()
                 .execute(callback);

@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * A QQ user's simple info (graph.qq.com user/get_simple_userinfo).
+ */
+public class QQInfo {
+}

@@ -1,0 +1,7 @@
+package com.ch999.util;
+
+/**
+ * A signed-in user's data.
+ */
+public class UserData {
+}
