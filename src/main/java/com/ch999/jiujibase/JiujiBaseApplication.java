@@ -55,6 +55,9 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/evaluateBeyond5Star", com.ch999.order.view.EvaluateBeyond5StarActivity.class);
         Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
         Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
+        Router.register(RouterPaths.LOGIN, com.ch999.user.view.LoginActivity.class);
+        Router.register(com.ch999.user.view.RegisterActivity.ROUTE, com.ch999.user.view.RegisterActivity.class);
+        Router.register("https://m.shop.example/member/account", com.ch999.user.view.UserAccountActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

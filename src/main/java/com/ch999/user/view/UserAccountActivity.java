@@ -1,0 +1,151 @@
+package com.ch999.user.view;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.ch999.cart.model.CommitOrderRequestEntity;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.JsonResponseCallback;
+import com.ch999.user.R;
+import com.ch999.user.model.BindUserInfo;
+import com.ch999.user.model.RechargeListEntity;
+import com.ch999.user.model.SuggestSubmitInfoBean;
+import com.ch999.user.model.UserBindManageData;
+import com.ch999.user.model.UserMyInfoData;
+import com.ch999.user.request.UserBindApi;
+import com.ch999.user.request.UserCallbacks;
+import com.ch999.user.request.UserCenterRequest;
+import com.scorpio.baselib.http.callback.HttpCallback;
+
+import okhttp3.Call;
+
+/**
+ * Account binding, profile (info, mobile, email code), phone top-up and feedback. The first field
+ * holds what a job sends (info JSON, number, email, feedback text), the second a code or password.
+ */
+public class UserAccountActivity extends AppCompatActivity implements UserCallbacks.ObjectCallback {
+
+    private final UserCenterRequest request = new UserCenterRequest();
+    private TextView tvInfo;
+    private EditText etInput;
+    private EditText etCode;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_activity_account);
+        tvInfo = findViewById(R.id.tv_account_info);
+        etInput = findViewById(R.id.et_account_input);
+        etCode = findViewById(R.id.et_account_code);
+        UserBindApi bindApi = new UserBindApi(this);
+        findViewById(R.id.btn_account_bind_info).setOnClickListener(v ->
+                bindApi.fetchUserBindInfo(new ActivityJsonCallback<BindUserInfo>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        UserAccountActivity.this.onError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, String extra, String msg, int id) {
+                        onSuccess("绑定信息：" + JSON.parseObject(extra).getString("data"));
+                    }
+                }));
+        // Unbinds WeChat (operate "unbind", kinds 2); the second field gives the verify code.
+        findViewById(R.id.btn_account_unbind).setOnClickListener(v ->
+                bindApi.manageUserBind("", 2, "unbind", "", "", "", false, text(etCode), "",
+                        new ActivityJsonCallback<UserBindManageData>(this, new HttpCallback()) {
+                            @Override
+                            public void onError(Call call, Exception e, int id) {
+                                UserAccountActivity.this.onError(e.getMessage());
+                            }
+
+                            @Override
+                            public void onSucc(Object data, String extra, String msg, int id) {
+                                onSuccess("已解除绑定");
+                            }
+                        }));
+        findViewById(R.id.btn_account_my_info).setOnClickListener(v ->
+                request.getUserMyInfo(this, new ActivityJsonCallback<UserMyInfoData>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        UserAccountActivity.this.onError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, String extra, String msg, int id) {
+                        onSuccess("我的资料：" + JSON.parseObject(extra).getString("data"));
+                    }
+                }));
+        findViewById(R.id.btn_account_update_info).setOnClickListener(v ->
+                request.updateMyInfo(this, text(etInput), stringCallback("资料已修改")));
+        findViewById(R.id.btn_account_mobile_code).setOnClickListener(v ->
+                request.sendUpdateMobileCode(this, text(etInput), stringCallback("验证码已发送")));
+        findViewById(R.id.btn_account_update_mobile).setOnClickListener(v ->
+                request.updateMobile(this, text(etInput), "", text(etCode), stringCallback("手机号已修改")));
+        findViewById(R.id.btn_account_email_code).setOnClickListener(v ->
+                request.sendUpdateEmailCode(this, text(etInput), text(etCode), stringCallback("邮箱验证码已发送")));
+        findViewById(R.id.btn_account_recharge_list).setOnClickListener(v ->
+                request.getRechargeList(this, text(etInput), new JsonResponseCallback<RechargeListEntity>(this) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        UserAccountActivity.this.onError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(RechargeListEntity result, String extra, String msg, int id) {
+                        onSuccess("充值面额：" + JSON.parseObject(extra).getString("data"));
+                    }
+                }));
+        // The second field gives the amount to pay.
+        findViewById(R.id.btn_account_recharge).setOnClickListener(v ->
+                request.submitRechargeOrder(this, text(etInput), text(etCode), new JsonResponseCallback<CommitOrderRequestEntity>(this) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        UserAccountActivity.this.onError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(CommitOrderRequestEntity result, String extra, String msg, int id) {
+                        onSuccess("充值订单：" + JSON.parseObject(extra).getJSONObject("data").getString("orderId"));
+                    }
+                }));
+        findViewById(R.id.btn_account_feedback).setOnClickListener(v -> {
+            SuggestSubmitInfoBean info = new SuggestSubmitInfoBean();
+            info.setContent(text(etInput));
+            request.giveOpinion(this, info, stringCallback("感谢您的反馈"));
+        });
+    }
+
+    private ActivityJsonCallback<String> stringCallback(String done) {
+        return new ActivityJsonCallback<String>(this, new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                UserAccountActivity.this.onError(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String extra, String msg, int id) {
+                onSuccess(done);
+            }
+        };
+    }
+
+    private static String text(EditText editText) {
+        return editText.getText().toString();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        tvInfo.setText(String.valueOf(result));
+    }
+
+    @Override
+    public void onError(String msg) {
+        tvInfo.setText(msg);
+    }
+}
