@@ -127,7 +127,7 @@ public class ReplyCheckTest {
         get("a", listCallback(activity));
         assertEquals("鉴别失败，需要重新登录", await());
         Intent login = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RouterPaths.LOGIN, String.valueOf(login.getData()));
+        assertEquals(com.ch999.user.view.LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(!AppSessionHelper.isLogin());
     }
 
