@@ -81,6 +81,9 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/im/conversations", com.ch999.imjiuji.view.IMConversationListActivity.class);
         Router.register("app/native/im/chat", com.ch999.imjiuji.view.IMChatActivity.class);
         Router.register("app/native/msgcenter/received", com.ch999.msgcenter.view.ReceivedMessageListActivity.class);
+        Router.register(RouterPaths.LOGIN, com.ch999.user.view.LoginActivity.class);
+        Router.register(com.ch999.user.view.RegisterActivity.ROUTE, com.ch999.user.view.RegisterActivity.class);
+        Router.register("https://m.shop.example/member/account", com.ch999.user.view.UserAccountActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
