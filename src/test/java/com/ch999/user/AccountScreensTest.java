@@ -76,4 +76,14 @@ public class AccountScreensTest extends AccountScreenTestBase {
         assertEquals("感谢您的反馈", click(screen, R.id.btn_account_feedback, R.id.tv_account_info));
         assertTrue(find("/web/api/clientComments/giveOpinion").contains("\"content\":\"slow\""));
     }
+
+    @Test
+    public void welfareProductsOfAPartitionAreShown() throws Exception {
+        replies.put("/web/api/pointsMall/userWelfare/product/v1", "{\"code\":0,\"data\":{\"list\":[{},{}]}}");
+        Activity screen = open(ROUTE);
+        type(screen, R.id.et_account_input, "3");
+        assertEquals("福利商品：2", click(screen, R.id.btn_account_welfare, R.id.tv_account_info));
+        String query = find("/web/api/pointsMall/userWelfare/product/v1");
+        assertTrue(query, query.contains("partitionId=3") && query.contains("pageSize=20"));
+    }
 }

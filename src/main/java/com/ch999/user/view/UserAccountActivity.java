@@ -13,6 +13,7 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.user.R;
 import com.ch999.user.model.BindUserInfo;
+import com.ch999.user.model.MemberShipProductListEntity;
 import com.ch999.user.model.RechargeListEntity;
 import com.ch999.user.model.SuggestSubmitInfoBean;
 import com.ch999.user.model.UserBindManageData;
@@ -20,12 +21,13 @@ import com.ch999.user.model.UserMyInfoData;
 import com.ch999.user.request.UserBindApi;
 import com.ch999.user.request.UserCallbacks;
 import com.ch999.user.request.UserCenterRequest;
+import com.ch999.user.request.VipClubRequest;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import okhttp3.Call;
 
 /**
- * Account binding, profile (info, mobile, email code), phone top-up and feedback. The first field
+ * Account binding, profile (info, mobile, email code), phone top-up, feedback and welfare products. The first field
  * holds what a job sends (info JSON, number, email, feedback text), the second a code or password.
  */
 public class UserAccountActivity extends AppCompatActivity implements UserCallbacks.ObjectCallback {
@@ -119,6 +121,20 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
             info.setContent(text(etInput));
             request.giveOpinion(this, info, stringCallback("感谢您的反馈"));
         });
+        // The first field gives the partition of the welfare products.
+        findViewById(R.id.btn_account_welfare).setOnClickListener(v ->
+                new VipClubRequest().getWelfareProducts(this, Integer.parseInt(text(etInput)), -2, 1,
+                        new JsonResponseCallback<MemberShipProductListEntity>(this) {
+                            @Override
+                            public void onError(Call call, Exception e, int id) {
+                                UserAccountActivity.this.onError(e.getMessage());
+                            }
+
+                            @Override
+                            public void onSucc(MemberShipProductListEntity result, String extra, String msg, int id) {
+                                onSuccess("福利商品：" + JSON.parseObject(extra).getJSONObject("data").getJSONArray("list").size());
+                            }
+                        }));
     }
 
     private ActivityJsonCallback<String> stringCallback(String done) {
