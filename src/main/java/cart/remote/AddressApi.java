@@ -44,8 +44,7 @@ public class AddressApi {
                             int checkSourceId, ActivityJsonCallback<List<AddressBean>> callback){
         // pointFlag true posts to member/editAddress and false to
         // member/editAddressIgnorePoint/v1, with the same parameters. fullPath goes as address,
-        // detailedAddress as roomNum, and isDefault as 1 or 0. T casts the millisecond clock to
-        // int, which keeps only its low 32 bits, so the value wraps and may be negative.
+        // detailedAddress as roomNum, and isDefault as 1 or 0. T is the millisecond clock.
         new HttpHelper()
                 .postForm()
                 .url(ApiConfig.getBaseUrl() + (pointFlag?
@@ -62,7 +61,7 @@ public class AddressApi {
                 .addIntParam("isDefault", isDefault? 1:0)
                 .addParam("roomNum", detailedAddress)
                 .addIntParam("source", checkSourceId)
-                .addIntParam("T", (int) (new Date().getTime()))
+                .addParam("T", new Date().getTime())
                 .tag(context)
                 .build()
                 .execute(callback);

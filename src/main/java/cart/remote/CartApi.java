@@ -190,7 +190,7 @@ public class CartApi {
     public void filterCart(Context context, int cityId, String filter, ActivityJsonCallback<CartListData> callback) {
         // filter is sent under the name cartGroupType.
         JSONObject jsonData = new JSONObject();
-        jsonData.put("basketId",cityId);
+        jsonData.put("cityId",cityId);
         jsonData.put("cartGroupType", filter);
 
         new HttpHelper()

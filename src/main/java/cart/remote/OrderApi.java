@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.cart.model.AppointmentTextEntity;
 import com.ch999.cart.model.CartConfirmOrderEntity;
 import com.ch999.cart.model.CheckGovAddressResultBean;
@@ -87,7 +87,7 @@ public class OrderApi {
         new HttpHelper().get()
                 .url(ApiConfig.getBaseUrl() + "order/checkGovAddress/v1")
                 .addIntParam("addressId", addressId)
-                .addParam("orderId", regional)
+                .addParam("regional", regional)
                 .tag(context)
                 .build()
                 .execute(callback);
@@ -179,9 +179,8 @@ public class OrderApi {
 
         map.put("selectStreetPickUp", String.valueOf(payJsonData.selectStreetPickUp));
         map.put("selectTradeInTheOld", String.valueOf(payJsonData.selectTradeInTheOld));
-        // The yearPackageInfo key is filled from getBasketIds. When that is null, an empty string
-        // is sent instead of leaving the key out.
-        map.put("yearPackageInfo", payJsonData.getBasketIds() != null?String.valueOf(payJsonData.getBasketIds()):"");
+        // When yearPackageInfo is null, an empty string is sent instead of leaving the key out.
+        map.put("yearPackageInfo", payJsonData.yearPackageInfo != null?payJsonData.yearPackageInfo:"");
 
         map.put("invoiceTitle", payJsonData.invoiceTitle);
         map.put("invoiceIdCard", payJsonData.invoiceIdCard);
@@ -446,13 +445,13 @@ public class OrderApi {
      * 从接口拉取预约时间段选择提示语/products/car-prompt-note
      */
     public void getAppointmentNote(String ppIds, JsonResponseCallback<AppointmentTextEntity> queryCallback){
-        // Tagged with a_2.P() instead of the stored context.
+        // Tagged with the top activity instead of the stored context.
         new HttpHelper()
                 .get()
                 .url(ApiConfig.getBaseUrl() +
                         "products/car-prompt-note/v1")
                 .addParam("ppid", ppIds)
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(queryCallback);
     }
@@ -461,12 +460,11 @@ public class OrderApi {
      * 修改备货提醒
      */
     public void remindStock(String id,int remindFlag, ActivityJsonCallback<String> callback){
-        // id is sent under the name addressId.
         new HttpHelper()
                 .postForm()
                 .url(ApiConfig.getBaseUrl() +
                         "order/stock/remindFlag/v1")
-                .addParam("addressId",id)
+                .addParam("id",id)
                 .addIntParam("remindFlag",remindFlag)
                 .tag(context)
                 .build()

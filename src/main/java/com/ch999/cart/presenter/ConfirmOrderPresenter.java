@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.cart.model.CartConfirmOrderEntity;
 import com.ch999.cart.model.CommitOrderEntity;
 import com.ch999.cart.model.CommitOrderRequestEntity;
@@ -114,7 +114,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
                     // with null. If the order is missing or has an empty id, the failure is logged
                     // but the entity is still passed on.
                     try {
-                        requestEntity = g0_2.h(data.toString(),CommitOrderRequestEntity.class);
+                        requestEntity = GsonUtils.fromJson(data.toString(),CommitOrderRequestEntity.class);
                         if (requestEntity != null) {
                             if (requestEntity.getOrder() == null || StringUtils.isEmpty(requestEntity.getOrder().getId())) {
                                 logOrderFailure(commitOrderEntity, data.toString());
@@ -152,7 +152,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
                     String data = tempObj.getString("data");
                     // userMsg is preferred, and msg is used when userMsg is empty. The message is
                     // kept even when the code is a success code.
-                    String errorMsg = tempObj.getString("userMsg").isEmpty() ? tempObj.getString("msg"):tempObj.getString("userMsg");
+                    String errorMsg = TextUtils.isEmpty(tempObj.getString("userMsg")) ? tempObj.getString("msg"):tempObj.getString("userMsg");
                     errorMessage = errorMsg;
                     // Both 0 and 2000 count as success, but only when data is non-empty. A success
                     // code with empty data falls through and returns errorMsg as a failure.
@@ -404,7 +404,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
 
             @Override
             public void onSucc(Object data, String msg, String userMsg, int stats) {
-                resultView.showCartCount(userMsg,false);
+                resultView.showCartCount(userMsg,true);
             }
         });
     }

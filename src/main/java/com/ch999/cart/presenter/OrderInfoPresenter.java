@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cart.remote.OrderApi;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.cart.model.AppointmentTextEntity;
 import com.ch999.cart.model.ReservationTypeEntity;
 import com.ch999.jiujibase.data.AddressBean;
@@ -121,7 +121,7 @@ public class OrderInfoPresenter {
         });
     }
     public void loadAppointmentText(String addressId) {
-        cartApi.getAppointmentNote(addressId, new JsonResponseCallback<AppointmentTextEntity>(a_2.P()) {
+        cartApi.getAppointmentNote(addressId, new JsonResponseCallback<AppointmentTextEntity>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(AppointmentTextEntity data, @Nullable String msg, @Nullable String extraMsg, int stats) {
                 view.showAppointmentText(data);

@@ -76,8 +76,8 @@ public class PaymentPresenter {
             HashMap<String ,String> params = parseJsonToMap(payData);
             subscriber.onNext(params);
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.e())
-                .subscribeOn(Schedulers.f())
+        }).subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HashMap<String ,String>>() {
                     @Override
@@ -98,30 +98,30 @@ public class PaymentPresenter {
     }
 
     /**
-     * Callbacks a and b only show a toast. c reports onFail with an empty message. d stores
+     * Failure and cancel only show a toast. Confirming reports onFail with an empty message. Success stores
      * paybackflage = 1, may post a bus event, then always finishes the activity. payStyle is not
      * read here.
      */
     private void launchAliPay(String result, String payStyle, Intent intent){
-        io.github.mayubao.pay_library.c_2 pay = new io.github.mayubao.pay_library.c_2.d()
-                .c(activity)
-                .b(result)
-                .a()
-                .j(new io.github.mayubao.pay_library.c_2.e_2() {
+        io.github.mayubao.pay_library.AliPayReq pay = new io.github.mayubao.pay_library.AliPayReq.Builder()
+                .with(activity)
+                .setSignedAliPayOrderInfo(result)
+                .create()
+                .setOnAliPayListener(new io.github.mayubao.pay_library.AliPayReq.OnAliPayListener() {
                     @Override
-                    public void a(String payCode) {
+                    public void onPayFailure(String payCode) {
                         ToastUtil.show("支付失败");
                     }
                     @Override
-                    public void b(String payCode) {
+                    public void onPayCancel(String payCode) {
                         ToastUtil.show("支付失败");
                     }
                     @Override
-                    public void c(String payCode) {
+                    public void onPayConfirming(String payCode) {
                         view.onFail("");
                     }
                     @Override
-                    public void d(String payCode) {
+                    public void onPaySuccess(String payCode) {
                         AppPrefs.putInt("paybackflage", 1);
                         // The intent must carry an extras bundle, because getExtras() returns null
                         // when there are none. The event is posted only when StringUtils.check
@@ -134,7 +134,7 @@ public class PaymentPresenter {
                         activity.finish();
                     }
                 });
-        io.github.mayubao.pay_library.e_2.a().b(pay);
+        io.github.mayubao.pay_library.PayAPI.getInstance().sendPayRequest(pay);
     }
 
     private void launchWechatPay(Object result) {
@@ -148,16 +148,16 @@ public class PaymentPresenter {
         String timestamp=wxPayData.get("timestamp");
         String sign=wxPayData.get("sign");
 
-        io.github.mayubao.pay_library.g_2 wechatPayParam = new io.github.mayubao.pay_library.g_2.a_2()
-                .i(activity)
-                .b(WxConfig.APP_ID)
-                .e(openid)
-                .f(prepayid)//预付款ID
-                .c(noncestr)//随机串
-                .h(timestamp)//时间戳
-                .g(sign)//签名
-                .a();
-        io.github.mayubao.pay_library.e_2.a().d(wechatPayParam);
+        io.github.mayubao.pay_library.WechatPayReq wechatPayParam = new io.github.mayubao.pay_library.WechatPayReq.Builder()
+                .with(activity)
+                .setAppId(WxConfig.APP_ID)
+                .setPartnerId(openid)
+                .setPrepayId(prepayid)//预付款ID
+                .setNonceStr(noncestr)//随机串
+                .setTimeStamp(timestamp)//时间戳
+                .setSign(sign)//签名
+                .create();
+        io.github.mayubao.pay_library.PayAPI.getInstance().sendPayRequest(wechatPayParam);
     }
 
     public void launchUnionPay(String payCode) {
@@ -215,7 +215,7 @@ public class PaymentPresenter {
     }
 
     public void loadPaymentDetailByType(Context context, int payStyle, String subId, double price, double balanceSelect, double coin, double point) {
-        model.getPaymentMethod(context, payStyle, subId, price, balanceSelect, coin, point, new ActivityJsonCallback<PaymentDetailData>(context,new HttpCallback()) {
+        model.getPaymentMethod(context, payStyle, subId, price, coin, balanceSelect, point, new ActivityJsonCallback<PaymentDetailData>(context,new HttpCallback()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -286,7 +286,7 @@ public class PaymentPresenter {
     }
 
     public void getPayUrl(String subId, int payNumber, int type, int orderType, String payStyle, String payChannel, boolean isUnionPay, int  source, int govOrderType, Intent intent) {
-        model.getPayUrl(context, subId, payNumber, type, orderType, payStyle, payChannel,  source, govOrderType, new JsonResponseCallback<String>(context) {
+        model.getPayUrl(context, payChannel, payNumber, type, orderType, payStyle, subId,  source, govOrderType, new JsonResponseCallback<String>(context) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.onFail(e.getLocalizedMessage());

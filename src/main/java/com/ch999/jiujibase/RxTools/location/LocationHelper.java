@@ -38,4 +38,11 @@ public class LocationHelper {
             }
         });
     }
+
+    /** Whether the device has a location provider switched on. */
+    public static boolean isLocationAvailable(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
 }

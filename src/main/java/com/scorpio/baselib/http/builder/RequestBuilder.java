@@ -133,6 +133,10 @@ public class RequestBuilder {
         return json(body);
     }
 
+    public RequestBuilder contentBean(Object body) {
+        return json(body);
+    }
+
     public RequestBuilder addFile(String name, String fileName, File file) {
         files.put(name, new Object[]{fileName, file});
         form = true;

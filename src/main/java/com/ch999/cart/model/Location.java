@@ -1,0 +1,17 @@
+package com.ch999.cart.model;
+
+/**
+ * A picked position; the street lookup sends its latitude and longitude.
+ */
+public class Location {
+    private String lat;
+    private String lng;
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ch999.cart.model;
+
+/**
+ * Recover sub order state of a new order.
+ */
+public class SubStatusByNewSubId {
+    private boolean hasRecoverSubId;
+    private String recoverOrderInfoLink;
+
+    public boolean getHasRecoverSubId() {
+        return hasRecoverSubId;
+    }
+
+    public String getRecoverOrderInfoLink() {
+        return recoverOrderInfoLink;
+    }
+}

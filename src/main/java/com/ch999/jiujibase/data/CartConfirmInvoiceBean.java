@@ -1,0 +1,7 @@
+package com.ch999.jiujibase.data;
+
+/**
+ * The invoice chosen for an order; sent as a whole as the request body.
+ */
+public class CartConfirmInvoiceBean {
+}
