@@ -55,6 +55,12 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/evaluateBeyond5Star", com.ch999.order.view.EvaluateBeyond5StarActivity.class);
         Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
         Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
+        Router.register("app/native/cart", com.ch999.cart.view.CartActivity.class);
+        Router.register("app/native/cart/address", com.ch999.cart.view.AddressActivity.class);
+        Router.register("app/native/cart/confirmOrder", com.ch999.cart.view.ConfirmOrderActivity.class);
+        Router.register("app/native/cart/payResult", com.ch999.cart.view.PayResultActivity.class);
+        Router.register("app/native/cart/orderInfo", com.ch999.cart.view.OrderInfoActivity.class);
+        Router.register("app/native/payment", com.ch999.payment.view.PaymentActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

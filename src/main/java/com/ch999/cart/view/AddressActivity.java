@@ -1,0 +1,34 @@
+package com.ch999.cart.view;
+
+import android.os.Bundle;
+
+import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.scorpio.baselib.http.callback.HttpCallback;
+
+import java.util.List;
+
+import cart.remote.OrderApi;
+import okhttp3.Call;
+
+/**
+ * 收货地址: the user's addresses.
+ */
+public class AddressActivity extends CartScreenActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new OrderApi(this).getMyAddresses(this, new ActivityJsonCallback<List<AddressBean>>(this, new HttpCallback()) {
+            @Override
+            public void onSucc(Object data, String msg, String userMsg, int stats) {
+                show(((List<?>) data).size() + " addresses");
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                show(e.getMessage());
+            }
+        });
+    }
+}

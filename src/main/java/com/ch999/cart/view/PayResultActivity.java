@@ -1,0 +1,66 @@
+package com.ch999.cart.view;
+
+import android.os.Bundle;
+
+import com.ch999.cart.model.LotteryGiftBean;
+import com.ch999.cart.model.LotteryResultBean;
+import com.ch999.cart.model.OrderPayStateEntity;
+import com.ch999.cart.presenter.ConfirmOrderContract;
+import com.ch999.cart.presenter.ConfirmOrderPresenter;
+import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.data.BaseObserverData;
+
+/**
+ * 支付结果 of order "id" (type "type", price "price"): the pay state, gifts and lottery, the cart count.
+ */
+public class PayResultActivity extends CartScreenActivity implements ConfirmOrderContract.PaymentView {
+    ConfirmOrderPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new ConfirmOrderPresenter(null, this);
+        presenter.setResultView(this);
+        presenter.queryPayState(extra("type"), extra("id"), extra("price"), "");
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        show(errorMsg);
+    }
+
+    @Override
+    public void showPayState(OrderPayStateEntity entity) {
+        show("pay state");
+    }
+
+    @Override
+    public void showRecoverOrder(boolean isRecover, BaseObserverData<String> data) {
+        show("recover " + data.isSucc());
+    }
+
+    @Override
+    public void onAddressSaved(boolean isSuccessed, String result) {
+        show("address " + isSuccessed);
+    }
+
+    @Override
+    public void showAddressDetail(AddressBean data) {
+        show("address detail");
+    }
+
+    @Override
+    public void showGift(boolean isSuccess, LotteryGiftBean data) {
+        show("gift " + isSuccess);
+    }
+
+    @Override
+    public void showLotteryResult(boolean isSuccess, LotteryResultBean data, String msg) {
+        show("lottery " + isSuccess);
+    }
+
+    @Override
+    public void showCartCount(Object msg, boolean isSuccess) {
+        show("cart count " + isSuccess + " " + msg);
+    }
+}

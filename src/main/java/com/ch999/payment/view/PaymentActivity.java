@@ -1,0 +1,62 @@
+package com.ch999.payment.view;
+
+import android.os.Bundle;
+
+import com.ch999.cart.view.CartScreenActivity;
+import com.ch999.jiujibase.data.BaseObserverData;
+import com.ch999.payment.model.bean.PaymentDetailData;
+import com.ch999.payment.presenter.PaymentPresenter;
+
+/**
+ * 支付 of order "id" (type "type", price "price"): the payment methods and the pay URL.
+ */
+public class PaymentActivity extends CartScreenActivity implements PaymentView {
+    PaymentPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new PaymentPresenter(this, this, this);
+        presenter.loadPaymentDetail(this, intExtra("type"), extra("id"), intExtra("price"));
+    }
+
+    @Override
+    public void onSucc(Object data) {
+        show("help pay");
+    }
+
+    @Override
+    public void onFail(String msg) {
+        show(msg);
+    }
+
+    @Override
+    public void onBalancePaySucc(String time) {
+        show("paid " + time);
+    }
+
+    @Override
+    public void onBalancePayFail(String msg) {
+        show(msg);
+    }
+
+    @Override
+    public void onPaymentDetail(PaymentDetailData data, String message) {
+        show("methods " + message);
+    }
+
+    @Override
+    public void onOtherPayUrl(String payStyle, String payData) {
+        show(payStyle + " " + payData);
+    }
+
+    @Override
+    public void onUnionPayResult(boolean isSuccess, String resultInfo) {
+        show("union pay " + isSuccess + " " + resultInfo);
+    }
+
+    @Override
+    public void onSaveInvoice(BaseObserverData<String> data) {
+        show("invoice " + data.isSucc());
+    }
+}
