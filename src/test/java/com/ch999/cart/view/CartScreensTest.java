@@ -1,0 +1,165 @@
+package com.ch999.cart.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ch999.cart.model.CartListData;
+import com.ch999.cart.model.CommitOrderEntity;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.scorpio.baselib.http.HttpHelper;
+import com.scorpio.baselib.http.callback.HttpCallback;
+import com.scorpio.mylib.Routers.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cart.remote.AddressApi;
+import okhttp3.Call;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Cart, address, confirm order, pay result and order info screens opened by route, against replies per path. */
+@RunWith(RobolectricTestRunner.class)
+public class CartScreensTest {
+
+    private MockWebServer server;
+    private final Map<String, String> replies = new HashMap<>();
+    private final Map<String, RecordedRequest> requests = new HashMap<>();
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                requests.put(path, request);
+                String body = replies.get(path);
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
+        main = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpHelper.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private <T extends CartScreenActivity> T open(String route, Class<T> screen, String... extras) {
+        new Router.Builder().url(route).context(main).navigate();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void await(CartScreenActivity screen, String line) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!screen.result.getText().toString().contains(line) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(screen.result.getText().toString(), screen.result.getText().toString().contains(line));
+    }
+
+    @Test
+    public void cartListsAndFiltersByCity() throws Exception {
+        replies.put("/web/api/tmpBasket/list/v4", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/tmpBasket/filter/v1", "{\"code\":0,\"data\":{}}");
+        CartActivity screen = open("app/native/cart", CartActivity.class);
+        await(screen, "cart");
+        screen.api.filterCart(screen, 7, "all", new ActivityJsonCallback<CartListData>(screen, new HttpCallback()) {
+            @Override
+            public void onSucc(Object data, String msg, String userMsg, int stats) {
+                screen.show("filtered");
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        });
+        await(screen, "filtered");
+        String body = requests.get("/web/api/tmpBasket/filter/v1").getBody().readUtf8();
+        assertTrue(body, body.contains("\"cityId\":7"));
+    }
+
+    @Test
+    public void addressesListAndAnEditSendsTheWholeClock() throws Exception {
+        replies.put("/web/api/member/myAddress", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("/web/api/member/editAddress", "{\"code\":0,\"data\":[{}]}");
+        AddressActivity screen = open("app/native/cart/address", AddressActivity.class);
+        await(screen, "2 addresses");
+        new AddressApi().editAddress(screen, true, "n", "1", "s", "p", "d", true, 3, 4, "1", "2", 0,
+                new ActivityJsonCallback<java.util.List<com.ch999.jiujibase.data.AddressBean>>(screen, new HttpCallback()) {
+                    @Override
+                    public void onSucc(Object data, String msg, String userMsg, int stats) {
+                        screen.show("saved");
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+                });
+        await(screen, "saved");
+        String body = requests.get("/web/api/member/editAddress").getBody().readUtf8();
+        long clock = Long.parseLong(body.replaceAll(".*T=(\\d+).*", "$1"));
+        assertTrue(clock > 1_000_000_000_000L);
+    }
+
+    @Test
+    public void confirmOrderCommitsAndTakesMsgWhenUserMsgIsAbsent() throws Exception {
+        replies.put("/web/api/order/confirm/1/5/v3", "{\"code\":0,\"data\":{}}");
+        ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class, "type", "1", "id", "5");
+        await(screen, "confirm");
+        replies.put("/web/api/order/submitOrder/v1", "{\"code\":0,\"data\":{\"order\":{\"id\":\"88\"}}}");
+        screen.commit(new CommitOrderEntity());
+        await(screen, "order 88");
+        replies.put("/web/api/order/submitOrder/v1", "{\"code\":5,\"msg\":\"库存不足\"}");
+        screen.commit(new CommitOrderEntity());
+        await(screen, "2001 库存不足");
+    }
+
+    @Test
+    public void payResultShowsThePayStateAndACartCountAsSuccess() throws Exception {
+        replies.put("/web/api/order/OrderCallback/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/tmpBasket/add/v1", "{\"code\":0,\"data\":\"3\",\"userMsg\":\"已加入\"}");
+        PayResultActivity screen = open("app/native/cart/payResult", PayResultActivity.class, "type", "1", "id", "5");
+        await(screen, "pay state");
+        screen.presenter.loadCartCount(screen, 9, 1);
+        await(screen, "cart count true 已加入");
+    }
+
+    @Test
+    public void orderInfoReservesTheProduct() throws Exception {
+        replies.put("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[{}]}");
+        replies.put("/web/api/products/deliveryType/v1", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("/web/api/products/yuYueProduct/v2", "{\"code\":0,\"data\":\"\",\"userMsg\":\"预约成功\"}");
+        OrderInfoActivity screen = open("app/native/cart/orderInfo", OrderInfoActivity.class, "ppid", "42");
+        await(screen, "1 addresses");
+        await(screen, "2 types");
+        screen.reserve(1, "6");
+        await(screen, "reserve true 预约成功");
+        assertTrue(requests.get("/web/api/products/yuYueProduct/v2").getBody().readUtf8().contains("ppid=42"));
+    }
+}

@@ -1,0 +1,104 @@
+package com.ch999.payment.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.scorpio.baselib.http.HttpHelper;
+import com.scorpio.mylib.Routers.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The payment screen opened by route, against replies per path and the UnionPay stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentScreenTest {
+
+    private MockWebServer server;
+    private final Map<String, String> replies = new HashMap<>();
+    private final Map<String, RecordedRequest> requests = new HashMap<>();
+    private PaymentActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                requests.put(path, request);
+                String body = replies.get(path);
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
+        replies.put("/web/api/order/otherPaymentMethod/v6", "{\"code\":0,\"data\":{},\"dialog\":\"请尽快支付\"}");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        new Router.Builder().url("app/native/payment").context(main).navigate();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
+        intent.putExtra("type", "1").putExtra("id", "5").putExtra("price", "99");
+        screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UnifyPayPlugin.answerPaid(false);
+        System.clearProperty(HttpHelper.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private void await(String line) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!((android.widget.TextView) screen.findViewById(com.ch999.jiujibase.R.id.cart_result)).getText().toString().contains(line) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String text = ((android.widget.TextView) screen.findViewById(com.ch999.jiujibase.R.id.cart_result)).getText().toString();
+        assertTrue(text, text.contains(line));
+    }
+
+    @Test
+    public void paymentMethodsShowTheirDialogAndSendCoinAndBalanceInPlace() throws Exception {
+        await("methods 请尽快支付");
+        replies.put("/web/api/order/paymentMethod/v7", "{\"code\":0,\"data\":{}}");
+        screen.presenter.loadPaymentDetailByType(screen, 1, "5", 99, 10, 2, 0);
+        long end = System.currentTimeMillis() + 5000;
+        while (!requests.containsKey("/web/api/order/paymentMethod/v7") && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        okhttp3.HttpUrl url = requests.get("/web/api/order/paymentMethod/v7").getRequestUrl();
+        assertEquals("10.0", url.queryParameter("balance"));
+        assertEquals("2.0", url.queryParameter("coin"));
+    }
+
+    @Test
+    public void unionPayAnswersUnpaidUnlessTheTestSaysPaid() throws Exception {
+        replies.put("/web/api/order/getPayUrl/v2", "{\"code\":0,\"data\":\"pay-data\"}");
+        screen.presenter.getPayUrl("5", 0, 1, 1, "ALI_APP", "9.9", true, 0, 0, new Intent());
+        await("union pay false");
+        String body = requests.get("/web/api/order/getPayUrl/v2").getBody().readUtf8();
+        assertTrue(body, body.contains("\"sub_id\":\"5\"") && body.contains("\"price\":\"9.9\""));
+        UnifyPayPlugin.answerPaid(true);
+        screen.presenter.getPayUrl("5", 0, 1, 1, "ALI_APP", "9.9", true, 0, 0, new Intent());
+        await("union pay true");
+    }
+}
