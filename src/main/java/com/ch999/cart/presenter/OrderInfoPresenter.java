@@ -84,8 +84,8 @@ public class OrderInfoPresenter {
             }
         });
     }
-    public void loadReservationTypes(String addressId) {
-        cartApi.getDeliveryTypes(context,addressId, new ActivityJsonCallback<List<ReservationTypeEntity>>(context, new HttpCallback()) {
+    public void loadReservationTypes(String ppid) {
+        cartApi.getDeliveryTypes(context,ppid, new ActivityJsonCallback<List<ReservationTypeEntity>>(context, new HttpCallback()) {
             @Override
             public void onSucc(Object data, @Nullable String msg, @Nullable String userMsg, int stats) {
                 view.showReservationTypes((List) data);
@@ -120,8 +120,8 @@ public class OrderInfoPresenter {
             }
         });
     }
-    public void loadAppointmentText(String addressId) {
-        cartApi.getAppointmentNote(addressId, new JsonResponseCallback<AppointmentTextEntity>(ActivityUtils.getTopActivity()) {
+    public void loadAppointmentText(String ppid) {
+        cartApi.getAppointmentNote(ppid, new JsonResponseCallback<AppointmentTextEntity>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(AppointmentTextEntity data, @Nullable String msg, @Nullable String extraMsg, int stats) {
                 view.showAppointmentText(data);

@@ -22,6 +22,7 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
         super.onCreate(savedInstanceState);
         presenter = new ConfirmOrderPresenter(this, this);
         presenter.loadConfirmOrderInfo(extra("type"), extra("id"), false, "", "", "");
+        presenter.loadCoupons(extra("type"), extra("id"), "", "", "", "", "", false, 0, 0, "");
     }
 
     void commit(CommitOrderEntity entity) {

@@ -130,8 +130,10 @@ public class CartScreensTest {
     @Test
     public void confirmOrderCommitsAndTakesMsgWhenUserMsgIsAbsent() throws Exception {
         replies.put("/web/api/order/confirm/1/5/v3", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/order/queryYouHuiMaList/v2", "{\"code\":0,\"data\":{}}");
         ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class, "type", "1", "id", "5");
         await(screen, "confirm");
+        await(screen, "coupons");
         replies.put("/web/api/order/submitOrder/v1", "{\"code\":0,\"data\":{\"order\":{\"id\":\"88\"}}}");
         screen.commit(new CommitOrderEntity());
         await(screen, "order 88");
