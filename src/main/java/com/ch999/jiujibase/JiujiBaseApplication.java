@@ -84,6 +84,12 @@ public class JiujiBaseApplication extends Application {
         Router.register(RouterPaths.LOGIN, com.ch999.user.view.LoginActivity.class);
         Router.register(com.ch999.user.view.RegisterActivity.ROUTE, com.ch999.user.view.RegisterActivity.class);
         Router.register("https://m.shop.example/member/account", com.ch999.user.view.UserAccountActivity.class);
+        Router.register("app/native/cart", com.ch999.cart.view.CartActivity.class);
+        Router.register("app/native/cart/address", com.ch999.cart.view.AddressActivity.class);
+        Router.register("app/native/cart/confirmOrder", com.ch999.cart.view.ConfirmOrderActivity.class);
+        Router.register("app/native/cart/payResult", com.ch999.cart.view.PayResultActivity.class);
+        Router.register("app/native/cart/orderInfo", com.ch999.cart.view.OrderInfoActivity.class);
+        Router.register("app/native/payment", com.ch999.payment.view.PaymentActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cart.remote.OrderApi;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.cart.model.AppointmentTextEntity;
 import com.ch999.cart.model.ReservationTypeEntity;
 import com.ch999.jiujibase.data.AddressBean;
@@ -84,8 +84,8 @@ public class OrderInfoPresenter {
             }
         });
     }
-    public void loadReservationTypes(String addressId) {
-        cartApi.getDeliveryTypes(context,addressId, new ActivityJsonCallback<List<ReservationTypeEntity>>(context, new HttpCallback()) {
+    public void loadReservationTypes(String ppid) {
+        cartApi.getDeliveryTypes(context,ppid, new ActivityJsonCallback<List<ReservationTypeEntity>>(context, new HttpCallback()) {
             @Override
             public void onSucc(Object data, @Nullable String msg, @Nullable String userMsg, int stats) {
                 view.showReservationTypes((List) data);
@@ -120,8 +120,8 @@ public class OrderInfoPresenter {
             }
         });
     }
-    public void loadAppointmentText(String addressId) {
-        cartApi.getAppointmentNote(addressId, new JsonResponseCallback<AppointmentTextEntity>(a_2.P()) {
+    public void loadAppointmentText(String ppid) {
+        cartApi.getAppointmentNote(ppid, new JsonResponseCallback<AppointmentTextEntity>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(AppointmentTextEntity data, @Nullable String msg, @Nullable String extraMsg, int stats) {
                 view.showAppointmentText(data);
