@@ -29,6 +29,10 @@ public class AppPrefs {
         prefs().edit().putString(key, value).apply();
     }
 
+    public static long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
     public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }

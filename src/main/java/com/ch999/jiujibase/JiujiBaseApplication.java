@@ -55,6 +55,12 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/order/evaluateBeyond5Star", com.ch999.order.view.EvaluateBeyond5StarActivity.class);
         Router.register("app/native/order/evaluateCenter", com.ch999.order.view.EvaluateCenterActivity.class);
         Router.register("app/native/order/staffHome", com.ch999.order.view.StaffHomeActivity.class);
+        Router.register("app/native/product/searchGift", com.ch999.product.view.activity.SearchGiftActivity.class);
+        Router.register("app/native/product/category", com.ch999.product.view.activity.ProductCategoryActivity.class);
+        Router.register("app/native/product/comments", com.ch999.product.view.activity.ProductCommentActivity.class);
+        Router.register("app/native/product/commentReply", com.ch999.product.view.activity.CommentReplyActivity.class);
+        Router.register("app/native/product/priceTrend", com.ch999.product.view.activity.PriceTrendActivity.class);
+        Router.register("app/native/product/bookings", com.ch999.product.view.activity.MyAppointmentActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

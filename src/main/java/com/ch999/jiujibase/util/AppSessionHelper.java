@@ -33,6 +33,11 @@ public class AppSessionHelper {
         return Utils.getApp().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** Whether a time was stored under key in AppPrefs (e.g. the last reply sent), so cached pages are stale. */
+    public static boolean needsRefresh(String key) {
+        return config.AppPrefs.getLong(key, 0) > 0;
+    }
+
     /** Clears the member's values; the install's UUID and the location stay. */
     public static void logout(@Nullable Context context) {
         BaseInfo info = BaseInfo.getInstance(context != null ? context : Utils.getApp());

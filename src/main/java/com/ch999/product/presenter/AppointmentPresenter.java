@@ -35,7 +35,7 @@ public class AppointmentPresenter {
      * success shows a fixed message and ignores the result.
      */
     public void addAppointment(Context context, final int ppid, final int merchantId) {
-        request.addToTmpBasket(context, ppid, merchantId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        request.addToTmpBasket(context, ppid, 1, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(e.getMessage());

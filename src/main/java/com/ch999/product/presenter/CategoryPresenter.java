@@ -34,7 +34,7 @@ public class CategoryPresenter implements ProductCategoryContract.CategoryPresen
      * view keeps what it shows.
      */
     @Override
-    public void loadCategories(Context context) {
+    public void loadChildCategories(Context context) {
         model.requestChildCategory(context, new ActivityJsonCallback<ProductCategoryEntity.ProductChildEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -50,12 +50,12 @@ public class CategoryPresenter implements ProductCategoryContract.CategoryPresen
     }
 
     /**
-     * hideLoading runs before the request; cached data, fresh data and errors all end with
-     * showLoading.
+     * showLoading runs before the request; cached data, fresh data and errors all end with
+     * hideLoading.
      */
     @Override
-    public void loadChildCategories(Context context) {
-        view.hideLoading();
+    public void loadCategories(Context context) {
+        view.showLoading();
         model.requestCategories(context, new ActivityJsonCallback<List<ProductCategoryEntity>>(context, new HttpCallback()) {
             @Override
             public void onCache(Object result, int id) {
@@ -63,18 +63,18 @@ public class CategoryPresenter implements ProductCategoryContract.CategoryPresen
                 super.onCache(result, id);
                 // The cast requires the delivered list to be an ArrayList instance.
                 view.showCategories((ArrayList<ProductCategoryEntity>) result);
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onSucc(Object result, String message, String extra, int id) {
                 view.showCategories((ArrayList<ProductCategoryEntity>) result);
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }

@@ -109,10 +109,10 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
      */
     @Override
     public void sendReply(Context context, String reviewid, String reviewid_long) {
-        model.requestSubReplies(context, reviewid, reviewid_long, new ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new HttpCallback()) {
+        model.requestSubReplies(context, reviewid_long, reviewid, new ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showSendSuccess(e.getLocalizedMessage());
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override

@@ -40,7 +40,7 @@ public class DetailCommentPresenter implements ProductCommentContract.CommentDet
         if (TextUtils.isEmpty(ppid)) {
             return;
         }
-        model.requestComments(ppid, commentFlag, pageIndex, isRefresh, pageSize, gender, new ActivityJsonCallback<ProductDetailCommentDataEntity>(context, new HttpCallback()) {
+        model.requestComments(ppid, commentFlag, pageSize, isRefresh, pageIndex, gender, new ActivityJsonCallback<ProductDetailCommentDataEntity>(context, new HttpCallback()) {
             @Override
             public void onCache(Object result, int id) {
                 super.onCache(result, id);

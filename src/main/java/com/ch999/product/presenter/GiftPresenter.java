@@ -27,9 +27,8 @@ public class GiftPresenter {
     }
 
     public void loadSearchGift(String searchKey){
-        // Only a failure reaches the callback, with a fixed message; a successful search-gift
-        // response is not forwarded.
-        model.requestSearchGift(context, searchKey, new ActivityJsonCallback<GiftEntity>(context, new HttpCallback()) {
+        // A failure reaches the callback with a fixed message.
+        model.loadSearchGift(context, searchKey, new ActivityJsonCallback<GiftEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 DebugLog.debug("loadSearchGift=="+e.getLocalizedMessage());
@@ -38,7 +37,7 @@ public class GiftPresenter {
 
             @Override
             public void onSucc(Object data, String codes, String msg, int flag) {
-
+                view.onSucc(data);
             }
         });
     }
@@ -46,7 +45,7 @@ public class GiftPresenter {
     public void sendGift(String gid, String skuIdList){
         // Success reports a fixed text whatever data comes back, and a failure produces no
         // callback.
-        model.requestSendGift(context, gid, skuIdList, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        model.sendSearchGift(context, gid, skuIdList, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
 

@@ -27,7 +27,7 @@ public class PriceTrendPresenter {
     }
 
     public void loadPriceTrend(final int index, String skUid) {
-        model.requestPriceTrend(skUid, new ActivityJsonCallback<ProductPriceTrendEntity>(context, new HttpCallback()) {
+        model.loadPriceTrend(skUid, new ActivityJsonCallback<ProductPriceTrendEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onFail(index, e.getLocalizedMessage());

@@ -1,0 +1,7 @@
+package com.ch999.product.data;
+
+/**
+ * Brands with repair points; no caller reads its fields.
+ */
+public class BrandsPeirData {
+}

@@ -1,0 +1,12 @@
+package com.ch999.product.data;
+
+/**
+ * A page of a product's comments.
+ */
+public class ProductDetailCommentDataEntity {
+    private int currentPage;
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+}

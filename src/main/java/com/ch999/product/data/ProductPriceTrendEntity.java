@@ -1,0 +1,7 @@
+package com.ch999.product.data;
+
+/**
+ * A product's price trend; no caller reads its fields.
+ */
+public class ProductPriceTrendEntity {
+}
