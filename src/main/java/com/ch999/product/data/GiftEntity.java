@@ -9,4 +9,8 @@ public class GiftEntity {
     public double getPrice() {
         return price;
     }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
 }

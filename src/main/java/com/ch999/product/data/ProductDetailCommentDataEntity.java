@@ -9,4 +9,8 @@ public class ProductDetailCommentDataEntity {
     public int getCurrentPage() {
         return currentPage;
     }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
 }

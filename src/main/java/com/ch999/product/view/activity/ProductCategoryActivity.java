@@ -1,6 +1,7 @@
 package com.ch999.product.view.activity;
 
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,7 +16,9 @@ public class ProductCategoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.product_activity_job);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.product_job_container);
+        setContentView(container);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.product_job_container, new ProductCategoryFragment())

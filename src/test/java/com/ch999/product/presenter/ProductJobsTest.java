@@ -1,0 +1,157 @@
+package com.ch999.product.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ch999.product.R;
+import com.ch999.product.view.activity.CommentReplyActivity;
+import com.ch999.product.view.activity.MyAppointmentActivity;
+import com.ch999.product.view.activity.PriceTrendActivity;
+import com.ch999.product.view.activity.ProductCategoryActivity;
+import com.ch999.product.view.activity.ProductCommentActivity;
+import com.ch999.product.view.activity.SearchGiftActivity;
+import com.scorpio.baselib.http.HttpHelper;
+import com.scorpio.mylib.Routers.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The product jobs opened by route, each through its presenter against MockWebServer. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = bodies.get(request.getRequestUrl().encodedPath());
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpHelper.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private static Intent open(String url) {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        new Router.Builder().url(url).context(main).navigate();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static String awaitText(TextView view, String text) throws InterruptedException {
+        await(() -> view.getText().toString().equals(text));
+        return view.getText().toString();
+    }
+
+    @Test
+    public void searchGiftIsShownAndSent() throws Exception {
+        bodies.put("/webView/webApi.aspx", "{\"code\":0,\"data\":{\"price\":5}}");
+        Activity screen = Robolectric.buildActivity(SearchGiftActivity.class,
+                open("app/native/product/searchGift?keyword=iphone&ruleId=7")).setup().get();
+        TextView status = screen.findViewById(R.id.tv_product_job_status);
+        assertEquals("红包已加载", awaitText(status, "红包已加载"));
+        assertEquals("loadSearchGift", server.takeRequest().getRequestUrl().queryParameter("act"));
+
+        screen.findViewById(R.id.btn_product_job_action).performClick();
+        assertEquals("发送成功", awaitText(status, "发送成功"));
+        assertEquals("7", server.takeRequest().getRequestUrl().queryParameter("ruleId"));
+    }
+
+    @Test
+    public void priceTrendLoadsForItsPpid() throws Exception {
+        bodies.put("/web/api/cc/products/productPriceTrend/v1", "{\"code\":0,\"data\":{}}");
+        Activity screen = Robolectric.buildActivity(PriceTrendActivity.class,
+                open("app/native/product/priceTrend?ppid=42")).setup().get();
+        assertEquals("价格走势已加载", awaitText(screen.findViewById(R.id.tv_product_job_status), "价格走势已加载"));
+        assertEquals("42", server.takeRequest().getRequestUrl().queryParameter("ppid"));
+    }
+
+    @Test
+    public void bookingsLoadAndABookingAddsOneItem() throws Exception {
+        bodies.put("/web/api/products/myBooking/v1", "{\"code\":0,\"data\":[{}]}");
+        bodies.put("/web/api/tmpBasket/add/v1", "{\"code\":0,\"data\":\"ok\"}");
+        Activity screen = Robolectric.buildActivity(MyAppointmentActivity.class,
+                open("app/native/product/bookings?ppid=42&merchantId=9")).setup().get();
+        TextView status = screen.findViewById(R.id.tv_product_job_status);
+        assertEquals("预约已加载", awaitText(status, "预约已加载"));
+        server.takeRequest();
+
+        screen.findViewById(R.id.btn_product_job_action).performClick();
+        assertEquals("添加成功", awaitText(status, "添加成功"));
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("count=1"));
+    }
+
+    @Test
+    public void categoriesLoadFromTheirOwnPath() throws Exception {
+        bodies.put("/web/api/products/category/v3", "{\"code\":0,\"data\":[{},{}]}");
+        bodies.put("/web/api/nc/category/commonUse/v1", "{\"code\":0,\"data\":{}}");
+        Activity screen = Robolectric.buildActivity(ProductCategoryActivity.class,
+                open("app/native/product/category")).setup().get();
+        assertEquals("分类已加载 2 个", awaitText(screen.findViewById(R.id.tv_product_job_status), "分类已加载 2 个"));
+    }
+
+    @Test
+    public void commentsAskTheFirstPage() throws Exception {
+        bodies.put("/web/api/nc/products/proComments/v2", "{\"code\":0,\"data\":{\"currentPage\":1}}");
+        Activity screen = Robolectric.buildActivity(ProductCommentActivity.class,
+                open("app/native/product/comments?ppid=42")).setup().get();
+        assertEquals("评价已加载 第 1 页", awaitText(screen.findViewById(R.id.tv_product_job_status), "评价已加载 第 1 页"));
+        assertEquals("1", server.takeRequest().getRequestUrl().queryParameter("page"));
+    }
+
+    @Test
+    public void aReplyIsSentForItsReview() throws Exception {
+        bodies.put("/web/api/reviews/getByReviewId/v2", "{\"code\":0,\"data\":{}}");
+        bodies.put("/web/api/reviews/commitReply/v1", "{\"code\":0,\"data\":{}}");
+        Activity screen = Robolectric.buildActivity(CommentReplyActivity.class,
+                open("app/native/product/commentReply?reviewId=r5&productId=42")).setup().get();
+        TextView status = screen.findViewById(R.id.tv_product_job_status);
+        assertEquals("回复已加载", awaitText(status, "回复已加载"));
+        server.takeRequest();
+
+        ((EditText) screen.findViewById(R.id.et_product_job_input)).setText("hello");
+        screen.findViewById(R.id.btn_product_job_action).performClick();
+        assertEquals("回复已发送", awaitText(status, "回复已发送"));
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("id=r5") && body.contains("content=hello"));
+    }
+}
