@@ -14,6 +14,7 @@ import com.ch999.product.R;
 import com.ch999.product.view.activity.CommentReplyActivity;
 import com.ch999.product.view.activity.MyAppointmentActivity;
 import com.ch999.product.view.activity.PriceTrendActivity;
+import com.ch999.product.view.activity.ProductBrandActivity;
 import com.ch999.product.view.activity.ProductCategoryActivity;
 import com.ch999.product.view.activity.ProductCommentActivity;
 import com.ch999.product.view.activity.SearchGiftActivity;
@@ -153,5 +154,19 @@ public class ProductJobsTest {
         assertEquals("回复已发送", awaitText(status, "回复已发送"));
         String body = server.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("id=r5") && body.contains("content=hello"));
+    }
+
+    @Test
+    public void brandsOfTheCityAndTheRepairBrandsLoad() throws Exception {
+        bodies.put("/web/api/area/getBrands/v1", "{\"code\":0,\"data\":[{},{},{}]}");
+        bodies.put("/web/api/brand/maintenance", "{\"code\":0,\"data\":{}}");
+        Activity screen = Robolectric.buildActivity(ProductBrandActivity.class,
+                open("app/native/product/brands?cityId=530")).setup().get();
+        TextView status = screen.findViewById(R.id.tv_product_job_status);
+        assertEquals("品牌已加载 3 个", awaitText(status, "品牌已加载 3 个"));
+        assertEquals("530", server.takeRequest().getRequestUrl().queryParameter("cityId"));
+
+        screen.findViewById(R.id.btn_product_job_action).performClick();
+        assertEquals("维修品牌已加载", awaitText(status, "维修品牌已加载"));
     }
 }
