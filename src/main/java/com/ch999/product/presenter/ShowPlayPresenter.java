@@ -38,7 +38,7 @@ public class ShowPlayPresenter {
     }
 
     public void loadGoodsInfo(String ppid, String params, String shopId) {
-        model.requestGoodsInfo(ppid, params, shopId, new ActivityJsonCallback<GoodsInfoApp>(context, new HttpCallback()) {
+        model.loadGoodsInfo(ppid, params, shopId, new ActivityJsonCallback<GoodsInfoApp>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onError(e);
