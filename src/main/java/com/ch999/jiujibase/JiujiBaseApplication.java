@@ -62,6 +62,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/product/priceTrend", com.ch999.product.view.activity.PriceTrendActivity.class);
         Router.register("app/native/product/bookings", com.ch999.product.view.activity.MyAppointmentActivity.class);
         Router.register("app/native/product/brands", com.ch999.product.view.activity.ProductBrandActivity.class);
+        Router.register("app/native/product/searchHistory", com.ch999.product.view.activity.SearchHistoryActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

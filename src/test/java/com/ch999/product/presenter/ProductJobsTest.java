@@ -18,6 +18,7 @@ import com.ch999.product.view.activity.ProductBrandActivity;
 import com.ch999.product.view.activity.ProductCategoryActivity;
 import com.ch999.product.view.activity.ProductCommentActivity;
 import com.ch999.product.view.activity.SearchGiftActivity;
+import com.ch999.product.view.activity.SearchHistoryActivity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
@@ -168,5 +169,19 @@ public class ProductJobsTest {
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
         assertEquals("维修品牌已加载", awaitText(status, "维修品牌已加载"));
+    }
+
+    @Test
+    public void aKeySearchedAgainMovesToTheTopOfTheHistory() throws Exception {
+        for (String key : new String[]{"a", "b", "a"}) {
+            Robolectric.buildActivity(SearchHistoryActivity.class, open("app/native/product/searchHistory?keyword=" + key)).setup();
+            Thread.sleep(5);
+        }
+        Activity screen = Robolectric.buildActivity(SearchHistoryActivity.class, open("app/native/product/searchHistory")).setup().get();
+        TextView status = screen.findViewById(R.id.tv_product_job_status);
+        assertEquals("a,b", status.getText().toString());
+
+        screen.findViewById(R.id.btn_product_job_action).performClick();
+        assertEquals("", status.getText().toString());
     }
 }
