@@ -126,9 +126,11 @@ public class ProductJobsTest {
     public void categoriesLoadFromTheirOwnPath() throws Exception {
         bodies.put("/web/api/products/category/v3", "{\"code\":0,\"data\":[{},{}]}");
         bodies.put("/web/api/nc/category/commonUse/v1", "{\"code\":0,\"data\":{}}");
+        bodies.put("/web/api/bargain/getSpecialSale/v1", "{\"code\":0,\"data\":{}}");
         Activity screen = Robolectric.buildActivity(ProductCategoryActivity.class,
                 open("app/native/product/category")).setup().get();
         assertEquals("分类已加载 2 个", awaitText(screen.findViewById(R.id.tv_product_job_status), "分类已加载 2 个"));
+        assertEquals("特价已加载", awaitText(screen.findViewById(R.id.btn_product_job_action), "特价已加载"));
     }
 
     @Test

@@ -13,19 +13,26 @@ import androidx.fragment.app.Fragment;
 import com.ch999.product.R;
 import com.ch999.product.data.ProductCategoryEntity;
 import com.ch999.product.model.ProductCategoryModel;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.product.data.SpecialSale;
+import com.ch999.product.presenter.CategoryHotSalePresenter;
 import com.ch999.product.presenter.CategoryPresenter;
+import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.ArrayList;
+
+import okhttp3.Call;
 
 import product.contract.ProductCategoryContract;
 
 /**
- * The product categories and the commonly used child categories.
+ * The product categories, the commonly used child categories and the special sale.
  */
 public class ProductCategoryFragment extends Fragment implements ProductCategoryContract.CategoryView {
 
     private ProductCategoryContract.CategoryPresenter presenter;
     private TextView status;
+    private TextView specialSale;
     private boolean loading;
 
     @Nullable
@@ -33,10 +40,21 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_activity_job, container, false);
         status = view.findViewById(R.id.tv_product_job_status);
-        view.findViewById(R.id.btn_product_job_action).setVisibility(View.GONE);
+        specialSale = view.findViewById(R.id.btn_product_job_action);
+        view.findViewById(R.id.et_product_job_input).setVisibility(View.GONE);
         new CategoryPresenter(this, new ProductCategoryModel());
         presenter.loadCategories(requireContext());
         presenter.loadChildCategories(requireContext());
+        new CategoryHotSalePresenter().loadSpecialSale(requireContext(), new ActivityJsonCallback<SpecialSale>(requireContext(), new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onSucc(Object result, String message, String extra, int id) {
+                specialSale.setText(R.string.product_special_sale_loaded);
+            }
+        });
         return view;
     }
 
