@@ -90,6 +90,14 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/cart/payResult", com.ch999.cart.view.PayResultActivity.class);
         Router.register("app/native/cart/orderInfo", com.ch999.cart.view.OrderInfoActivity.class);
         Router.register("app/native/payment", com.ch999.payment.view.PaymentActivity.class);
+        Router.register("app/native/product/searchGift", com.ch999.product.view.activity.SearchGiftActivity.class);
+        Router.register("app/native/product/category", com.ch999.product.view.activity.ProductCategoryActivity.class);
+        Router.register("app/native/product/comments", com.ch999.product.view.activity.ProductCommentActivity.class);
+        Router.register("app/native/product/commentReply", com.ch999.product.view.activity.CommentReplyActivity.class);
+        Router.register("app/native/product/priceTrend", com.ch999.product.view.activity.PriceTrendActivity.class);
+        Router.register("app/native/product/bookings", com.ch999.product.view.activity.MyAppointmentActivity.class);
+        Router.register("app/native/product/brands", com.ch999.product.view.activity.ProductBrandActivity.class);
+        Router.register("app/native/product/searchHistory", com.ch999.product.view.activity.SearchHistoryActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,0 +1,84 @@
+package com.ch999.product.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.ch999.product.R;
+import com.ch999.product.data.ProductCategoryEntity;
+import com.ch999.product.model.ProductCategoryModel;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.product.data.SpecialSale;
+import com.ch999.product.presenter.CategoryHotSalePresenter;
+import com.ch999.product.presenter.CategoryPresenter;
+import com.scorpio.baselib.http.callback.HttpCallback;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+import product.contract.ProductCategoryContract;
+
+/**
+ * The product categories, the commonly used child categories and the special sale.
+ */
+public class ProductCategoryFragment extends Fragment implements ProductCategoryContract.CategoryView {
+
+    private ProductCategoryContract.CategoryPresenter presenter;
+    private TextView status;
+    private TextView specialSale;
+    private boolean loading;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.product_activity_job, container, false);
+        status = view.findViewById(R.id.tv_product_job_status);
+        specialSale = view.findViewById(R.id.btn_product_job_action);
+        view.findViewById(R.id.et_product_job_input).setVisibility(View.GONE);
+        new CategoryPresenter(this, new ProductCategoryModel());
+        presenter.loadCategories(requireContext());
+        presenter.loadChildCategories(requireContext());
+        new CategoryHotSalePresenter().loadSpecialSale(requireContext(), new ActivityJsonCallback<SpecialSale>(requireContext(), new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onSucc(Object result, String message, String extra, int id) {
+                specialSale.setText(R.string.product_special_sale_loaded);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void setPresenter(ProductCategoryContract.CategoryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showLoading() {
+        loading = true;
+    }
+
+    @Override
+    public void hideLoading() {
+        loading = false;
+    }
+
+    @Override
+    public void showCategories(ArrayList<ProductCategoryEntity> res) {
+        status.setText(getString(R.string.product_categories_loaded, res.size()));
+    }
+
+    @Override
+    public void showChildCategory(ProductCategoryEntity.ProductChildEntity entity) {
+    }
+}
