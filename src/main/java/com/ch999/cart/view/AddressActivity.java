@@ -8,11 +8,12 @@ import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.List;
 
+import cart.remote.AddressApi;
 import cart.remote.OrderApi;
 import okhttp3.Call;
 
 /**
- * 收货地址: the user's addresses.
+ * 收货地址: the user's addresses; buttons parse the text "address" and load the near shops.
  */
 public class AddressActivity extends CartScreenActivity {
 
@@ -30,5 +31,8 @@ public class AddressActivity extends CartScreenActivity {
                 show(e.getMessage());
             }
         });
+        AddressApi api = new AddressApi();
+        button("parse", () -> api.parseAddress(this, extra("address"), shows("parse")));
+        button("near shops", () -> api.loadNearShops(this, shows("near shops")));
     }
 }

@@ -6,15 +6,24 @@ import com.ch999.cart.model.CartConfirmOrderEntity;
 import com.ch999.cart.model.CommitOrderEntity;
 import com.ch999.cart.model.CommitOrderRequestEntity;
 import com.ch999.cart.model.GoodProductLimitReturnBean;
+import com.ch999.cart.model.LotteryGiftBean;
+import com.ch999.cart.model.LotteryResultBean;
+import com.ch999.cart.model.OrderPayStateEntity;
 import com.ch999.cart.model.StockStateTimeData;
 import com.ch999.cart.presenter.ConfirmOrderContract;
 import com.ch999.cart.presenter.ConfirmOrderPresenter;
+import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.data.BaseObserverData;
 import com.ch999.jiujibase.model.CouponBean;
+import com.ch999.jiujibase.request.CouponRequest;
 
 /**
- * 确认订单 of order "id" (type "type"): the confirm info, its coupons, and the order commit.
+ * 确认订单 of order "id" (type "type"): the confirm info, its coupons, and the order commit; buttons for the
+ * commit, stock state (product "ppid"), cache, payment check ("payPwd"), address save and the coupon
+ * "code" select, member coupon "couponId" exchange and number card "cardId" give.
  */
-public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmOrderContract.ConfirmOrderView {
+public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmOrderContract.ConfirmOrderView,
+        ConfirmOrderContract.PaymentView {
     ConfirmOrderPresenter presenter;
 
     @Override
@@ -23,6 +32,23 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
         presenter = new ConfirmOrderPresenter(this, this);
         presenter.loadConfirmOrderInfo(extra("type"), extra("id"), false, "", "", "");
         presenter.loadCoupons(extra("type"), extra("id"), "", "", "", "", "", false, 0, 0, "");
+        presenter.setResultView(this);
+        button("commit", () -> commit(entity()));
+        button("stock", () -> presenter.queryStockState(extra("ppid"), "2", "", "", extra("type"), extra("id"), "", "", false, false, 0, false, ""));
+        button("cache", () -> presenter.cacheConfirmOrder(extra("type"), extra("id"), "", 0, "", "", "", ""));
+        button("payment check", () -> presenter.loadOrderPayment(entity(), extra("payPwd")));
+        button("address save", () -> presenter.saveAddress(extra("id"), extra("type"), 0, new AddressBean()));
+        CouponRequest coupons = new CouponRequest();
+        button("coupon select", () -> coupons.addTmpCoupon(this, extra("id"), extra("code"), "", true, shows("coupon select")));
+        button("coupon exchange", () -> coupons.exchangeMemberCoupon(this, extra("couponId"), "confirmOrder", shows("coupon exchange")));
+        button("number card", () -> coupons.giveNumberCard(this, extra("cardId"), shows("number card")));
+    }
+
+    private CommitOrderEntity entity() {
+        CommitOrderEntity entity = new CommitOrderEntity();
+        entity.id = extra("id");
+        entity.type = extra("type");
+        return entity;
     }
 
     void commit(CommitOrderEntity entity) {
@@ -113,5 +139,34 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
 
     @Override
     public void setRefreshing(boolean isRefresh) {
+    }
+
+    @Override
+    public void onAddressSaved(boolean isSuccessed, String result) {
+        show("address " + isSuccessed);
+    }
+
+    @Override
+    public void showPayState(OrderPayStateEntity entity) {
+    }
+
+    @Override
+    public void showRecoverOrder(boolean isRecover, BaseObserverData<String> data) {
+    }
+
+    @Override
+    public void showAddressDetail(AddressBean data) {
+    }
+
+    @Override
+    public void showGift(boolean isSuccess, LotteryGiftBean data) {
+    }
+
+    @Override
+    public void showLotteryResult(boolean isSuccess, LotteryResultBean data, String msg) {
+    }
+
+    @Override
+    public void showCartCount(Object msg, boolean isSuccess) {
     }
 }

@@ -11,7 +11,8 @@ import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.data.BaseObserverData;
 
 /**
- * 支付结果 of order "id" (type "type", price "price"): the pay state, gifts and lottery, the cart count.
+ * 支付结果 of order "id" (type "type", price "price"): the pay state, gifts and lottery, the cart count;
+ * buttons draw the gift, the lottery (gift "giftId", batch "batch") and make the recover order.
  */
 public class PayResultActivity extends CartScreenActivity implements ConfirmOrderContract.PaymentView {
     ConfirmOrderPresenter presenter;
@@ -22,6 +23,9 @@ public class PayResultActivity extends CartScreenActivity implements ConfirmOrde
         presenter = new ConfirmOrderPresenter(null, this);
         presenter.setResultView(this);
         presenter.queryPayState(extra("type"), extra("id"), extra("price"), "");
+        button("gift", () -> presenter.drawGift(extra("id")));
+        button("lottery", () -> presenter.drawLottery(extra("id"), extra("giftId"), extra("batch")));
+        button("recover", () -> presenter.createRecoverOrder(extra("id"), true));
     }
 
     @Override

@@ -4,11 +4,13 @@ import android.os.Bundle;
 
 import com.ch999.cart.view.CartScreenActivity;
 import com.ch999.jiujibase.data.BaseObserverData;
+import com.ch999.jiujibase.data.CartConfirmInvoiceBean;
 import com.ch999.payment.model.bean.PaymentDetailData;
 import com.ch999.payment.presenter.PaymentPresenter;
 
 /**
- * 支付 of order "id" (type "type", price "price"): the payment methods and the pay URL.
+ * 支付 of order "id" (type "type", price "price"): the payment methods and the pay URL; buttons pay by
+ * balance ("balance", password "pwd"), save the invoice and open the mini program.
  */
 public class PaymentActivity extends CartScreenActivity implements PaymentView {
     PaymentPresenter presenter;
@@ -18,6 +20,12 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
         super.onCreate(savedInstanceState);
         presenter = new PaymentPresenter(this, this, this);
         presenter.loadPaymentDetail(this, intExtra("type"), extra("id"), intExtra("price"));
+        button("balance pay", () -> presenter.payByCoinOrBalance(this, extra("id"), 0, intExtra("balance"), 0, extra("pwd")));
+        button("invoice", () -> presenter.saveInvoiceInfo(new CartConfirmInvoiceBean()));
+        button("mini program", () -> {
+            presenter.launchMiniProgram(this, extra("id"), intExtra("type"), 0, extra("price"), "", 0);
+            show("mini program sent");
+        });
     }
 
     @Override
