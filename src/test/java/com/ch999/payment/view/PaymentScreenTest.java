@@ -90,6 +90,27 @@ public class PaymentScreenTest {
         assertEquals("2.0", url.queryParameter("coin"));
     }
 
+    private void click(String label) {
+        android.widget.LinearLayout buttons = screen.findViewById(com.ch999.jiujibase.R.id.cart_buttons);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((android.widget.Button) buttons.getChildAt(i)).getText().toString().equals(label)) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void buttonsPayByBalanceSaveTheInvoiceAndOpenTheMiniProgram() throws Exception {
+        replies.put("/web/api/order/paymentByCoinOrBalance/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"12:00\"}");
+        replies.put("/web/api/order/saveSubInvoiceInfo/v1", "{\"code\":0,\"data\":\"saved\"}");
+        click("balance pay");
+        await("paid 12:00");
+        click("invoice");
+        await("invoice true");
+        click("mini program");
+        await("mini program sent");
+    }
+
     @Test
     public void unionPayAnswersUnpaidUnlessTheTestSaysPaid() throws Exception {
         replies.put("/web/api/order/getPayUrl/v2", "{\"code\":0,\"data\":\"pay-data\"}");
