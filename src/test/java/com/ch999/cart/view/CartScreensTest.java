@@ -217,9 +217,7 @@ public class CartScreensTest {
         }
         assertTrue(requests.get("/web/api/youhuima/addOrSelectTmpCoupon/v1").getBody().readUtf8().contains("code=C1"));
         click(screen, "payment check");
-        if (config.ApiConfig.payUrl.startsWith(config.ApiConfig.getHost())) {
-            await(screen, "pay checked");
-        }
+        await(screen, "pay checked");
         click(screen, "cache");
         long end = System.currentTimeMillis() + 5000;
         while (!requests.containsKey("/web/api/order/confirmOrderCache/v1") && System.currentTimeMillis() < end) {
