@@ -14,6 +14,7 @@ import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.ProDetailCouponAdBean
 import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.data.ProDetailRankFloorData
 import com.ch999.product.databinding.DialogProductDetailPromotionBinding
 import com.ch999.product.helper.ProDetailHelper
 import com.ch999.product.helper.ProductDetailPromotionPriceHelper
@@ -36,6 +37,7 @@ class ProductDetailFloorsTest {
         override fun onDetailClick() { calls.add("detail") }
         override fun showRule(rule: String?) { calls.add("rule:$rule") }
         override fun onCouponDetail() { calls.add("coupon") }
+        override fun onRankAiReviewClick(data: ProDetailRankFloorData) { calls.add("ai") }
     }
 
     @Test

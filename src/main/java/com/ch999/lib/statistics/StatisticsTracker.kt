@@ -12,4 +12,8 @@ object StatisticsTracker {
         Statistics.onEvent(eventId, label, desc)
         callback?.onTracked(eventId)
     }
+
+    fun track(eventId: String, label: String?, desc: String, params: Map<String, String?>? = null) {
+        Statistics.onEvent(eventId, label, desc, params)
+    }
 }

@@ -6,6 +6,8 @@ package com.ch999.product.data;
 public class ProDetailFloorBean {
     public final int type;
     public final Object data;
+    /** The product the floor belongs to. */
+    public String ppid;
 
     public ProDetailFloorBean(int type, Object data) {
         this.type = type;

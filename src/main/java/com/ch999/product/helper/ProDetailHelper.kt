@@ -1,5 +1,7 @@
 package com.ch999.product.helper
 
+import com.ch999.product.data.ProDetailRankFloorData
+
 /**
  * The detail page's floors.
  */
@@ -12,5 +14,7 @@ class ProDetailHelper {
         fun showRule(rule: String?)
 
         fun onCouponDetail()
+
+        fun onRankAiReviewClick(data: ProDetailRankFloorData)
     }
 }

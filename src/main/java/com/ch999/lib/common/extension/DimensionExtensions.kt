@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.SizeUtils
 object DimensionExtensions {
     fun dpToPx(dp: Int): Int = SizeUtils.dp2px(dp.toFloat())
     fun toPx(dp: Int): Int = dpToPx(dp)
+    fun dp2px(dp: Int): Int = dpToPx(dp)
 }
 
 fun dpToPx(dp: Int): Int = DimensionExtensions.dpToPx(dp)

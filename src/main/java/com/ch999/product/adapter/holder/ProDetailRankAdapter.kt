@@ -20,7 +20,6 @@ import com.ch999.product.databinding.ItemProDetailRankAiReviewBinding
 import com.ch999.product.databinding.ItemProDetailRankLabelBinding
 import com.ch999.product.databinding.ItemProDetailRankRankBinding
 import com.ch999.product.helper.ProDetailHelper
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import imageloader.ImageLoader
 
 class ProDetailRankAdapter(
@@ -30,9 +29,9 @@ class ProDetailRankAdapter(
 ) : JiujiSafeMultiEntityProviderAdapter() {
 
     init {
-        v(AiReviewProvider())
-        v(RankProvider())
-        v(LabelProvider())
+        addItemProvider(AiReviewProvider())
+        addItemProvider(RankProvider())
+        addItemProvider(LabelProvider())
     }
 
     /**
@@ -46,7 +45,7 @@ class ProDetailRankAdapter(
             binding: ItemProDetailRankAiReviewBinding,
             item: ProDetailRankItemData
         ) {
-            ImageLoader.loadImage(binding.e, item.icon)
+            ImageLoader.loadImage(binding.ivIcon, item.icon)
 
             binding.root.setOnClickListener {
                 // The click passes the whole floor data, not this item.
@@ -68,11 +67,11 @@ class ProDetailRankAdapter(
         ) {
             // Visibility is set on every bind because rows are recycled, and no image load is made
             // when there is no icon.
-            binding.e.isVisible = !item.icon.isNullOrEmpty()
-            if (binding.e.isVisible) {
-                ImageLoader.loadImage(binding.e, item.icon)
+            binding.ivIcon.isVisible = !item.icon.isNullOrEmpty()
+            if (binding.ivIcon.isVisible) {
+                ImageLoader.loadImage(binding.ivIcon, item.icon)
             }
-            binding.f.text = item.text
+            binding.tvText.text = item.text
 
             binding.root.setClickListener {
                 // A null link is tracked as an empty string, while openLink below still receives
@@ -116,13 +115,13 @@ class ProDetailRankAdapter(
             item: ProDetailRankItemData
         ) {
             // Visibility is reset on every bind so a recycled row does not keep an earlier icon.
-            binding.e.isVisible = !item.icon.isNullOrEmpty()
+            binding.ivIcon.isVisible = !item.icon.isNullOrEmpty()
             item.icon?.let {
                 if (it.isNotEmpty()) {
-                    ImageLoader.loadImage(binding.e, it)
+                    ImageLoader.loadImage(binding.ivIcon, it)
                 }
             }
-            binding.f.text = item.text
+            binding.tvText.text = item.text
 
             binding.root.setOnClickListener { RouteExtensions.openLink(it.context, item.link) }
         }
@@ -147,7 +146,7 @@ class ProDetailRankAdapter(
             root: ViewGroup,
             attachToRoot: Boolean
         ) -> VB
-    ) : ViewBindingItemProvider<VB, ProDetailRankItemData, MultiItemEntity>(itemViewType) {
+    ) : ViewBindingItemProvider<VB, ProDetailRankItemData>(itemViewType) {
 
         override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): VB {
             // attachToRoot must stay false because RecyclerView attaches item views itself;
