@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told of each product click, with the product's ppid.
+ */
+public interface ProductClickCallback {
+    void onProductClick(String ppid);
+}
