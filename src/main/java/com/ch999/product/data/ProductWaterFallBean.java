@@ -5,4 +5,5 @@ package com.ch999.product.data;
  */
 public class ProductWaterFallBean {
     public boolean isDajiangProduct;
+    public String ppid;
 }

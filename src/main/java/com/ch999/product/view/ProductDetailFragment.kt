@@ -5,15 +5,23 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.product.R
+import com.ch999.product.adapter.holder.ProDetailRankAdapter
+import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.data.ProDetailRankFloorData
+import com.ch999.product.helper.ProDetailHelper
+import com.ch999.product.helper.ProductClickHelper
+import com.ch999.product.helper.ProductClickListener
 import com.ch999.product.viewmodel.ProductDetailActivityViewModel
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.ch999.product.viewmodel.ProductWaterWallViewModel
 
 /**
  * The product detail page: loads the product and shows its name, the outcome of the last action
- * and how many recommended products arrived.
+ * and how many recommended products arrived (a click opens the first of them), and the rank floor.
  */
 class ProductDetailFragment : Fragment(R.layout.product_fragment_detail) {
 
@@ -42,6 +50,9 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail) {
         }
         waterWallViewModel.waterFallResult.observe(viewLifecycleOwner) {
             if (it.isSucc) tvRecommend.text = getString(R.string.product_recommend_count, it.data?.size ?: 0)
+            it.data?.firstOrNull()?.let { first ->
+                tvRecommend.setOnClickListener(ProductClickListener(true, ProductClickHelper(), null, first.ppid, null))
+            }
         }
         view.findViewById<View>(R.id.btn_product_add_cart).setOnClickListener {
             viewModel.addToCart(requireActivity(), ppid, null, null, null, 1, null, null, 0, null, null)
@@ -59,6 +70,14 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail) {
         viewModel.loadIntroduction(context, ppid, null, null)
         activityViewModel.countView(context, ppid, null)
         waterWallViewModel.loadNextPage(context, ppid)
+    }
+
+    /** Shows the rank floor (its data a ProDetailRankFloorData) in the rank list. */
+    fun showRankFloor(floor: ProDetailFloorBean, callback: ProDetailHelper.Callback) {
+        val data = floor.data as ProDetailRankFloorData
+        val list = requireView().findViewById<RecyclerView>(R.id.rv_product_rank)
+        list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        list.adapter = ProDetailRankAdapter(floor, data, callback).apply { setList(data.list) }
     }
 
     companion object {
