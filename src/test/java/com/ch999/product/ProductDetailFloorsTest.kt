@@ -15,6 +15,14 @@ import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.ProDetailCouponAdBean
 import com.ch999.product.data.ProDetailFloorBean
 import com.ch999.product.data.ProDetailRankFloorData
+import com.ch999.product.data.ProDetailRankItemData
+import com.ch999.product.data.ProductWaterFallBean
+import com.ch999.product.view.ProductDetailActivity
+import com.ch999.product.view.ProductDetailFragment
+import com.ch999.jiujibase.data.BaseObserverData
+import com.scorpio.baselib.http.HttpHelper
+import okhttp3.mockwebserver.MockWebServer
+import android.content.Intent
 import com.ch999.product.databinding.DialogProductDetailPromotionBinding
 import com.ch999.product.helper.ProDetailHelper
 import com.ch999.product.helper.ProductDetailPromotionPriceHelper
@@ -23,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.RouterPaths
 
 /**
  * The detail page's floors bound from their beans.
@@ -98,5 +108,57 @@ class ProductDetailFloorsTest {
         assertEquals("原厂维修点", adapter.getItemView(1).findViewById<TextView>(R.id.tv_tag).text.toString())
         adapter.getItemView(1).findViewById<View>(R.id.tv_more).performClick()
         assertEquals(listOf<Any>(brand), clicked)
+    }
+
+    /** Opens the detail screen of ppid 7, its requests answered 404 by a local server. */
+    private fun openDetail(server: MockWebServer): Pair<ProductDetailActivity, ProductDetailFragment> {
+        server.start()
+        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString())
+        val intent = Intent(activity, ProductDetailActivity::class.java).putExtra(ProductDetailActivity.KEY_PPID, "7")
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
+        return detail to detail.supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment
+    }
+
+    @Test
+    fun rankFloorOnDetailScreen() {
+        val server = MockWebServer()
+        try {
+            val (detail, fragment) = openDetail(server)
+            fun row(type: Int, icon: String?, text: String?, link: String?) = ProDetailRankItemData().apply {
+                this.type = type; this.icon = icon; this.text = text; this.link = link
+            }
+            val data = ProDetailRankFloorData().apply {
+                list = listOf(row(1, "a.png", null, null), row(2, null, "手机热销榜第1名", RouterPaths.PRODUCT_DETAIL + "?ppid=9"))
+            }
+            fragment.showRankFloor(ProDetailFloorBean(0, data).apply { ppid = "7" }, callback)
+            val list = detail.findViewById<RecyclerView>(R.id.rv_product_rank)
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 200)
+            val rank = list.getChildAt(1)
+            assertEquals("手机热销榜第1名", rank.findViewById<TextView>(R.id.tv_text).text.toString())
+            assertEquals(View.GONE, rank.findViewById<View>(R.id.iv_icon).visibility)
+            list.getChildAt(0).performClick()
+            assertEquals(listOf("ai"), calls)
+            rank.performClick()
+            assertEquals("9", shadowOf(detail).nextStartedActivity.getStringExtra("ppid"))
+        } finally {
+            System.clearProperty(HttpHelper.HOST_PROPERTY)
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun recommendedProductClickOpensItsDetail() {
+        val server = MockWebServer()
+        try {
+            val (detail, fragment) = openDetail(server)
+            fragment.waterWallViewModel.waterFallResult.value =
+                BaseObserverData.obtainSuccData(listOf(ProductWaterFallBean().apply { ppid = "12" }))
+            detail.findViewById<View>(R.id.tv_product_recommend).performClick()
+            assertEquals("12", shadowOf(detail).nextStartedActivity.getStringExtra("ppid"))
+        } finally {
+            System.clearProperty(HttpHelper.HOST_PROPERTY)
+            server.shutdown()
+        }
     }
 }
