@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.ch999.home.view.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.product.adapter.RepairPointAdapter
@@ -40,7 +40,7 @@ import router.RouterPaths
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailFloorsTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val parent = FrameLayout(activity)
     private val calls = mutableListOf<String>()
     private val callback = object : ProDetailHelper.Callback {
