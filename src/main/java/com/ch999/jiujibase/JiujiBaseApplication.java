@@ -98,6 +98,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/product/bookings", com.ch999.product.view.activity.MyAppointmentActivity.class);
         Router.register("app/native/product/brands", com.ch999.product.view.activity.ProductBrandActivity.class);
         Router.register("app/native/product/searchHistory", com.ch999.product.view.activity.SearchHistoryActivity.class);
+        Router.register("app/native/product/showPlay", com.ch999.product.view.activity.ShowPlayActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

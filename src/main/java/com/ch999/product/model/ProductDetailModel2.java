@@ -124,4 +124,47 @@ public class ProductDetailModel2 {
                         .build()
                         .execute(callback);
             }
+    public void requestShowPlayVerify(String deviceId, String userKey, String liveRoomId, String shopId, String ppid, String lpSkuId, String sku, ActivityJsonCallback<ShowPlayVerifyBean> callback) {
+        new HttpHelper().get()
+                .url(ApiConfig.apiUrl() + "product/demoPhone/verify/v1")
+                .addParam("deviceId", deviceId)
+                .addParam("userKey", userKey)
+                .addParam("liveRoomId", liveRoomId)
+                .addParam("shopId", shopId)
+                .addParam("ppid", ppid)
+                .addParam("lpSkuId", lpSkuId)
+                .addParam("sku", sku)
+                .build()
+                .execute(callback);
+    }
+
+    public void reportShowPlayInfo(String type, String sName, String key, ActivityJsonCallback<String> callback) {
+        new HttpHelper().get()
+                .url(ApiConfig.apiUrl() + "product/demoPhone/reportInfo/v1")
+                .addParam("type", type)
+                .addParam("sName", sName)
+                .addParam("key", key)
+                .build()
+                .execute(callback);
+    }
+
+    public void reportShowPlayEvent(String liveId, String ppid, ActivityJsonCallback<String> callback) {
+        new HttpHelper().get()
+                .url(ApiConfig.apiUrl() + "product/demoPhone/reportEvent/v1")
+                .addParam("liveId", liveId)
+                .addParam("ppid", ppid)
+                .build()
+                .execute(callback);
+    }
+
+    public void reportShowPlayTime(String sessionId, String protoId, String showplayId, int stayTime, ActivityJsonCallback<String> callback) {
+        new HttpHelper().get()
+                .url(ApiConfig.apiUrl() + "product/demoPhone/reportTime/v1")
+                .addParam("sessionId", sessionId)
+                .addParam("protoId", protoId)
+                .addParam("showplayId", showplayId)
+                .addParam("stayTime", String.valueOf(stayTime))
+                .build()
+                .execute(callback);
+    }
 }

@@ -19,6 +19,7 @@ import com.ch999.product.view.activity.ProductCategoryActivity;
 import com.ch999.product.view.activity.ProductCommentActivity;
 import com.ch999.product.view.activity.SearchGiftActivity;
 import com.ch999.product.view.activity.SearchHistoryActivity;
+import com.ch999.product.view.activity.ShowPlayActivity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
@@ -185,5 +186,22 @@ public class ProductJobsTest {
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
         assertEquals("", status.getText().toString());
+    }
+
+    @Test
+    public void aDemoPhoneLoadsAndIsVerifiedForItsShop() throws Exception {
+        bodies.put("/web/api/products/goodsInfoApp/v1", "{\"code\":0,\"data\":{}}");
+        bodies.put("/web/api/product/demoPhone/verify/v1", "{\"code\":0,\"data\":{}}");
+        Activity screen = Robolectric.buildActivity(ShowPlayActivity.class,
+                open("app/native/product/showPlay?ppid=42&shopId=3&sku=s1")).setup().get();
+        TextView status = screen.findViewById(R.id.tv_product_job_status);
+        assertEquals("演示机已加载", awaitText(status, "演示机已加载"));
+        server.takeRequest();
+
+        screen.findViewById(R.id.btn_product_job_action).performClick();
+        assertEquals("验证通过", awaitText(status, "验证通过"));
+        okhttp3.HttpUrl url = server.takeRequest().getRequestUrl();
+        assertEquals("3", url.queryParameter("shopId"));
+        assertEquals("s1", url.queryParameter("sku"));
     }
 }
