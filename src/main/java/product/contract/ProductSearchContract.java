@@ -53,6 +53,7 @@ public interface ProductSearchContract {
         void showProductStatus(List<ProducListSearchEntity.ProductBean.PorductListEntity.ProductStatusBean> statuses);
         void showAdvertise(List<SearchAdvertiseBean> advertises);
         void showPageState(int pageNum,boolean showFooter);
+        void showPageError(String message,boolean showFooter);
         void showSearchKeyword(String keyword,boolean goResult);
 
 

@@ -99,6 +99,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/product/brands", com.ch999.product.view.activity.ProductBrandActivity.class);
         Router.register("app/native/product/searchHistory", com.ch999.product.view.activity.SearchHistoryActivity.class);
         Router.register("app/native/product/showPlay", com.ch999.product.view.activity.ShowPlayActivity.class);
+        Router.register("app/native/product/search", com.ch999.product.view.activity.ProductSearchActivity.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

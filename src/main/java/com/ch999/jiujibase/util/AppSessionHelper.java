@@ -85,6 +85,11 @@ public class AppSessionHelper {
         return prefs().getBoolean("group_buy_item", false);
     }
 
+    /** Whether search shows the shops holding stock (switch "stock", on by default). */
+    public static boolean isStockEnabled() {
+        return prefs().getBoolean("stock", true);
+    }
+
     /** Whether the VIP club uses its newer endpoints (switch "new_api", off by default). */
     public static boolean useNewApi() {
         return prefs().getBoolean("new_api", false);

@@ -1,9 +1,82 @@
 package com.ch999.product.data;
 
+import java.util.List;
+
 /**
  * A product search result page.
  */
 public class ProducListSearchEntity {
+    private ProductBean product;
+    private boolean hasGift;
+
+    public ProductBean getProduct() {
+        return product;
+    }
+
+    public boolean isHasGift() {
+        return hasGift;
+    }
+
+    public boolean isEmpty() {
+        return product == null || product.porductList == null || product.porductList.isEmpty();
+    }
+
+    public static class ProductBean {
+        private int totalCount;
+        private List<PorductListEntity> porductList;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public java.util.ArrayList<PorductListEntity> getPorductList() {
+            return porductList == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(porductList);
+        }
+
+        public static class PorductListEntity {
+            private String ppid;
+            private String price;
+            private ProductStatusBean productStatusV2;
+
+            public String getPpid() {
+                return ppid;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public void setProductStatusV2(ProductStatusBean productStatusV2) {
+                this.productStatusV2 = productStatusV2;
+            }
+
+            public static class ProductStatusBean {
+                private String ppid;
+
+                public String getPpid() {
+                    return ppid;
+                }
+            }
+        }
+    }
+
+    public static class LayoutBean {
+    }
+
+    public static class SecondDiscountGoodBean {
+    }
+
+    public static class AdvertisementsBean {
+    }
+
+    public static class SearchTypes {
+    }
+
+    public static class ScreeningBean {
+    }
+
+    public static class ImageScreenBean {
+    }
 
     public static class ModelListBean {
 

@@ -37,47 +37,47 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
         // The search path may be overridden by the stored KEY_SEARCH_API value.
         String api = AppPrefs.getString("KEY_SEARCH_API", "");
         // An empty or missing stored value falls back to the default path. Any other value is
-        // appended to getBaseUrl as is, so it needs the same leading slash as the default.
+        // appended to the host as is, so it needs the same leading slash as the default.
         if (TextUtils.isEmpty(api)) {
-            this.searchApi = ApiConfig.getBaseUrl() + "/web/api/products/search/v1";
+            this.searchApi = ApiConfig.host() + "/web/api/products/search/v1";
             return;
         }
-        this.searchApi = ApiConfig.getBaseUrl() + api;
+        this.searchApi = ApiConfig.host() + api;
     }
 
     @Override
     public void requestPageCount(String screeningAct, int cid, ActivityJsonCallback<Integer> callback) {
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/web/api/sc/category/search/mapping/v1").addParam("searchType", screeningAct).addIntParam("cid", cid).tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/sc/category/search/mapping/v1").addParam("searchType", screeningAct).addIntParam("cid", cid).tag(this.context).build().execute(callback);
     }
 
     @Override
     public void requestImageMarks(String ppids, ActivityJsonCallback<ArrayList<ProductImageMarkBean>> callback) {
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/web/api/salfGoods/getProductImageMark/v1").addParam("salfGoodIds", ppids).tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/salfGoods/getProductImageMark/v1").addParam("salfGoodIds", ppids).tag(this.context).build().execute(callback);
     }
 
     @Override
     public void requestTopAd(String ppids, ActivityJsonCallback<ProductSearchTopAdBean> callback) {
         // The ppids argument is sent as keyword.
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/web/api/search/getSearchTopAd").addParam("keyword", ppids).tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/search/getSearchTopAd").addParam("keyword", ppids).tag(this.context).build().execute(callback);
     }
 
     @Override
     public void requestProductStatus(String ppids, ActivityJsonCallback<List<ProducListSearchEntity.ProductBean.PorductListEntity.ProductStatusBean>> callback) {
         // position is an empty string when location is disabled, so the parameter is still sent
         // but carries no coordinates.
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/web/api/nc/products/getBestDiscount/v1").addParam("ppids", ppids).addParam("position", LocationHelper.isLocationEnabled(this.context) ? BaseInfo.getInstance(this.context).getInfo().getLngLatStr() : "").tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/nc/products/getBestDiscount/v1").addParam("ppids", ppids).addParam("position", LocationHelper.isLocationEnabled(this.context) ? BaseInfo.getInstance(this.context).getInfo().getLngLatStr() : "").tag(this.context).build().execute(callback);
     }
 
     @Override
     public void requestAdvertise(String ppids, ActivityJsonCallback<List<SearchAdvertiseBean>> callback) {
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/web/api/search/getSearchAdvertise/v1").addParam("keyword", ppids).tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/search/getSearchAdvertise/v1").addParam("keyword", ppids).tag(this.context).build().execute(callback);
     }
 
     @Override
     public void requestSpecialPrices(String ppids, ActivityJsonCallback<ArrayList<SpaciaPriceEntity>> callback) {
         // Same position rule as requestProductStatus. data carries the current milliseconds, so
         // each call sends a different value.
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/web/api/nc/products/getSpecialPrice/v1").addParam("ppids", ppids).addParam("position", LocationHelper.isLocationEnabled(this.context) ? BaseInfo.getInstance(this.context).getInfo().getLngLatStr() : "").addParam("data", System.currentTimeMillis() + "").tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/nc/products/getSpecialPrice/v1").addParam("ppids", ppids).addParam("position", LocationHelper.isLocationEnabled(this.context) ? BaseInfo.getInstance(this.context).getInfo().getLngLatStr() : "").addParam("data", System.currentTimeMillis() + "").tag(this.context).build().execute(callback);
     }
 
     /**
@@ -136,25 +136,25 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
 
     @Override
     public void requestKeywords(ActivityJsonCallback<String> callback) {
-        new HttpHelper().post().url(ApiConfig.getBaseUrl() + "/web/api/nc/products/clearSelectedShop/v1").tag(this.context).build().execute(callback);
+        new HttpHelper().post().url(ApiConfig.host() + "/web/api/nc/products/clearSelectedShop/v1").tag(this.context).build().execute(callback);
     }
 
     @Override
     public void requestGift(String comment, ActivityJsonCallback<GiftEntity> callback) {
         // act is fixed to loadSearchGift, and comment is sent as word.
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/app/3_0/UserHandler.ashx").addParam("act", "loadSearchGift").addParam("word", comment).tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/app/3_0/UserHandler.ashx").addParam("act", "loadSearchGift").addParam("word", comment).tag(this.context).build().execute(callback);
     }
 
     @Override
     public void requestStock(String ppid, String stockId, ActivityJsonCallback<StockShopBean> callback) {
         // ppid is sent as ppids and stockId as shopId. position follows the location-enabled rule
         // above.
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/web/api/nc/products/getStockShop/v1").addParam("ppids", ppid).addParam("shopId", stockId).addParam("position", LocationHelper.isLocationEnabled(this.context) ? BaseInfo.getInstance(this.context).getInfo().getLngLatStr() : "").tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/nc/products/getStockShop/v1").addParam("ppids", ppid).addParam("shopId", stockId).addParam("position", LocationHelper.isLocationEnabled(this.context) ? BaseInfo.getInstance(this.context).getInfo().getLngLatStr() : "").tag(this.context).build().execute(callback);
     }
 
     @Override
     public void requestProducts(String ppid, ActivityJsonCallback<ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity>> callback) {
         // ppid is sent as ids.
-        new HttpHelper().get().url(ApiConfig.getBaseUrl() + "/web/api/second/getSearchNotCache/v1").addParam("ids", ppid).tag(this.context).build().execute(callback);
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/second/getSearchNotCache/v1").addParam("ids", ppid).tag(this.context).build().execute(callback);
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.AppSessionHelper;
 import com.ch999.jiujibase.util.JsonResponseCallback;
@@ -141,10 +141,10 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
             }
 
             @Override
-            public void onCache(ProducListSearchEntity producListSearchEntity, String s, int flag) {
+            public void onCache(ProducListSearchEntity producListSearchEntity, int flag) {
                 // Cached data is shown only for full searches with categoryIndex 1; other cached
                 // responses are ignored after super.onCache.
-                super.onCache(producListSearchEntity, s, flag);
+                super.onCache(producListSearchEntity, flag);
                 if (!onlyGetFilter && categoryIndex == 1) {
                     if (producListSearchEntity == null || producListSearchEntity.isEmpty()) {
                         view.showSearchError(false, "");
@@ -348,7 +348,7 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
             @Override
             public void onSucc(Object o, @Nullable String codes, @Nullable String msg, int flag) {
                 topAdBean = (ProductSearchTopAdBean) o;
-                if (topAdBean != null && u_2.t(topAdBean.getTabs())) {
+                if (topAdBean != null && CollectionUtils.isNotEmpty(topAdBean.getTabs())) {
                     // Only the first tab is preselected.
                     topAdBean.getTabs().get(0).setSelected(true);
                 }

@@ -18,6 +18,12 @@ public class LocationHelper {
         return INSTANCE;
     }
 
+    /** Whether the device's location is switched on. */
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager);
+    }
+
     @SuppressLint("MissingPermission")
     public Observable<LocationData> observeLocation(Context context, boolean useCache) {
         return Observable.create(subscriber -> {

@@ -99,6 +99,11 @@ public class RequestBuilder {
         return this;
     }
 
+    /** Whether the reply may be served from a cache; no cache is kept, so every request goes out. */
+    public RequestBuilder setOption(boolean useCache) {
+        return this;
+    }
+
     public RequestBuilder header(String key, String value) {
         headers.put(key, value == null ? "" : value);
         return this;

@@ -1,0 +1,18 @@
+package com.ch999.product.data;
+
+/**
+ * A product's special price.
+ */
+public class SpaciaPriceEntity {
+    private String ppid;
+    private String price;
+
+    public String getPpid() {
+        return ppid;
+    }
+
+    /** Puts this special price on the product. */
+    public void fill(ProducListSearchEntity.ProductBean.PorductListEntity product) {
+        product.setPrice(price);
+    }
+}
