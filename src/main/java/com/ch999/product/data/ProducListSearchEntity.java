@@ -13,6 +13,10 @@ public class ProducListSearchEntity {
         return product;
     }
 
+    public void setProduct(ProductBean product) {
+        this.product = product;
+    }
+
     public boolean isHasGift() {
         return hasGift;
     }
@@ -27,6 +31,14 @@ public class ProducListSearchEntity {
 
         public int getTotalCount() {
             return totalCount;
+        }
+
+        public void setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
+        }
+
+        public void setPorductList(List<PorductListEntity> porductList) {
+            this.porductList = porductList;
         }
 
         public java.util.ArrayList<PorductListEntity> getPorductList() {

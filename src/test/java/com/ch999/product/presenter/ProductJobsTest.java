@@ -17,6 +17,7 @@ import com.ch999.product.view.activity.PriceTrendActivity;
 import com.ch999.product.view.activity.ProductBrandActivity;
 import com.ch999.product.view.activity.ProductCategoryActivity;
 import com.ch999.product.view.activity.ProductCommentActivity;
+import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.SearchGiftActivity;
 import com.ch999.product.view.activity.SearchHistoryActivity;
 import com.ch999.product.view.activity.ShowPlayActivity;
@@ -203,5 +204,29 @@ public class ProductJobsTest {
         okhttp3.HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("3", url.queryParameter("shopId"));
         assertEquals("s1", url.queryParameter("sku"));
+    }
+
+    @Test
+    public void aSearchShowsItsCountAndTheSelectedShopIsCleared() throws Exception {
+        bodies.put("/web/api/products/search/v1", "{\"code\":0,\"data\":{\"product\":{\"totalCount\":2,\"porductList\":[{},{}]}}}");
+        Activity screen = Robolectric.buildActivity(ProductSearchActivity.class,
+                open("app/native/product/search?keyword=iphone&searchType=1")).setup().get();
+        assertEquals("搜索到 2 个商品", awaitText(screen.findViewById(R.id.tv_product_job_status), "搜索到 2 个商品"));
+        okhttp3.HttpUrl search = takePath("/web/api/products/search/v1");
+        assertEquals("iphone", search.queryParameter("keyword"));
+        assertEquals("1", search.queryParameter("searchType"));
+
+        screen.findViewById(R.id.btn_product_job_action).performClick();
+        assertEquals("/web/api/nc/products/clearSelectedShop/v1", takePath("/web/api/nc/products/clearSelectedShop/v1").encodedPath());
+    }
+
+    private okhttp3.HttpUrl takePath(String path) throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+            if (request == null || path.equals(request.getRequestUrl().encodedPath())) {
+                return request == null ? null : request.getRequestUrl();
+            }
+        }
+        return null;
     }
 }
