@@ -17,6 +17,10 @@ public class ProducListSearchEntity {
         this.product = product;
     }
 
+    public void setHasGift(boolean hasGift) {
+        this.hasGift = hasGift;
+    }
+
     public boolean isHasGift() {
         return hasGift;
     }
@@ -54,6 +58,10 @@ public class ProducListSearchEntity {
                 return ppid;
             }
 
+            public void setPpid(String ppid) {
+                this.ppid = ppid;
+            }
+
             public void setPrice(String price) {
                 this.price = price;
             }
@@ -67,6 +75,10 @@ public class ProducListSearchEntity {
 
                 public String getPpid() {
                     return ppid;
+                }
+
+                public void setPpid(String ppid) {
+                    this.ppid = ppid;
                 }
             }
         }

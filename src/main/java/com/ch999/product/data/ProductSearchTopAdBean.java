@@ -8,6 +8,10 @@ import java.util.List;
 public class ProductSearchTopAdBean {
     private List<TabBean> tabs;
 
+    public void setTabs(List<TabBean> tabs) {
+        this.tabs = tabs;
+    }
+
     public List<TabBean> getTabs() {
         return tabs;
     }

@@ -8,6 +8,18 @@ public class SearchAdvertiseBean {
     private String ppid;
     private ProducListSearchEntity.ProductBean.PorductListEntity sku;
 
+    public void setAdvPro(boolean advPro) {
+        this.advPro = advPro;
+    }
+
+    public void setPpid(String ppid) {
+        this.ppid = ppid;
+    }
+
+    public void setSku(ProducListSearchEntity.ProductBean.PorductListEntity sku) {
+        this.sku = sku;
+    }
+
     public boolean isAdvPro() {
         return advPro;
     }

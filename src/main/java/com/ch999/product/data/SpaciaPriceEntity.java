@@ -7,6 +7,14 @@ public class SpaciaPriceEntity {
     private String ppid;
     private String price;
 
+    public void setPpid(String ppid) {
+        this.ppid = ppid;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getPpid() {
         return ppid;
     }
