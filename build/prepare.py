@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven at generate-sources (see pom.xml).
 
-1. target/active-src: src/main/java less the files named in build/pending.txt, and the stand-ins in stubs/.
+1. target/active-src: src/main/java and the stand-ins in stubs/.
 2. Unpacks the AARs that maven-dependency-plugin copied to target/aars: classes.jar and libs/*.jar go to
    target/classes (test AARs to target/test-classes); res/ is rewritten where Debian's aapt (v1) rejects it.
 3. Runs aapt over src/main/res and the libraries' res: target/resources.ap_ for Robolectric and the app's R.
@@ -18,32 +18,15 @@ ACTIVE = os.path.join(T, "active-src")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
-def pending():
-    path = os.path.join(BASE, "build", "pending.txt")
-    if not os.path.exists(path):
-        return set()
-    with open(path) as f:
-        return {l.strip() for l in f if l.strip() and not l.startswith("#")}
-
-
 def copy_sources():
-    skip = pending()
     shutil.rmtree(ACTIVE, ignore_errors=True)
-    for root, _, files in os.walk(SRC):
-        for name in files:
-            full = os.path.join(root, name)
-            rel = os.path.relpath(full, BASE)
-            if rel in skip:
-                continue
-            dest = os.path.join(ACTIVE, os.path.relpath(full, SRC))
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            shutil.copy2(full, dest)
-    for root, _, files in os.walk(STUBS):
-        for name in files:
-            full = os.path.join(root, name)
-            dest = os.path.join(ACTIVE, os.path.relpath(full, STUBS))
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            shutil.copy2(full, dest)
+    for top in (SRC, STUBS):
+        for root, _, files in os.walk(top):
+            for name in files:
+                full = os.path.join(root, name)
+                dest = os.path.join(ACTIVE, os.path.relpath(full, top))
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                shutil.copy2(full, dest)
 
 
 def fix_values(text):
