@@ -2,6 +2,7 @@ package com.ch999.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,5 +79,25 @@ public class HomeScreenTest {
         products.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://m.shop.example/product/1", opened.getDataString());
+    }
+
+    @Test
+    public void moreButtonShowsTheOtherHomeResults() throws Exception {
+        HomeTestServer home = new HomeTestServer();
+        home.reply("cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"},\"storeSimInfo\":{\"name\":\"S\"}}}")
+                .reply("floors/huishou/banner", "{\"code\":0,\"data\":{\"imagePath\":\"p.png\"}}")
+                .reply("member/birthdayDialog/v1", "{\"code\":0,\"data\":{\"title\":\"生日快乐\"}}");
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.findViewById(R.id.btn_home_more).performClick();
+            TextView result = activity.findViewById(R.id.tv_home_result);
+            home.await(() -> result.getText().toString().contains("生日快乐"));
+            String text = result.getText().toString();
+            assertTrue(text, text.contains("city: 昆明") && text.contains("store: S"));
+            assertTrue(text, text.contains("trade-in: p.png"));
+            assertTrue(text, text.contains("10: ") && text.contains("生日快乐"));
+        } finally {
+            home.stop();
+        }
     }
 }

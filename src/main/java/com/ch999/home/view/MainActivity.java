@@ -1,6 +1,7 @@
 package com.ch999.home.view;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,12 +14,16 @@ import com.ch999.home.model.HomeFloorRepository;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.ch999.home.model.bean.RecycleFloorBean;
 import com.ch999.home.presenter.HomePresenter;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.data.BaseUserInfoData;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.jiujibase.model.DialogBean;
 import com.ch999.jiujibase.util.RouterNavigator;
 
 import java.util.List;
 import java.util.Map;
+
+import config.ApiConfig;
 
 import view.HomeView;
 
@@ -31,6 +36,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
     private int cityId;
     private int currentPage;
     private int totalPage;
+    private TextView tvResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +56,36 @@ public class MainActivity extends AppCompatActivity implements HomeView {
         });
         presenter = new HomePresenter(this, this);
         presenter.loadFloorList(cityId, "", false, 1);
+        tvResult = findViewById(R.id.tv_home_result);
+        findViewById(R.id.btn_home_more).setOnClickListener(v -> loadMore());
+    }
+
+    /** The rest of the home content: recommendations, dialogs, promotions, location, user, theme, device. */
+    private void loadMore() {
+        tvResult.setText("");
+        presenter.loadFloors(2);
+        presenter.loadHomeDialog();
+        presenter.loadWelcome(true);
+        presenter.loadHeadlines(ApiConfig.getBaseUrl() + "news/headlines");
+        presenter.loadTradeIn("", "");
+        presenter.loadCoupons("");
+        if (getIntent().hasExtra("bargainId")) {
+            presenter.checkBargain(getIntent().getIntExtra("bargainId", 0), getIntent().getStringExtra("link"));
+        }
+        presenter.loadLocation(BaseInfo.getInstance(this).getInfo().getLatStr(),
+                BaseInfo.getInstance(this).getInfo().getLngStr());
+        presenter.loadUserInfo();
+        presenter.loadMemberRelegation();
+        presenter.loadAppTheme();
+        presenter.loadDeepLink(this);
+        presenter.loadStore(this);
+    }
+
+    /** Adds one line of what a request gave to the result text. */
+    private void showLine(String line) {
+        if (tvResult != null) {
+            tvResult.append(line + "\n");
+        }
     }
 
     /** Asks for the page after the last one shown, while the server reports more. */
@@ -67,38 +103,56 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             adapter.setFloors((List<HomeStyleBean>) map.get(HomeFloorRepository.HOME_STYLE_LIST_KEY), page > 1);
             currentPage = page;
             totalPage = (Integer) map.get(HomeFloorRepository.TOTAL_PAGE_KEY);
+        } else if (data instanceof BaseUserInfoData.BirthdayDialog) {
+            showLine(code + ": " + ((BaseUserInfoData.BirthdayDialog) data).getTitle());
+        } else {
+            showLine(code + ": " + data);
         }
     }
 
     @Override
     public void onFail(int code, String msg) {
         ToastUtil.show(this, msg);
+        showLine(code + " fail: " + msg);
     }
 
     @Override
     public void onBargainResult(DialogBean dialog, String link) {
+        if (dialog != null) {
+            showLine(dialog.getTitle());
+        }
         RouterNavigator.INSTANCE.routeTo(this, link);
     }
 
     @Override
     public void onBargainFail(String msg) {
         ToastUtil.show(this, msg);
+        showLine("bargain fail: " + msg);
     }
 
     @Override
     public void onTradeInLoaded(RecycleFloorBean.RankVOBean.TradeInBean tradeIn) {
+        showLine("trade-in: " + tradeIn.imagePath);
     }
 
     @Override
     public void onTradeInFail(String msg) {
+        showLine("trade-in fail: " + msg);
     }
 
     @Override
     public void onLocationLoaded(LocationCity locationCity) {
+        if (locationCity.getArea() != null) {
+            showLine("city: " + locationCity.getArea().getName());
+        }
+        if (locationCity.getStoreSimInfo() != null) {
+            showLine("store: " + locationCity.getStoreSimInfo().getName());
+        }
     }
 
     @Override
     public void onLocationFail() {
+        showLine("location fail");
     }
 
     @Override
