@@ -1,18 +1,33 @@
 package com.ch999.order.view;
 
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.R;
 import com.ch999.order.adapter.MyOrderMenusAdapter;
 import com.ch999.order.model.bean.NewMyOrderData;
+import com.ch999.order.model.bean.MyOrderListEntity;
+import com.ch999.order.model.bean.OrderMoreMenuBean;
+import com.ch999.order.model.request.OrderListRequest;
 import com.ch999.order.presenter.MyOrderPresenter;
+import com.scorpio.baselib.http.callback.HttpCallback;
+
+import java.util.List;
 
 import myorder.MyOrderContract;
+import okhttp3.Call;
 
 /** My orders: the first page of the list for the business given as "business". */
 public class MyOrderActivity extends AppCompatActivity implements MyOrderContract.MyOrderView {
@@ -31,6 +46,40 @@ public class MyOrderActivity extends AppCompatActivity implements MyOrderContrac
         menus.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         menus.setAdapter(menusAdapter);
         new MyOrderPresenter(this).loadOrderPage(this, business, null, 0, -1, null, 1, 10, 0, null);
+
+        OrderListRequest request = new OrderListRequest();
+        addButton(R.string.order_member_list, () -> request.getMemberOrderList(this,
+                new ActivityJsonCallback<MyOrderListEntity>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        log.setText(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, @Nullable String extra, @Nullable String msg, int id) {
+                        log.setText(GsonUtils.toJson(data));
+                    }
+                }));
+        addButton(R.string.order_entrance, () -> request.getOrderEntranceInfo(this,
+                new JsonResponseCallback<List<OrderMoreMenuBean>>(this) {
+                    @Override
+                    public void onSucc(List<OrderMoreMenuBean> menus, @Nullable String extra, @Nullable String msg, int id) {
+                        log.setText(GsonUtils.toJson(menus));
+                    }
+
+                    @Override
+                    public void onError(@NonNull Call call, @NonNull Exception e, int id) {
+                        log.setText(e.getMessage());
+                    }
+                }));
+    }
+
+    /** A plain button above the list that runs the request when clicked. */
+    private void addButton(int text, Runnable action) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(v -> action.run());
+        ((LinearLayout) log.getParent()).addView(button, 0);
     }
 
     @Override

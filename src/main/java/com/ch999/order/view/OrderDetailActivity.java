@@ -3,6 +3,7 @@ package com.ch999.order.view;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -16,6 +17,7 @@ import com.ch999.order.model.bean.InvoiceOrderInfoEntity;
 import com.ch999.order.model.bean.NewOrderData;
 import com.ch999.order.model.bean.OrderDynamicsEntity;
 import com.ch999.order.model.request.OrderActionRequest;
+import com.ch999.order.model.request.OrderListRequest;
 import com.ch999.order.presenter.OrderDetailPresenter;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.utils.LocationData;
@@ -58,6 +60,44 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView 
                         add(msg);
                     }
                 }));
+
+        OrderActionRequest actions = new OrderActionRequest();
+        addButton(R.string.order_delete, () -> actions.deleteOrder(this, orderId, "", "", lines()));
+        addButton(R.string.order_rebuy, () -> actions.rebuyOrder(this, orderId, lines()));
+        addButton(R.string.order_cancel, () -> {
+            actions.checkCancelOrder(this, orderId, "", lines());
+            actions.cancelOrder(this, orderId, "", "", "", false, lines());
+        });
+        addButton(R.string.order_cancel_arrival, () -> actions.cancelNotLimitationArrive(this, orderId, "", lines()));
+        addButton(R.string.order_use_coupon, () -> actions.useOrderCoupon(this, orderId, "", lines()));
+        addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, "", lines()));
+        addButton(R.string.order_open_dynamics, () -> new OrderListRequest().openDynamics(open -> {
+            add(String.valueOf(open));
+            return null;
+        }));
+    }
+
+    /** A plain button under the others that runs the action when clicked. */
+    private void addButton(int text, Runnable action) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(v -> action.run());
+        ((LinearLayout) log.getParent()).addView(button, ((LinearLayout) log.getParent()).indexOfChild(log));
+    }
+
+    /** A callback adding what the request gave (or its failure) as a line. */
+    private <T> ActivityJsonCallback<T> lines() {
+        return new ActivityJsonCallback<T>(this, new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                add(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, @Nullable String extra, @Nullable String msg, int id) {
+                add(data);
+            }
+        };
     }
 
     private void add(Object line) {
