@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,5 +135,53 @@ public class OrderScreensTest {
         await(() -> text(screen).split("\n").length == 2);
         assertTrue(text(screen), text(screen).contains("{}"));
         assertTrue(text(screen), text(screen).contains("不可修改"));
+    }
+
+    private static void click(Activity activity, int text) {
+        ViewGroup root = (ViewGroup) activity.findViewById(R.id.order_log).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button
+                    && activity.getString(text).contentEquals(((Button) root.getChildAt(i)).getText())) {
+                root.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + activity.getString(text));
+    }
+
+    @Test
+    public void myOrdersShowsMemberOrdersAndEntrances() throws Exception {
+        replies.put("/web/api/member/getOrderList/v3", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/order/getOrderEntranceInfo/v1", "{\"code\":0,\"data\":[{},{}]}");
+        Activity screen = open("app/native/order/list", MyOrderActivity.class, "business", "repair");
+        click(screen, R.string.order_member_list);
+        await(() -> text(screen).equals("{}"));
+        assertEquals("{}", text(screen));
+        click(screen, R.string.order_entrance);
+        await(() -> text(screen).equals("[{},{}]"));
+        assertEquals("[{},{}]", text(screen));
+    }
+
+    @Test
+    public void orderDetailButtonsRunTheOrderActions() throws Exception {
+        String[][] paths = {{"order/delete/v1", "\"deleted\""}, {"order/reBuy/v1", "{\"rebuy\":1}"},
+                {"order/cancerCheck/v1", "{\"check\":1}"}, {"order/cancer/v1", "\"cancelled\""},
+                {"order/notLimitationArrive/cancer/v1", "\"arrival off\""}, {"youhuima/useOrderCoupon/v1", "\"coupon used\""},
+                {"afterService/guarantee/check/v1", "{\"guarantee\":1}"}, {"dynamics/open/v1", "true"}};
+        for (String[] path : paths) {
+            replies.put("/web/api/" + path[0], "{\"code\":0,\"data\":" + path[1] + "}");
+        }
+        Activity screen = open("app/native/order/detail", OrderDetailActivity.class, "orderId", "88");
+        await(() -> text(screen).split("\n").length == 7);
+        for (int button : new int[]{R.string.order_delete, R.string.order_rebuy, R.string.order_cancel,
+                R.string.order_cancel_arrival, R.string.order_use_coupon, R.string.order_guarantee,
+                R.string.order_open_dynamics}) {
+            click(screen, button);
+        }
+        await(() -> text(screen).contains("true") && text(screen).contains("guarantee"));
+        for (String shown : new String[]{"deleted", "rebuy", "check", "cancelled", "arrival off", "coupon used",
+                "guarantee", "true"}) {
+            assertTrue(text(screen), text(screen).contains(shown));
+        }
     }
 }
