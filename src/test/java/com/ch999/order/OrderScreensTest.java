@@ -167,7 +167,8 @@ public class OrderScreensTest {
         String[][] paths = {{"order/delete/v1", "\"deleted\""}, {"order/reBuy/v1", "{\"rebuy\":1}"},
                 {"order/cancerCheck/v1", "{\"check\":1}"}, {"order/cancer/v1", "\"cancelled\""},
                 {"order/notLimitationArrive/cancer/v1", "\"arrival off\""}, {"youhuima/useOrderCoupon/v1", "\"coupon used\""},
-                {"afterService/guarantee/check/v1", "{\"guarantee\":1}"}, {"dynamics/open/v1", "true"}};
+                {"afterService/guarantee/check/v1", "{\"guarantee\":1}"}, {"dynamics/open/v1", "true"},
+                {"order/getOrderDetail/v1", "\"legacy detail\""}, {"order/getOrderInfo/v1", "\"legacy info\""}};
         for (String[] path : paths) {
             replies.put("/web/api/" + path[0], "{\"code\":0,\"data\":" + path[1] + "}");
         }
@@ -175,12 +176,13 @@ public class OrderScreensTest {
         await(() -> text(screen).split("\n").length == 7);
         for (int button : new int[]{R.string.order_delete, R.string.order_rebuy, R.string.order_cancel,
                 R.string.order_cancel_arrival, R.string.order_use_coupon, R.string.order_guarantee,
-                R.string.order_open_dynamics}) {
+                R.string.order_open_dynamics, R.string.order_legacy}) {
             click(screen, button);
         }
-        await(() -> text(screen).contains("true") && text(screen).contains("guarantee"));
+        await(() -> text(screen).contains("true") && text(screen).contains("guarantee")
+                && text(screen).contains("legacy detail") && text(screen).contains("legacy info"));
         for (String shown : new String[]{"deleted", "rebuy", "check", "cancelled", "arrival off", "coupon used",
-                "guarantee", "true"}) {
+                "guarantee", "true", "legacy detail", "legacy info"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
     }

@@ -18,7 +18,9 @@ import com.ch999.order.model.bean.NewOrderData;
 import com.ch999.order.model.bean.OrderDynamicsEntity;
 import com.ch999.order.model.request.OrderActionRequest;
 import com.ch999.order.model.request.OrderListRequest;
+import com.ch999.baseres.ResultCallback;
 import com.ch999.order.presenter.OrderDetailPresenter;
+import com.ch999.order.presenter.OrderRequestPresenter;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.utils.LocationData;
 
@@ -75,6 +77,30 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView 
             add(String.valueOf(open));
             return null;
         }));
+        addButton(R.string.order_legacy, () -> {
+            new OrderRequestPresenter(new OrderRequestPresenter.OrderDetailView() {
+                @Override
+                public void showError(String error) {
+                    add(error);
+                }
+
+                @Override
+                public void showData(Object result) {
+                    add(result);
+                }
+            }).loadDetail(this, orderId, "app", "");
+            new OrderRequestPresenter(new ResultCallback() {
+                @Override
+                public void onSucc(Object result) {
+                    add(result);
+                }
+
+                @Override
+                public void onFail(String error) {
+                    add(error);
+                }
+            }).loadInfo(this, orderId, "");
+        });
     }
 
     /** A plain button under the others that runs the action when clicked. */
