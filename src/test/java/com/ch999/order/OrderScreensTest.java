@@ -174,6 +174,10 @@ public class OrderScreensTest {
         }
         Activity screen = open("app/native/order/detail", OrderDetailActivity.class, "orderId", "88");
         await(() -> text(screen).split("\n").length == 7);
+        // no location permission: the location line is empty
+        click(screen, R.string.order_location);
+        await(() -> text(screen).split("\n").length == 8);
+        assertTrue(text(screen), text(screen).endsWith("null\n"));
         for (int button : new int[]{R.string.order_delete, R.string.order_rebuy, R.string.order_cancel,
                 R.string.order_cancel_arrival, R.string.order_use_coupon, R.string.order_guarantee,
                 R.string.order_open_dynamics, R.string.order_legacy}) {

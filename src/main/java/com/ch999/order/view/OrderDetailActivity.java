@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.model.RecommendProductBean;
@@ -77,6 +78,12 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView 
             add(String.valueOf(open));
             return null;
         }));
+        addButton(R.string.order_location, () -> {
+            // the permission check asks through a fragment of this screen
+            Fragment fragment = new Fragment();
+            getSupportFragmentManager().beginTransaction().add(fragment, "location").commitNow();
+            presenter.requestLocation(fragment);
+        });
         addButton(R.string.order_legacy, () -> {
             new OrderRequestPresenter(new OrderRequestPresenter.OrderDetailView() {
                 @Override
