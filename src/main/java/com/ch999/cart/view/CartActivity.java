@@ -36,6 +36,7 @@ public class CartActivity extends CartScreenActivity {
             }
         });
         button("collect", () -> api.batchCollect(this, Collections.singletonList(new CartListData.CarPostBean()), replies("collect")));
+        button("skus", () -> api.getSkus(this, extra("ppid"), shows("skus")));
         button("spec", () -> api.changeSpec(this, extra("basketId"), extra("ppid"), false, 0, shows("spec")));
         button("spec add", () -> api.addCartByChangeSpec(this, extra("basketId"), extra("ppid"), "", "", "", 0, shows("spec add")));
         button("packing", () -> api.bindPacking(this, "add", extra("basketId"), extra("packingId"), "", "", "", shows("packing")));

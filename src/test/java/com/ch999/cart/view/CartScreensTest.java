@@ -101,7 +101,8 @@ public class CartScreensTest {
 
     @Test
     public void cartButtonsReachEachCartCall() throws Exception {
-        String[][] calls = {{"collect", "products/batchCollect/v2"}, {"spec", "tmpBasket/changeSpec/v2"},
+        String[][] calls = {{"collect", "products/batchCollect/v2"}, {"skus", "products/getSkus/v1"},
+                {"spec", "tmpBasket/changeSpec/v2"},
                 {"spec add", "tmpBasket/addCartByChangeSpec/v2"}, {"packing", "tmpBasket/bind/v1"},
                 {"service", "tmpBasket/service/v1"}, {"rush", "rush/getRushResult/v2"},
                 {"active price", "order/queryCartActivePriceInfo/v1"}, {"verify", "tmpBasket/settlementVerify/v1"},
