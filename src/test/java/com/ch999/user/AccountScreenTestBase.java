@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,8 +44,7 @@ public abstract class AccountScreenTestBase {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 requests.add(path + "?" + request.getRequestUrl().query() + " " + request.getBody().readUtf8());
-                String body = replies.get(path);
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                return reply(path);
             }
         });
         server.start();
@@ -54,6 +55,12 @@ public abstract class AccountScreenTestBase {
     public void tearDown() throws Exception {
         System.clearProperty(HttpHelper.HOST_PROPERTY);
         server.shutdown();
+    }
+
+    /** The answer to a request for path: its reply, else 404. */
+    protected MockResponse reply(String path) {
+        String body = replies.get(path);
+        return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
     }
 
     protected static Activity open(String route) {
@@ -91,5 +98,35 @@ public abstract class AccountScreenTestBase {
             }
         }
         return "no request to " + path + " in " + requests;
+    }
+
+    protected static String waitFor(Activity screen, String... parts) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = texts(screen.getWindow().getDecorView());
+            boolean all = true;
+            for (String part : parts) {
+                all &= shown.contains(part);
+            }
+            if (all) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        return shown;
+    }
+
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }

@@ -2,75 +2,35 @@ package com.ch999.user;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.ch999.home.view.MainActivity;
 import com.ch999.user.R;
-import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class UserCenterScreensTest {
+public class UserCenterScreensTest extends AccountScreenTestBase {
 
-    private MockWebServer server;
-    private final Map<String, String> replies = new HashMap<>();
-    private final List<String> requests = new CopyOnWriteArrayList<>();
     private byte[] avatar;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                requests.add(path + "?" + request.getRequestUrl().encodedQuery() + " " + request.getBody().readUtf8());
-                if (path.equals("/head.png") && avatar != null) {
-                    return new MockResponse().setBody(new Buffer().write(avatar));
-                }
-                String body = replies.get(path);
-                return body == null ? new MockResponse().setResponseCode(404)
-                        : new MockResponse().setBody(body);
-            }
-        });
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
+    @Override
+    protected MockResponse reply(String path) {
+        if (path.equals("/head.png") && avatar != null) {
+            return new MockResponse().setBody(new Buffer().write(avatar));
+        }
+        return super.reply(path);
     }
 
     @Test
@@ -140,56 +100,5 @@ public class UserCenterScreensTest {
         assertTrue(info, info.contains("access_token=T1") && info.contains("openid=O1"));
         assertTrue(find("/sns/oauth2/access_token").contains("code=C1"));
         assertFalse(requests.toString(), requests.toString().contains("fileService"));
-    }
-
-    private String find(String path) {
-        for (String r : requests) {
-            if (r.startsWith(path + "?")) {
-                return r;
-            }
-        }
-        return "no request to " + path + " in " + requests;
-    }
-
-    private static Activity open(String route) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new Router.Builder().url(route).context(main).navigate();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String waitFor(Activity screen, String... parts) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = texts(screen.getWindow().getDecorView());
-            boolean all = true;
-            for (String part : parts) {
-                all &= shown.contains(part);
-            }
-            if (all) {
-                break;
-            }
-            Thread.sleep(25);
-        }
-        return shown;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

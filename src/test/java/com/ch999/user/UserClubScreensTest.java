@@ -1,70 +1,22 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.mylib.Routers.Router;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** VIP club, favourites and history, coupon centre and pay password, each opened by its route against MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class UserClubScreensTest {
-
-    private MockWebServer server;
-    private final Map<String, String> replies = new HashMap<>();
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                requests.add(path + "?" + request.getRequestUrl().encodedQuery() + " " + request.getBody().readUtf8());
-                String body = replies.get(path);
-                return body == null ? new MockResponse().setResponseCode(404)
-                        : new MockResponse().setBody(body);
-            }
-        });
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
-    }
+public class UserClubScreensTest extends AccountScreenTestBase {
 
     @Test
     public void vipClubBuildsItsRowsAndSectionsAndTakesAWish() throws Exception {
@@ -152,56 +104,5 @@ public class UserClubScreensTest {
         assertTrue(waitFor(screen, "已删除").contains("已删除"));
         assertTrue(find("/web/api/userBrowse/delete/v2").contains("id=12-1"));
         assertTrue(find("/web/api/tmpBasket/add/v1").contains("ppid=11"));
-    }
-
-    private String find(String path) {
-        for (String r : requests) {
-            if (r.startsWith(path + "?")) {
-                return r;
-            }
-        }
-        return "no request to " + path + " in " + requests;
-    }
-
-    private static Activity open(String route) {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        new Router.Builder().url(route).context(main).navigate();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String waitFor(Activity screen, String... parts) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = texts(screen.getWindow().getDecorView());
-            boolean all = true;
-            for (String part : parts) {
-                all &= shown.contains(part);
-            }
-            if (all) {
-                break;
-            }
-            Thread.sleep(25);
-        }
-        return shown;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
