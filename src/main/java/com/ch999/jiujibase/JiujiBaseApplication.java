@@ -49,7 +49,6 @@ public class JiujiBaseApplication extends Application {
         Router.register("app/native/wechatService", com.ch999.jiujibase.view.WechatServiceActivity.class);
         Router.register("app/native/packages", com.ch999.jiujibase.view.PackagesActivity.class);
         Router.register("app/native/giftsInStore", com.ch999.jiujibase.view.GiftsInStoreActivity.class);
-        Router.register("app/native/basket/coupons", com.ch999.jiujibase.view.BasketCouponActivity.class);
         Router.register("app/native/notice", com.ch999.jiujibase.view.NoticeActivity.class);
         Router.register("app/native/profile", com.ch999.jiujibase.view.ProfileActivity.class);
         Router.register("app/native/order/evaluate", com.ch999.order.view.MyOrderEvaluateActivity.class);

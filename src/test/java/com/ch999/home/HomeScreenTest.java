@@ -86,9 +86,11 @@ public class HomeScreenTest {
         HomeTestServer home = new HomeTestServer();
         home.reply("cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"},\"storeSimInfo\":{\"name\":\"S\"}}}")
                 .reply("floors/huishou/banner", "{\"code\":0,\"data\":{\"imagePath\":\"p.png\"}}")
-                .reply("member/birthdayDialog/v1", "{\"code\":0,\"data\":{\"title\":\"生日快乐\"}}");
+                .reply("member/birthdayDialog/v1", "{\"code\":0,\"data\":{\"title\":\"生日快乐\"}}")
+                .replyAt("/web/news/clientNewsList/v1", "{\"code\":0,\"data\":{\"records\":[{\"title\":\"n\"}],\"current\":1,\"total\":1}}");
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                    new Intent().putExtra("cateIds", "5")).setup().get();
             activity.findViewById(R.id.btn_home_more).performClick();
             TextView result = activity.findViewById(R.id.tv_home_result);
             home.await(() -> result.getText().toString().contains("生日快乐"));
@@ -96,6 +98,8 @@ public class HomeScreenTest {
             assertTrue(text, text.contains("city: 昆明") && text.contains("store: S"));
             assertTrue(text, text.contains("trade-in: p.png"));
             assertTrue(text, text.contains("10: ") && text.contains("生日快乐"));
+            home.await(() -> result.getText().toString().contains("news: 1"));
+            assertTrue(result.getText().toString().contains("news: 1"));
         } finally {
             home.stop();
         }

@@ -19,6 +19,8 @@ import com.beetle.bauhinia.db.model.ConversationDB;
 import com.ch999.imjiuji.view.IMChatActivity;
 import com.ch999.imjiuji.view.IMConversationListActivity;
 import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.util.SdkFileStorage;
+import com.ch999.jiujibase.util.StorageType;
 import com.ch999.msgcenter.view.ReceivedMessageListActivity;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
@@ -34,6 +36,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,14 @@ public class IMScreensTest {
         click(screen, R.string.im_delete);
         waitFor(screen, "删除成功");
         assertNull(PeerMessageDB.getInstance().getMessage(id));
+
+        File kept = new File(SdkFileStorage.getFilePathAndCreateDir(screen, "v.amr", StorageType.TYPE_AUDIO));
+        Files.write(kept.toPath(), new byte[]{1, 2});
+        ((TextView) screen.findViewById(R.id.im_input)).setText("v.amr");
+        server.enqueue(json("{\"code\":0,\"data\":{\"token\":\"t1\"}}"));
+        server.enqueue(json("{\"code\":0,\"data\":{\"fid\":\"f1\",\"fileUrl\":\"https://img.example/v.amr\"}}"));
+        click(screen, R.string.im_send_voice);
+        waitFor(screen, "已发送");
     }
 
     @Test

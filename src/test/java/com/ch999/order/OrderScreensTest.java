@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -106,7 +107,8 @@ public class OrderScreensTest {
         replies.put("/web/api/order/pickupInfo/v1", "{\"code\":0,\"data\":\"到店自提\"}");
         replies.put("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", "{\"code\":1,\"userMsg\":\"不可开票\"}");
         replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
-        Activity screen = open("app/native/order/detail", OrderDetailActivity.class, "orderId", "88");
+        File image = File.createTempFile("node", ".jpg");
+        Activity screen = open("app/native/order/detail?image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
         await(() -> text(screen).split("\n").length == 7);
         for (String shown : new String[]{"{}", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "null"}) {
             assertTrue(text(screen), text(screen).contains(shown));
@@ -168,11 +170,14 @@ public class OrderScreensTest {
                 {"order/cancerCheck/v1", "{\"check\":1}"}, {"order/cancer/v1", "\"cancelled\""},
                 {"order/notLimitationArrive/cancer/v1", "\"arrival off\""}, {"youhuima/useOrderCoupon/v1", "\"coupon used\""},
                 {"afterService/guarantee/check/v1", "{\"guarantee\":1}"}, {"dynamics/open/v1", "true"},
-                {"order/getOrderDetail/v1", "\"legacy detail\""}, {"order/getOrderInfo/v1", "\"legacy info\""}};
+                {"order/getOrderDetail/v1", "\"legacy detail\""}, {"order/getOrderInfo/v1", "\"legacy info\""},
+                {"order/getData/v1", "\"legacy data\""}, {"order/submitOrder/v1", "\"legacy submit\""},
+                {"order/uploadNodeImage/v1", "\"legacy upload\""}};
         for (String[] path : paths) {
             replies.put("/web/api/" + path[0], "{\"code\":0,\"data\":" + path[1] + "}");
         }
-        Activity screen = open("app/native/order/detail", OrderDetailActivity.class, "orderId", "88");
+        File image = File.createTempFile("node", ".jpg");
+        Activity screen = open("app/native/order/detail?image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
         await(() -> text(screen).split("\n").length == 7);
         // no location permission: the location line is empty
         click(screen, R.string.order_location);
@@ -184,9 +189,11 @@ public class OrderScreensTest {
             click(screen, button);
         }
         await(() -> text(screen).contains("true") && text(screen).contains("guarantee")
-                && text(screen).contains("legacy detail") && text(screen).contains("legacy info"));
+                && text(screen).contains("legacy detail") && text(screen).contains("legacy info")
+                && text(screen).contains("legacy data") && text(screen).contains("legacy submit")
+                && text(screen).contains("legacy upload"));
         for (String shown : new String[]{"deleted", "rebuy", "check", "cancelled", "arrival off", "coupon used",
-                "guarantee", "true", "legacy detail", "legacy info"}) {
+                "guarantee", "true"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
     }

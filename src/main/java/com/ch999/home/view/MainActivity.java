@@ -11,6 +11,7 @@ import com.ch999.commonUI.ToastUtil;
 import com.ch999.home.R;
 import com.ch999.home.adapter.HomeFloorAdapter;
 import com.ch999.home.model.HomeFloorRepository;
+import com.ch999.home.model.bean.HeadNewTabBean;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.ch999.home.model.bean.RecycleFloorBean;
 import com.ch999.home.presenter.HomePresenter;
@@ -37,6 +38,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
     private int currentPage;
     private int totalPage;
     private TextView tvResult;
+    private final HeadNewTabBean newsTab = new HeadNewTabBean();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +71,11 @@ public class MainActivity extends AppCompatActivity implements HomeView {
         presenter.loadHeadlines(ApiConfig.getBaseUrl() + "news/headlines");
         presenter.loadTradeIn("", "");
         presenter.loadCoupons("");
+        if (getIntent().hasExtra("cateIds")) {
+            // the next page of the news of the categories "cateIds" (page 1 first)
+            newsTab.setCateIds(getIntent().getStringExtra("cateIds"));
+            presenter.loadNews(newsTab, true);
+        }
         if (getIntent().hasExtra("bargainId")) {
             presenter.checkBargain(getIntent().getIntExtra("bargainId", 0), getIntent().getStringExtra("link"));
         }
@@ -103,6 +110,8 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             adapter.setFloors((List<HomeStyleBean>) map.get(HomeFloorRepository.HOME_STYLE_LIST_KEY), page > 1);
             currentPage = page;
             totalPage = (Integer) map.get(HomeFloorRepository.TOTAL_PAGE_KEY);
+        } else if (code == HomePresenter.CODE_NEWS) {
+            showLine("news: " + ((List) data).size());
         } else if (data instanceof BaseUserInfoData.BirthdayDialog) {
             showLine(code + ": " + ((BaseUserInfoData.BirthdayDialog) data).getTitle());
         } else {

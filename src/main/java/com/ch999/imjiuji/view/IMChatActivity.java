@@ -1,6 +1,7 @@
 package com.ch999.imjiuji.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.beetle.bauhinia.db.GroupMessageDB;
 import com.beetle.bauhinia.db.IMessage;
@@ -20,6 +21,8 @@ import com.ch999.imjiuji.realm.object.IMFileDataBean;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.SdkFileStorage;
+import com.ch999.jiujibase.util.StorageType;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.ArrayList;
@@ -32,7 +35,7 @@ import okhttp3.Call;
 
 /**
  * 聊天: the chat with "targetId" (the dialogue; "group" = "1" for a group), served by staff
- * "staffId" with username "username". The input carries the text an action needs: a file path to
+ * "staffId" with username "username". The input carries the text an action needs: a file to
  * send, tag ids to rate with, product or order ids.
  */
 public class IMChatActivity extends IMLogActivity implements ChatPresenter2.ChatView,
@@ -49,6 +52,7 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
         presenter = new ChatPresenter2(this, (ChatPresenter2.ChatView) this);
         ChatPresenter2 orders = new ChatPresenter2(this, (ChatPresenter2.OrderListView) this);
         ChatPresenter2 browsing = new ChatPresenter2(this, (ChatPresenter2.BrowsingHistoryView) this);
+        SdkFileStorage.setRootPath(this, null);
         isGroup = "1".equals(extra("group"));
         String targetId = extra("targetId");
         int staffId = intExtra("staffId");
@@ -93,9 +97,9 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
         });
         button(R.string.im_staff, () -> presenter.getStaffList());
         button(R.string.im_read, () -> presenter.setHistoryAsRead(extra("targetType"), extra("staffId")));
-        button(R.string.im_send_image, () -> presenter.uploadImage(newFile(), null, peer(), System.currentTimeMillis(), isGroup));
-        button(R.string.im_send_video, () -> presenter.uploadVideo(newFile(), null, peer(), System.currentTimeMillis()));
-        button(R.string.im_send_voice, () -> presenter.uploadVoice(newFile(), null, peer(), System.currentTimeMillis()));
+        button(R.string.im_send_image, () -> presenter.uploadImage(newFile(StorageType.TYPE_IMAGE), null, peer(), System.currentTimeMillis(), isGroup));
+        button(R.string.im_send_video, () -> presenter.uploadVideo(newFile(StorageType.TYPE_VIDEO), null, peer(), System.currentTimeMillis()));
+        button(R.string.im_send_voice, () -> presenter.uploadVoice(newFile(StorageType.TYPE_AUDIO), null, peer(), System.currentTimeMillis()));
         button(R.string.im_orders, () -> orders.getUserOrderByType(extra("uid"), inputText(), "", false, 1));
         button(R.string.im_browsing, () -> browsing.getUserBrowsingHistory(extra("tabs"), 1));
     }
@@ -116,8 +120,10 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
         }
     }
 
-    /** A message waiting for the file at the input's path, and the file's record. */
-    private IMFileDataBean newFile() {
+    /** A message waiting for the input's file, and the file's record. */
+    private IMFileDataBean newFile(StorageType type) {
+        String kept = SdkFileStorage.getExistingFilePath(inputText(), type);
+        String path = TextUtils.isEmpty(kept) ? inputText() : kept;
         IMessage message = new IMessage();
         message.setUUID(UUID.randomUUID().toString());
         message.fid = message.getUUID();
@@ -128,8 +134,8 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
         file.setId(nextFileId++);
         file.setFid(message.fid);
         file.setMessageId(message.msgLocalID);
-        file.setFilePath(inputText());
-        file.setPoster(inputText());
+        file.setFilePath(path);
+        file.setPoster(path);
         IMFileDataManager.getInstance().save(file);
         return file;
     }

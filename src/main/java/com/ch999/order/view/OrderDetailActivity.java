@@ -22,13 +22,21 @@ import com.ch999.order.model.request.OrderListRequest;
 import com.ch999.baseres.ResultCallback;
 import com.ch999.order.presenter.OrderDetailPresenter;
 import com.ch999.order.presenter.OrderRequestPresenter;
+import com.ch999.order.presenter.adapter.AdapterResultCallback;
+import com.ch999.order.presenter.adapter.SubmitOrderView;
+import com.ch999.util.ImageData;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.utils.LocationData;
 
 import okhttp3.Call;
 
-/** Order detail for the order given as "orderId"; each result is added as a line. */
-public class OrderDetailActivity extends AppCompatActivity implements OrderView {
+/**
+ * Order detail for the order given as "orderId"; each result is added as a line. The legacy requests
+ * take "token", "mobile", the order fields "pid", "pname", "pprice", "carrierId", "dealerId", "qqocode",
+ * "mode", and the node image "image" with "processName", "processDesc", "nodeCode", "remark", "entreeCode".
+ */
+public class OrderDetailActivity extends AppCompatActivity implements OrderView, SubmitOrderView,
+        AdapterResultCallback, OrderRequestPresenter.OrderUploadView {
 
     private TextView log;
 
@@ -107,7 +115,18 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView 
                     add(error);
                 }
             }).loadInfo(this, orderId, "");
+            new OrderRequestPresenter((AdapterResultCallback) this).loadData(this, extra("token"), extra("mobile"));
+            new OrderRequestPresenter((SubmitOrderView) this).submitOrder(this, extra("token"), extra("pid"),
+                    extra("pname"), extra("pprice"), extra("mobile"), "app", extra("carrierId"), extra("dealerId"),
+                    extra("qqocode"), extra("mode"));
+            new OrderRequestPresenter((OrderRequestPresenter.OrderUploadView) this).submitWithImage(this,
+                    extra("token"), orderId, extra("processName"), extra("processDesc"), extra("nodeCode"),
+                    extra("remark"), extra("entreeCode"), new ImageData(extra("image")));
         });
+    }
+
+    private String extra(String name) {
+        return getIntent().getStringExtra(name);
     }
 
     /** A plain button under the others that runs the action when clicked. */
@@ -180,5 +199,35 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView 
     @Override
     public void onLocationResult(LocationData location) {
         add(location);
+    }
+
+    @Override
+    public void succ(Object result) {
+        add(result);
+    }
+
+    @Override
+    public void fail(String error) {
+        add(error);
+    }
+
+    @Override
+    public void isSucc(Object result) {
+        add(result);
+    }
+
+    @Override
+    public void isFail(String error) {
+        add(error);
+    }
+
+    @Override
+    public void showUploadResult(Object result) {
+        add(result);
+    }
+
+    @Override
+    public void showUploadError(String error) {
+        add(error);
     }
 }

@@ -11,12 +11,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ch999.home.view.MainActivity;
 import com.ch999.product.view.ProductDetailActivity;
+import com.scorpio.mylib.ottoBusProvider.BusEvent;
+import com.scorpio.mylib.ottoBusProvider.BusProvider;
+import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +44,29 @@ public class JPushReceiverTest {
 
         Intent main = deliver("{\"type\":9,\"value\":\"\"}");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    public static class Events {
+        final List<BusEvent> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(BusEvent event) {
+            got.add(event);
+        }
+    }
+
+    @Test
+    public void aCustomMessagePostsTheEventOfItsFirstKey() {
+        Events events = new Events();
+        BusProvider.getInstance().register(events);
+        for (String extra : new String[]{"{\"MsgRead\":\"t5\",\"close\":1}", "{\"MsgRead\":\"\"}", "{\"input\":true}"}) {
+            app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.EXTRA", extra));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        BusProvider.getInstance().unregister(events);
+        assertEquals(2, events.got.size());
+        assertEquals(10034, events.got.get(0).getAction());
+        assertEquals("t5", events.got.get(0).getObject());
+        assertEquals(true, events.got.get(1).getObject());
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.R;
@@ -61,21 +60,5 @@ public class OffersScreensTest {
         assertEquals("优惠券已领取", status.getText().toString());
         server.takeRequest();
         assertEquals("s9", server.takeRequest().getRequestUrl().queryParameter("inStoreId"));
-    }
-
-    @Test
-    public void couponListLoadsAndARejectedCodeShowsTheServerText() throws Exception {
-        replies.bodies.put("/order/queryYouHuiMaList/v2", "{\"code\":0,\"data\":{\"list\":[]}}");
-        replies.bodies.put("/youhuima/addOrSelectTmpCoupon/v1", "{\"code\":5,\"userMsg\":\"优惠码无效\"}");
-        Activity screen = Robolectric.buildActivity(BasketCouponActivity.class,
-                open("app/native/basket/coupons?orderId=88")).setup().get();
-        TextView status = screen.findViewById(R.id.tv_coupon_status);
-        Replies.await(() -> status.length() > 0);
-        assertEquals("优惠码已加载", status.getText().toString());
-
-        ((EditText) screen.findViewById(R.id.et_coupon_code)).setText("ABC");
-        screen.findViewById(R.id.btn_coupon_add).performClick();
-        Replies.await(() -> status.getText().toString().equals("优惠码无效"));
-        assertEquals("优惠码无效", status.getText().toString());
     }
 }

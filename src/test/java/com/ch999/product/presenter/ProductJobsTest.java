@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ch999.jiujibase.data.ModelMachineRecordEntity;
+import com.ch999.jiujibase.util.ShowPlayRecordManager;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.CommentReplyActivity;
 import com.ch999.product.view.activity.MyAppointmentActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -204,6 +207,12 @@ public class ProductJobsTest {
         okhttp3.HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("3", url.queryParameter("shopId"));
         assertEquals("s1", url.queryParameter("sku"));
+
+        Robolectric.buildActivity(ShowPlayActivity.class, screen.getIntent()).setup().pause();
+        Robolectric.buildActivity(ShowPlayActivity.class, open("app/native/product/showPlay?ppid=42&shopId=4")).setup().pause();
+        List<ModelMachineRecordEntity.RecordBean> shown = ShowPlayRecordManager.getInstance().getAllRecords().get(0).getRecordBeans();
+        assertEquals(2, shown.size());
+        assertEquals("4", shown.get(1).getShopid());
     }
 
     @Test

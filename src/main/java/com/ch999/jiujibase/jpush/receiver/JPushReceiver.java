@@ -142,7 +142,10 @@ public class JPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        if (intent.getExtras() != null) dispatchExtras(intent.getExtras());
+        // a custom message's extra posts its bus event; an opened notification's payload is routed
+        if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+            postPushEvent(intent.getStringExtra("cn.jpush.android.EXTRA"));
+        } else if (intent.getExtras() != null) dispatchExtras(intent.getExtras());
     }
 
     /**

@@ -1,28 +1,22 @@
 package com.ch999.product.view.activity;
 
-import android.os.Bundle;
-import android.widget.FrameLayout;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ch999.product.R;
+import com.ch999.lib.helper.fragment.FragmentClassProvider;
+import com.ch999.lib.helper.fragment.FragmentHelperActivityHelper;
 import com.ch999.product.view.fragment.ProductCategoryFragment;
 
 /**
- * Hosts ProductCategoryFragment. Route "app/native/product/category".
+ * Hosts ProductCategoryFragment through FragmentHelperActivityHelper. Route "app/native/product/category".
  */
-public class ProductCategoryActivity extends AppCompatActivity {
+public class ProductCategoryActivity extends AppCompatActivity implements FragmentClassProvider {
+
+    public ProductCategoryActivity() {
+        new FragmentHelperActivityHelper(this);
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.product_job_container);
-        setContentView(container);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.product_job_container, new ProductCategoryFragment())
-                    .commitNow();
-        }
+    public String getFragmentClassName() {
+        return ProductCategoryFragment.class.getName();
     }
 }

@@ -7,20 +7,26 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.TimeUtils;
+import com.ch999.jiujibase.util.ShowPlayRecordManager;
 import com.ch999.product.R;
 import com.ch999.product.data.GoodsInfoApp;
 import com.ch999.product.data.ShowPlayVerifyBean;
 import com.ch999.product.presenter.ShowPlayPresenter;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import product.contract.ProductInfoCallback;
 
 /**
  * A demo phone's goods (?ppid=, ?shopId=) and its verify button (?deviceId=, ?liveRoomId=, ?sku=).
- * Route "app/native/product/showPlay".
+ * Route "app/native/product/showPlay". The seconds it is shown are added to today's demo phone record.
  */
 public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCallback {
 
     private TextView status;
+    private long shownAt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +41,21 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
         verify.setOnClickListener(v -> presenter.verifyShowPlay(intent.getStringExtra("deviceId"),
                 intent.getStringExtra("userKey"), intent.getStringExtra("liveRoomId"), intent.getStringExtra("shopId"),
                 intent.getStringExtra("ppid"), intent.getStringExtra("lpSkuId"), intent.getStringExtra("sku")));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        shownAt = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ShowPlayRecordManager.getInstance().saveRecord(
+                TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
+                getIntent().getStringExtra("ppid"), getIntent().getStringExtra("shopId"),
+                (System.currentTimeMillis() - shownAt) / 1000);
     }
 
     @Override
