@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,13 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.ReplyServer;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.live.view.LivePlayerActivity;
-import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -42,31 +36,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class LivePlayerScreenTest {
 
     private static final String API = "/web/api/live/";
-    private MockWebServer server;
-    private final Map<String, String> replies = new ConcurrentHashMap<>();
-    private final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                requests.put(path, request);
-                String body = replies.get(path);
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
-            }
-        });
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
-    }
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final MockWebServer server = stand.server;
+    private final Map<String, String> replies = stand.replies;
+    private final Map<String, RecordedRequest> requests = stand.requests;
 
     private void reply(String path, String data) {
         replies.put(API + path, "{\"code\":0,\"data\":" + data + "}");
@@ -78,14 +52,6 @@ public class LivePlayerScreenTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private static String text(Activity screen, int id) {
@@ -128,7 +94,7 @@ public class LivePlayerScreenTest {
         Activity screen = open("app/native/live?liveId=3&staffId=7&couponId=L1");
         String[] lines = {"直播中", "当前主播: 小九", "主播: 小九(列表)", "主播: 小九(详情)", "主播在线", "在线 120 人",
                 "在线 121 人", "新人礼包", "广告: a.png", "活动未开始", "商品: 手机 X"};
-        await(() -> ((LinearLayout) screen.findViewById(R.id.live_actions)).getChildCount() == 4
+        ReplyServer.await(() -> ((LinearLayout) screen.findViewById(R.id.live_actions)).getChildCount() == 4
                 && java.util.Arrays.stream(lines).allMatch(text(screen, R.id.live_log)::contains));
 
         String log = text(screen, R.id.live_log);
@@ -152,14 +118,14 @@ public class LivePlayerScreenTest {
         reply("lottery/draw/v1", "{\"prizeName\":\"耳机\"}");
         reply("limitCoupon/receive/v1", "{\"message\":\"已领取限时券\"}");
         Activity screen = open("app/native/live?liveId=3&staffId=7&couponId=L1&shareUser=u9");
-        await(() -> ((LinearLayout) screen.findViewById(R.id.live_actions)).getChildCount() == 4);
+        ReplyServer.await(() -> ((LinearLayout) screen.findViewById(R.id.live_actions)).getChildCount() == 4);
 
         screen.findViewById(R.id.live_follow).performClick();
         action(screen, "有现货吗").performClick();
         action(screen, "领券: 满100减10").performClick();
         action(screen, "抽奖: 周年抽奖").performClick();
         action(screen, "限时券: 限时5折").performClick();
-        await(() -> text(screen, R.id.live_log).contains("已领取限时券") && text(screen, R.id.live_log).contains("中奖: 耳机")
+        ReplyServer.await(() -> text(screen, R.id.live_log).contains("已领取限时券") && text(screen, R.id.live_log).contains("中奖: 耳机")
                 && text(screen, R.id.live_log).contains("领取成功") && text(screen, R.id.live_log).contains("提问: 有现货，今天发货")
                 && text(screen, R.id.live_log).contains("已关注"));
 
@@ -179,16 +145,16 @@ public class LivePlayerScreenTest {
         EditText input = screen.findViewById(R.id.live_input);
         input.setText("你好");
         screen.findViewById(R.id.live_send).performClick();
-        await(() -> !text(screen, R.id.live_chat).isEmpty());
+        ReplyServer.await(() -> !text(screen, R.id.live_chat).isEmpty());
         assertEquals("小明138****5678: 你好\n", text(screen, R.id.live_chat));
 
         replies.put(API + "checkMessage/v1", "{\"code\":0,\"data\":false}");
         input.setText("广告");
         int sent = server.getRequestCount();
         screen.findViewById(R.id.live_send).performClick();
-        await(() -> server.getRequestCount() > sent);
+        ReplyServer.await(() -> server.getRequestCount() > sent);
         long end = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > end);
+        ReplyServer.await(() -> System.currentTimeMillis() > end);
         assertFalse(text(screen, R.id.live_chat).contains("广告"));
     }
 }

@@ -6,64 +6,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ch999.jiujibase.ReplyServer;
 import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.MyOrderActivity;
 import com.ch999.order.view.OrderDetailActivity;
 import com.ch999.order.view.OrderLogisticsActivity;
-import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** Order screens opened by route, against replies per path. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 
-    private MockWebServer server;
-    private final Map<String, String> replies = new HashMap<>();
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final MockWebServer server = stand.server;
+    private final Map<String, String> replies = stand.replies;
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = replies.get(request.getRequestUrl().encodedPath());
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
-            }
-        });
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
         main = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
     }
 
     private Activity open(String route, Class<? extends Activity> screen, String key, String value) {
@@ -72,14 +52,6 @@ public class OrderScreensTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         intent.putExtra(key, value);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private static String text(Activity activity) {
@@ -91,7 +63,7 @@ public class OrderScreensTest {
         replies.put("/web/api/order/list/repair/v1", "{\"code\":0,\"data\":{\"currentPage\":0,"
                 + "\"orderData\":[{},{}],\"menus\":[{\"title\":\"回收订单\",\"link\":\"app/native/order/list\"}]}}");
         Activity screen = open("app/native/order/list", MyOrderActivity.class, "business", "repair");
-        await(() -> !text(screen).isEmpty());
+        ReplyServer.await(() -> !text(screen).isEmpty());
         // A zero current page is replaced by the requested page.
         assertEquals("第1页，2个订单", text(screen));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.order_menus)).getAdapter().getItemCount());
@@ -109,13 +81,13 @@ public class OrderScreensTest {
         replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
         File image = File.createTempFile("node", ".jpg");
         Activity screen = open("app/native/order/detail?image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
-        await(() -> text(screen).split("\n").length == 7);
+        ReplyServer.await(() -> text(screen).split("\n").length == 7);
         for (String shown : new String[]{"{}", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "null"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
 
         screen.findViewById(R.id.order_action).performClick();
-        await(() -> text(screen).contains("已确认收货"));
+        ReplyServer.await(() -> text(screen).contains("已确认收货"));
         assertTrue(text(screen), text(screen).contains("已确认收货"));
     }
 
@@ -124,7 +96,7 @@ public class OrderScreensTest {
         replies.put("/web/api/invoiceManage/getDefaultInvoice/v2", "{\"code\":0,\"data\":{}}");
         replies.put("/web/api/invoiceManage/getTitleList/v1", "{\"code\":0,\"data\":[{},{}]}");
         Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "unused", "");
-        await(() -> text(screen).split("\n").length == 2);
+        ReplyServer.await(() -> text(screen).split("\n").length == 2);
         assertTrue(text(screen), text(screen).contains("11: {}"));
         assertTrue(text(screen), text(screen).contains("1: [{},{}]"));
     }
@@ -134,7 +106,7 @@ public class OrderScreensTest {
         replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{}}");
         replies.put("/web/api/order/getChangeOrderAddressInfo/v2", "{\"code\":1,\"userMsg\":\"不可修改\"}");
         Activity screen = open("app/native/order/logistics", OrderLogisticsActivity.class, "wlNum", "SF1");
-        await(() -> text(screen).split("\n").length == 2);
+        ReplyServer.await(() -> text(screen).split("\n").length == 2);
         assertTrue(text(screen), text(screen).contains("{}"));
         assertTrue(text(screen), text(screen).contains("不可修改"));
     }
@@ -157,10 +129,10 @@ public class OrderScreensTest {
         replies.put("/web/api/order/getOrderEntranceInfo/v1", "{\"code\":0,\"data\":[{},{}]}");
         Activity screen = open("app/native/order/list", MyOrderActivity.class, "business", "repair");
         click(screen, R.string.order_member_list);
-        await(() -> text(screen).equals("{}"));
+        ReplyServer.await(() -> text(screen).equals("{}"));
         assertEquals("{}", text(screen));
         click(screen, R.string.order_entrance);
-        await(() -> text(screen).equals("[{},{}]"));
+        ReplyServer.await(() -> text(screen).equals("[{},{}]"));
         assertEquals("[{},{}]", text(screen));
     }
 
@@ -178,17 +150,17 @@ public class OrderScreensTest {
         }
         File image = File.createTempFile("node", ".jpg");
         Activity screen = open("app/native/order/detail?image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
-        await(() -> text(screen).split("\n").length == 7);
+        ReplyServer.await(() -> text(screen).split("\n").length == 7);
         // no location permission: the location line is empty
         click(screen, R.string.order_location);
-        await(() -> text(screen).split("\n").length == 8);
+        ReplyServer.await(() -> text(screen).split("\n").length == 8);
         assertTrue(text(screen), text(screen).endsWith("null\n"));
         for (int button : new int[]{R.string.order_delete, R.string.order_rebuy, R.string.order_cancel,
                 R.string.order_cancel_arrival, R.string.order_use_coupon, R.string.order_guarantee,
                 R.string.order_open_dynamics, R.string.order_legacy}) {
             click(screen, button);
         }
-        await(() -> text(screen).contains("true") && text(screen).contains("guarantee")
+        ReplyServer.await(() -> text(screen).contains("true") && text(screen).contains("guarantee")
                 && text(screen).contains("legacy detail") && text(screen).contains("legacy info")
                 && text(screen).contains("legacy data") && text(screen).contains("legacy submit")
                 && text(screen).contains("legacy upload"));

@@ -12,58 +12,37 @@ import android.widget.LinearLayout;
 
 import com.ch999.cart.model.CartListData;
 import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.ReplyServer;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
-import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import cart.remote.AddressApi;
 import okhttp3.Call;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Cart, address, confirm order, pay result and order info screens opened by route, against replies per path. */
 @RunWith(RobolectricTestRunner.class)
 public class CartScreensTest {
 
-    private MockWebServer server;
-    private final Map<String, String> replies = new HashMap<>();
-    private final Map<String, RecordedRequest> requests = new HashMap<>();
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final Map<String, String> replies = stand.replies;
+    private final Map<String, RecordedRequest> requests = stand.requests;
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                requests.put(path, request);
-                String body = replies.get(path);
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
-            }
-        });
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
         main = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
     }
 
     private <T extends CartScreenActivity> T open(String route, Class<T> screen, String... extras) {

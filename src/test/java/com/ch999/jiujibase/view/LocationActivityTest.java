@@ -8,41 +8,29 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.R;
-import com.scorpio.baselib.http.HttpHelper;
+import com.ch999.jiujibase.ReplyServer;
 import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.MockWebServer;
+import java.util.Map;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private final Replies replies = new Replies();
-
-    @Before
-    public void setUp() throws Exception {
-        server.setDispatcher(replies);
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
-    }
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final Map<String, String> replies = stand.replies;
 
     @Test
     public void showsTheCityAndTheNearbyPlaces() throws Exception {
-        replies.bodies.put("/cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"id\":53,\"name\":\"昆明\"}}}");
-        replies.bodies.put("/open/map/getAddressByMap/v1",
+        replies.put("/cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"id\":53,\"name\":\"昆明\"}}}");
+        replies.put("/open/map/getAddressByMap/v1",
                 "{\"code\":0,\"data\":{\"address\":\"五华区\",\"periphery\":[{\"name\":\"翠湖\",\"distance\":\"300m\"}]}}");
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url("app/native/location?lat=25.04&lng=102.71").context(main).navigate();
@@ -51,7 +39,7 @@ public class LocationActivityTest {
         TextView city = screen.findViewById(R.id.tv_location_city);
         TextView poi = screen.findViewById(R.id.tv_location_poi);
 
-        Replies.await(() -> city.length() > 0 && poi.length() > 0);
+        ReplyServer.await(() -> city.length() > 0 && poi.length() > 0);
         assertEquals("昆明", city.getText().toString());
         assertEquals("五华区\n翠湖  300m", poi.getText().toString());
     }

@@ -8,11 +8,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.R;
-import com.scorpio.baselib.http.HttpHelper;
+import com.ch999.jiujibase.ReplyServer;
 import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,24 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.MockWebServer;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class OffersScreensTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private final Replies replies = new Replies();
-
-    @Before
-    public void setUp() throws Exception {
-        server.setDispatcher(replies);
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
-    }
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final MockWebServer server = stand.server;
+    private final Map<String, String> replies = stand.replies;
 
     private static Intent open(String url) {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -47,16 +37,16 @@ public class OffersScreensTest {
 
     @Test
     public void giftsLoadAndTheInStoreCouponIsTaken() throws Exception {
-        replies.bodies.put("/giftsInStore/getGiftsInStore/v1", "{\"code\":0,\"data\":{\"gifts\":[]}}");
-        replies.bodies.put("/giftsInStore/getInStoreCoupon/v1", "{\"code\":0,\"data\":{\"ok\":true}}");
+        replies.put("/giftsInStore/getGiftsInStore/v1", "{\"code\":0,\"data\":{\"gifts\":[]}}");
+        replies.put("/giftsInStore/getInStoreCoupon/v1", "{\"code\":0,\"data\":{\"ok\":true}}");
         Activity screen = Robolectric.buildActivity(GiftsInStoreActivity.class,
                 open("app/native/giftsInStore?pageType=1&inStoreId=s9")).setup().get();
         TextView status = screen.findViewById(R.id.tv_gifts_status);
-        Replies.await(() -> status.length() > 0);
+        ReplyServer.await(() -> status.length() > 0);
         assertEquals("到店礼品已加载", status.getText().toString());
 
         screen.findViewById(R.id.btn_gifts_coupon).performClick();
-        Replies.await(() -> status.getText().toString().equals("优惠券已领取"));
+        ReplyServer.await(() -> status.getText().toString().equals("优惠券已领取"));
         assertEquals("优惠券已领取", status.getText().toString());
         server.takeRequest();
         assertEquals("s9", server.takeRequest().getRequestUrl().queryParameter("inStoreId"));

@@ -9,11 +9,10 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.R;
-import com.scorpio.baselib.http.HttpHelper;
+import com.ch999.jiujibase.ReplyServer;
 import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,33 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private final Replies replies = new Replies();
-
-    @Before
-    public void setUp() throws Exception {
-        server.setDispatcher(replies);
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
-    }
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final Map<String, String> replies = stand.replies;
 
     @Test
     public void uploadsAFileWithAndWithoutTokenAndACompressedVideo() throws Exception {
-        replies.bodies.put("/fileService/getToken/v1", "{\"code\":0,\"data\":{\"token\":\"t1\"}}");
-        replies.bodies.put("/fileserver/upload", "{\"code\":0,\"data\":{\"fid\":\"f1\",\"fileUrl\":\"https://img.example/a.jpg\"}}");
-        replies.bodies.put("/vodserver/upload", "{\"code\":0,\"data\":{\"fid\":\"v1\",\"videoUrl\":\"https://vod.example/a.mp4\"}}");
+        replies.put("/fileService/getToken/v1", "{\"code\":0,\"data\":{\"token\":\"t1\"}}");
+        replies.put("/fileserver/upload", "{\"code\":0,\"data\":{\"fid\":\"f1\",\"fileUrl\":\"https://img.example/a.jpg\"}}");
+        replies.put("/vodserver/upload", "{\"code\":0,\"data\":{\"fid\":\"v1\",\"videoUrl\":\"https://vod.example/a.mp4\"}}");
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         File clip = File.createTempFile("clip", ".mp4");
@@ -60,17 +47,17 @@ public class UploadActivityTest {
         TextView result = screen.findViewById(R.id.tv_upload_result);
 
         screen.findViewById(R.id.btn_upload_file).performClick();
-        Replies.await(() -> result.length() > 0);
+        ReplyServer.await(() -> result.length() > 0);
         assertEquals("已上传：https://img.example/a.jpg", result.getText().toString());
 
         result.setText("");
         screen.findViewById(R.id.btn_upload_token).performClick();
-        Replies.await(() -> result.length() > 0);
+        ReplyServer.await(() -> result.length() > 0);
         assertEquals("已上传：https://img.example/a.jpg", result.getText().toString());
 
         result.setText("");
         screen.findViewById(R.id.btn_upload_video).performClick();
-        Replies.await(() -> result.length() > 0);
+        ReplyServer.await(() -> result.length() > 0);
         assertEquals("已上传：https://vod.example/a.mp4", result.getText().toString());
     }
 }

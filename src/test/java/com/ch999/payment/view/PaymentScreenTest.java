@@ -8,48 +8,34 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ch999.jiujibase.ReplyServer;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
-import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The payment screen opened by route, against replies per path and the UnionPay stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentScreenTest {
 
-    private MockWebServer server;
-    private final Map<String, String> replies = new HashMap<>();
-    private final Map<String, RecordedRequest> requests = new HashMap<>();
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final Map<String, String> replies = stand.replies;
+    private final Map<String, RecordedRequest> requests = stand.requests;
     private PaymentActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                requests.put(path, request);
-                String body = replies.get(path);
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
-            }
-        });
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
         replies.put("/web/api/order/otherPaymentMethod/v6", "{\"code\":0,\"data\":{},\"dialog\":\"请尽快支付\"}");
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url("app/native/payment").context(main).navigate();
@@ -60,10 +46,8 @@ public class PaymentScreenTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         UnifyPayPlugin.answerPaid(false);
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
     }
 
     private void await(String line) throws InterruptedException {

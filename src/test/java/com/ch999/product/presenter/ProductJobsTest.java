@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ch999.jiujibase.ReplyServer;
 import com.ch999.jiujibase.data.ModelMachineRecordEntity;
 import com.ch999.jiujibase.util.ShowPlayRecordManager;
 import com.ch999.product.R;
@@ -23,11 +23,9 @@ import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.SearchGiftActivity;
 import com.ch999.product.view.activity.SearchHistoryActivity;
 import com.ch999.product.view.activity.ShowPlayActivity;
-import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -47,27 +41,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private final Map<String, String> bodies = new ConcurrentHashMap<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = bodies.get(request.getRequestUrl().encodedPath());
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
-            }
-        });
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
-    }
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final MockWebServer server = stand.server;
+    private final Map<String, String> bodies = stand.replies;
 
     private static Intent open(String url) {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -75,16 +52,8 @@ public class ProductJobsTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private static String awaitText(TextView view, String text) throws InterruptedException {
-        await(() -> view.getText().toString().equals(text));
+        ReplyServer.await(() -> view.getText().toString().equals(text));
         return view.getText().toString();
     }
 
