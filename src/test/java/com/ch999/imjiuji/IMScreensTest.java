@@ -19,14 +19,13 @@ import com.beetle.bauhinia.db.model.ConversationDB;
 import com.ch999.imjiuji.view.IMChatActivity;
 import com.ch999.imjiuji.view.IMConversationListActivity;
 import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.ReplyServer;
 import com.ch999.jiujibase.util.SdkFileStorage;
 import com.ch999.jiujibase.util.StorageType;
 import com.ch999.msgcenter.view.ReceivedMessageListActivity;
-import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.mylib.Routers.Router;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +42,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class IMScreensTest {
 
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
-    }
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final MockWebServer server = stand.server;
 
     @Test
     public void conversationListStoresEachConversationWithItsMillisecondTime() throws Exception {

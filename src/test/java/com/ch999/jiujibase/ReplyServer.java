@@ -13,14 +13,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Test rule: a MockWebServer that the app's host setting points at while a test runs. A request is
- * answered with the reply whose key its path ends with (else 404) and kept as the last request of its path.
+ * answered with the reply whose key its path ends with, else with the next enqueued reply (else 404), and is
+ * kept as the last request of its path.
  */
 public class ReplyServer extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
@@ -29,17 +30,19 @@ public class ReplyServer extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
-        server.setDispatcher(new Dispatcher() {
+        QueueDispatcher dispatcher = new QueueDispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String path = request.getRequestUrl().encodedPath();
                 requests.put(path, request);
                 for (Map.Entry<String, String> e : replies.entrySet()) {
                     if (path.endsWith(e.getKey())) return new MockResponse().setBody(e.getValue());
                 }
-                return new MockResponse().setResponseCode(404);
+                return super.dispatch(request);
             }
-        });
+        };
+        dispatcher.setFailFast(true);
+        server.setDispatcher(dispatcher);
         server.start();
         System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
     }

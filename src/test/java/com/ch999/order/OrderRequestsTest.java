@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
+import com.ch999.jiujibase.ReplyServer;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.adapter.OrderCountDownTimer;
@@ -21,11 +22,10 @@ import com.ch999.order.presenter.InvoicePresenter;
 import com.ch999.order.presenter.OrderDetailPresenter;
 import com.ch999.order.presenter.OrderRequestPresenter;
 import com.ch999.order.view.OrderView;
-import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,22 +46,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class OrderRequestsTest {
 
-    private MockWebServer server;
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final MockWebServer server = stand.server;
     private Activity activity;
     private final List<String> calls = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
     }
 
     private void reply(String body) {

@@ -11,11 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.app.Activity;
+import com.ch999.jiujibase.ReplyServer;
 import com.scorpio.baselib.http.HttpHelper;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +30,20 @@ import config.ApiConfig;
 import okhttp3.Call;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import router.RouterPaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReplyCheckTest {
 
-    private MockWebServer server;
+    @Rule
+    public final ReplyServer stand = new ReplyServer();
+    private final MockWebServer server = stand.server;
     private Activity activity;
     private final AtomicReference<Object> result = new AtomicReference<>();
     private final AtomicReference<Object> cached = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty(HttpHelper.HOST_PROPERTY, server.url("/").toString());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(HttpHelper.HOST_PROPERTY);
-        server.shutdown();
     }
 
     private void reply(String body) {
