@@ -44,19 +44,6 @@ public class BankCardActivity extends FinanceScreen implements BankCardContract.
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showMessage(String message) {
-        show(message);
-    }
-
-    @Override
     public void showFailure(String message) {
         show("失败：" + message);
     }

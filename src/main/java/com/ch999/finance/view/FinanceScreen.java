@@ -55,6 +55,17 @@ public abstract class FinanceScreen extends AppCompatActivity {
         info.setText(text);
     }
 
+    /** The finance views' loading marks (none shown) and messages. */
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    public void showMessage(String message) {
+        show(message);
+    }
+
     protected String extra(String name) {
         String value = getIntent().getStringExtra(name);
         return value == null ? "" : value;

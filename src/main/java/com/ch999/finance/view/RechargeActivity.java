@@ -34,17 +34,4 @@ public class RechargeActivity extends FinanceScreen implements RechargeContract.
     public void showRechargeResult(String value) {
         show("充值结果：" + value);
     }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showMessage(String message) {
-        show(message);
-    }
 }

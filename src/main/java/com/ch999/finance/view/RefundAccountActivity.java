@@ -61,17 +61,4 @@ public class RefundAccountActivity extends FinanceScreen implements RefundContra
     public void showRefundResult(Object message) {
         show("退款账户：" + message);
     }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showMessage(String message) {
-        show(message);
-    }
 }
