@@ -1,7 +1,7 @@
 package config;
 
 /**
- * The API hosts. Every URL here derives from one setting: the system property {@code jiuji.host}
+ * The API hosts. Every URL here derives from one setting: the system property {@code app.host}
  * (for example http://127.0.0.1:8080) when it is set, otherwise the shop's host.
  * The fields are fixed when the class loads; the methods read the setting on each call.
  */
@@ -23,7 +23,7 @@ public class ApiConfig {
 
     /** The host, without a trailing slash. */
     public static String getHost() {
-        String host = System.getProperty("jiuji.host");
+        String host = System.getProperty("app.host");
         if (host == null || host.isEmpty()) {
             host = DEFAULT_HOST;
         }

@@ -43,8 +43,8 @@ public class AppLauncher {
         }
         server = new StandInServer(new File(replies));
         server.start(0);
-        System.setProperty("jiuji.host", "http://127.0.0.1:" + server.getPort());
-        System.out.println("stand-in on " + System.getProperty("jiuji.host") + ", replies from " + replies);
+        System.setProperty("app.host", "http://127.0.0.1:" + server.getPort());
+        System.out.println("stand-in on " + System.getProperty("app.host") + ", replies from " + replies);
     }
 
     @AfterClass

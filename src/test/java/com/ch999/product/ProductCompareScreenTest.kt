@@ -84,8 +84,8 @@ class ProductCompareScreenTest {
         compareTwoHotProducts()
         assertTrue(server.requests.any { it.contains("contrast/contrastByIds/v1") && it.contains("ppids=101%2C102") })
         val root = activity.findViewById<View>(R.id.container)
-        assertNotNull(findText(root, "九机演示手机 A"))
-        assertNotNull(findText(root, "九机演示手机 B"))
+        assertNotNull(findText(root, "演示手机 A"))
+        assertNotNull(findText(root, "演示手机 B"))
         assertNotNull(findText(root, "6.7英寸"))
     }
 

@@ -95,11 +95,11 @@ class ProductDetailScreenTest {
 
     @Test
     fun pageLoadShowsTheProductAndTheWaterfall() {
-        reply("sc/products/getDetailStatic/v3", "{\"productName\":\"九机手机\"}")
+        reply("sc/products/getDetailStatic/v3", "{\"productName\":\"演示手机\"}")
         reply("nocache/recommend/waterfallFlow/products/v1", "{\"current\":1,\"records\":[{},{\"isDajiangProduct\":true}]}")
         open()
         idleUntil { text(R.id.tv_product_name).isNotEmpty() && text(R.id.tv_product_recommend).isNotEmpty() }
-        assertEquals("九机手机", text(R.id.tv_product_name))
+        assertEquals("演示手机", text(R.id.tv_product_name))
         assertEquals("为你推荐 2 件", text(R.id.tv_product_recommend))
         assertEquals(1, fragment.waterWallViewModel.currentPage)
         assertEquals("7", request("getDetailStatic").requestUrl!!.queryParameter("ppid"))

@@ -20,7 +20,7 @@ import okhttp3.Request;
  */
 public class HttpHelper {
 
-    public static final String HOST_PROPERTY = "jiuji.host";
+    public static final String HOST_PROPERTY = "app.host";
 
     private static OkHttpClient client;
 

@@ -49,7 +49,7 @@ public class ToolsFunctionsTest {
 
     @After
     public void clearHost() {
-        System.clearProperty("jiuji.host");
+        System.clearProperty("app.host");
     }
 
     @Test
@@ -58,7 +58,7 @@ public class ToolsFunctionsTest {
         server.enqueue(new MockResponse().setResponseCode(200));
         server.enqueue(new MockResponse().setResponseCode(503));
         server.start();
-        System.setProperty("jiuji.host", server.url("/").toString());
+        System.setProperty("app.host", server.url("/").toString());
         try {
             Activity screen = open("app/native/tools/function/networkDiagnosis");
             String shown = "";
