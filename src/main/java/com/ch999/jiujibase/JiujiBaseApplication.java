@@ -38,6 +38,7 @@ public class JiujiBaseApplication extends Application {
         Router.register("https://m.shop.example/member", com.ch999.user.view.UserCenterActivity.class);
         Router.register("https://m.shop.example/member/setting", com.ch999.user.view.UserSettingActivity.class);
         Router.register("https://m.shop.example/member/password", com.ch999.user.view.UserPasswordActivity.class);
+        Router.register("safeVerify", com.ch999.user.view.UserPasswordActivity.class);
         Router.register(RouterPaths.STORE_DETAIL, com.ch999.topic.view.StoreDetailActivity.class);
         Router.register("app/native/store/finder", com.ch999.topic.view.StoreFinderActivity.class);
         Router.register("app/native/topic", com.ch999.topic.view.TopicActivity.class);

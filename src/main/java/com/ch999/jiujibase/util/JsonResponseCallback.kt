@@ -41,7 +41,7 @@ abstract class JsonResponseCallback<T>(private val context: Context?) : BaseCall
         setExtraData(json.toJSONString())
         // The payload is taken from "data", else "result", else "Data". If that value is empty,
         // the whole object is used; with none of those keys, the raw response is used.
-        var data = response
+        var data: String? = response
         if (json.containsKey("data")) {
             data = json.getString("data")
             if (data.isNullOrEmpty()) {

@@ -16,17 +16,19 @@ public class PackageRouter {
         PageJumper.open(context, RouterPaths.MAIN, bundle, requestCode);
     }
 
-    /** Opens the package detail of ppid (the one caller leaves the other four arguments empty). */
+    /** A package is a product: opens the product detail of ppid with the values its caller gives. */
     public static void routeToPackageDetail(Context context, String ppid, String a, String b, String c, String d) {
-        Bundle bundle = new Bundle();
-        bundle.putString("ppid", ppid);
-        PageJumper.open(context, RouterPaths.PACKAGE_DETAIL, bundle, 0);
+        openProductWithInfo(context, ppid, a, b, c, d);
     }
 
-    /** Opens the product detail of ppid (the image, name, price and extra of the callers are not read there). */
+    /** Opens the product detail of ppid, handing on the image, name, price and extra that its caller gives. */
     public static void openProductWithInfo(Context context, String ppid, String imagePath, String name, String price, String extra) {
         Bundle bundle = new Bundle();
         bundle.putString("ppid", ppid);
+        bundle.putString("imagePath", imagePath);
+        bundle.putString("name", name);
+        bundle.putString("price", price);
+        bundle.putString("extra", extra);
         PageJumper.open(context, RouterPaths.PRODUCT_DETAIL, bundle, 0);
     }
 

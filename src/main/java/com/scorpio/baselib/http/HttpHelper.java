@@ -4,16 +4,22 @@ import com.scorpio.baselib.http.builder.GetBuilder;
 import com.scorpio.baselib.http.builder.PostFormBuilder;
 import com.scorpio.baselib.http.builder.RequestBuilder;
 
+import com.blankj.utilcode.util.Utils;
+import com.ch999.jiujibase.util.HttpHeaderHelper;
+
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
  * Entry point of the HTTP layer: new HttpHelper().get()/post()/postJson()... .url(..).params(..).tag(..)
- * .build().execute(callback). Replies reach the callback on the main thread.
+ * .build().execute(callback). Replies reach the callback on the main thread. Every request carries the app's
+ * headers (HttpHeaderHelper.buildRequestParams) that it does not set itself.
  * <p>
  * The host setting: when the system property {@value #HOST_PROPERTY} names a host (for example
  * http://127.0.0.1:8080), every request, fixed outside hosts included, is sent to that host instead.
@@ -32,6 +38,13 @@ public class HttpHelper {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
                         Request request = chain.request();
+                        Headers.Builder headers = request.headers().newBuilder();
+                        for (Map.Entry<String, String> header : HttpHeaderHelper.buildRequestParams(Utils.getApp()).getHeaders().entrySet()) {
+                            if (request.header(header.getKey()) == null) {
+                                headers.addUnsafeNonAscii(header.getKey(), header.getValue());
+                            }
+                        }
+                        request = request.newBuilder().headers(headers.build()).build();
                         String host = hostSetting();
                         if (host != null) {
                             HttpUrl target = HttpUrl.get(host);

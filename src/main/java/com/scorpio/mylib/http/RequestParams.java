@@ -12,4 +12,8 @@ public class RequestParams {
     public void addHeader(String name, String value) {
         headers.put(name, value);
     }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
 }

@@ -124,9 +124,8 @@ public class ReplyCheckTest {
         assertTrue(!AppSessionHelper.isLogin());
     }
 
-    @Test
-    public void code1003OpensSafeVerifyAnd1004ShowsTheServersDialog() throws Exception {
-        JsonResponseCallback<String> callback = new JsonResponseCallback<String>(activity) {
+    private JsonResponseCallback<String> stringCallback() {
+        return new JsonResponseCallback<String>(activity) {
             @Override
             public void onSucc(String data, String extra, String msg, int id) {
                 result.set(data);
@@ -137,9 +136,41 @@ public class ReplyCheckTest {
                 result.set(e.getMessage());
             }
         };
+    }
+
+    @Test
+    public void nullDataGivesTheServersMessageAndCode1000StillLogsOut() throws Exception {
+        reply("{\"code\":5,\"data\":null,\"userMsg\":\"余额不足\"}");
+        get("a", stringCallback());
+        assertEquals("余额不足", await());
+
+        result.set(null);
+        reply("{\"code\":1000,\"data\":null,\"userMsg\":\"expired\"}");
+        get("b", stringCallback());
+        assertEquals("鉴别失败，需要重新登录", await());
+        assertEquals(com.ch999.user.view.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void everyRequestCarriesTheAppsHeaders() throws Exception {
+        config.AppPrefs.putString("City", "深圳");
+        reply("{\"code\":0,\"data\":\"x\"}");
+        get("a", stringCallback());
+        okhttp3.mockwebserver.RecordedRequest request = server.takeRequest();
+        assertEquals("深圳", request.getHeaders().get("City"));
+        assertTrue(request.getHeader("Platform").startsWith("Android/"));
+        assertNotNull(request.getHeader("Device"));
+    }
+
+    @Test
+    public void code1003OpensSafeVerifyAnd1004ShowsTheServersDialog() throws Exception {
+        JsonResponseCallback<String> callback = stringCallback();
         reply("{\"code\":1003,\"msg\":\"verify\"}");
         get("a", callback);
         assertEquals("需要账号验证", await());
+        assertEquals(com.ch999.user.view.UserPasswordActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         result.set(null);
         reply("{\"code\":1004,\"dialog\":\"{\\\"title\\\":\\\"提示\\\",\\\"content\\\":\\\"账号受限\\\"}\"}");

@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import router.RouterPaths;
-
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 
@@ -70,6 +68,8 @@ public class ListScreensTest {
         first.performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         second.performClick();
-        assertEquals(RouterPaths.PACKAGE_DETAIL, shadowOf(screen).getNextStartedActivity().getDataString());
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.ch999.product.view.ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("ppid"));
     }
 }
