@@ -87,17 +87,18 @@ public class FinanceScreensTest {
     }
 
     @Test
-    public void allBillsAreCounted() throws Exception {
-        replies.put(API + "bill/all/v1", "{\"code\":0,\"data\":[{},{}]}");
-        assertShown(open("app/native/finance/bill/all"), "全部账单：2期");
+    public void allBillsAreListed() throws Exception {
+        replies.put(API + "bill/all/v1", "{\"code\":0,\"data\":[{\"billDate\":\"2024-05\",\"amount\":\"300\",\"status\":\"已还\"},"
+                + "{\"billDate\":\"2024-06\",\"amount\":\"120.5\",\"status\":\"待还\"}]}");
+        assertShown(open("app/native/finance/bill/all"), "全部账单：\n2024-05 300元 已还\n2024-06 120.5元 待还");
     }
 
     @Test
     public void currentBillIsRepaidAsASuccess() throws Exception {
-        replies.put(API + "bill/current/v1", "{\"code\":0,\"data\":{\"total\":1}}");
+        replies.put(API + "bill/current/v1", "{\"code\":0,\"data\":{\"billDate\":\"2024-06\",\"total\":\"88\",\"dueDate\":\"07-10\"}}");
         replies.put(API + "bill/repay/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已还款\"}");
         Activity screen = open("app/native/finance/bill/current");
-        assertShown(screen, "本期账单已加载");
+        assertShown(screen, "本期账单：2024-06 应还88元，还款日07-10");
         type(screen, "A1,A2", "");
         click(screen, R.id.btn_finance_action1);
         assertShown(screen, "还款成功：已还款");
@@ -170,23 +171,24 @@ public class FinanceScreensTest {
 
     @Test
     public void consumeIsPaidWithOrderAndAmount() throws Exception {
-        replies.put(API + "consume/pay/v1", "{\"code\":0,\"data\":{\"payId\":\"9\"}}");
+        replies.put(API + "consume/pay/v1", "{\"code\":0,\"data\":{\"payId\":\"9\",\"orderNo\":\"O1\",\"payment\":\"50\"}}");
         Activity screen = open("app/native/finance/consume/pay?orderNo=O1");
         type(screen, "O1", "50");
         click(screen, R.id.btn_finance_action1);
-        assertShown(screen, "付款已提交");
+        assertShown(screen, "付款已提交：9 订单O1 50元");
         String pay = find(API + "consume/pay/v1");
         assertTrue(pay, pay.contains("orderNo=O1") && pay.contains("payment=50"));
     }
 
     @Test
-    public void consumeAndPaymentRecordsAreCounted() throws Exception {
-        replies.put(API + "consume/records/v1", "{\"code\":0,\"data\":[{},{}]}");
-        replies.put(API + "payment/records/v1", "{\"code\":0,\"data\":[{}]}");
+    public void consumeAndPaymentRecordsAreListed() throws Exception {
+        replies.put(API + "consume/records/v1", "{\"code\":0,\"data\":[{\"orderNo\":\"O1\",\"title\":\"耳机\",\"amount\":\"99\",\"time\":\"06-01\"},"
+                + "{\"orderNo\":\"O2\",\"title\":\"手机壳\",\"amount\":\"19\",\"time\":\"06-02\"}]}");
+        replies.put(API + "payment/records/v1", "{\"code\":0,\"data\":[{\"payId\":\"P1\",\"amount\":\"118\",\"payTime\":\"06-03\"}]}");
         Activity screen = open("app/native/finance/consume/records");
-        assertShown(screen, "消费记录：2条");
+        assertShown(screen, "消费记录：\nO1 耳机 99元 06-01\nO2 手机壳 19元 06-02");
         click(screen, R.id.btn_finance_action2);
-        assertShown(screen, "付款记录：1条");
+        assertShown(screen, "付款记录：\nP1 118元 06-03");
     }
 
     @Test
@@ -225,6 +227,14 @@ public class FinanceScreensTest {
         replies.put(API + "pay/aheadInfo/v1", "{\"code\":0,\"data\":{\"price\":1}}");
         assertShown(open("app/native/finance/paySuccess?orderNo=N8&ahead=1"), "提前还款成功");
         assertTrue(find(API + "pay/aheadInfo/v1").contains("orderNo=N8"));
+    }
+
+    @Test
+    public void paymentDetailIsShown() throws Exception {
+        replies.put(API + "payment/detail/v1", "{\"code\":0,\"data\":{\"payId\":\"P1\",\"orderNo\":\"O1\",\"amount\":\"118\","
+                + "\"payTime\":\"06-03\",\"status\":\"已付款\"}}");
+        assertShown(open("app/native/finance/payment/detail?payId=P1"), "付款详情：P1 订单O1 118元 06-03 已付款");
+        assertTrue(find(API + "payment/detail/v1").contains("payId=P1"));
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * One bill of the whole bill list (finance/bill/all/v1).
  */
 public class AllBillEntity implements Serializable {
+    public String billDate;
+    public String amount;
+    public String status;
 }

@@ -3,7 +3,10 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * The payment made for a consume order (finance/consume/pay/v1).
  */
 public class ConsumePaymentEntity implements Serializable {
+    public String payId;
+    public String orderNo;
+    public String payment;
 }

@@ -3,7 +3,11 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * One consume record (finance/consume/records/v1).
  */
 public class ConsumeRecordEntity implements Serializable {
+    public String orderNo;
+    public String title;
+    public String amount;
+    public String time;
 }

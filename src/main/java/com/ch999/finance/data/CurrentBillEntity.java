@@ -3,7 +3,10 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * The current bill (finance/bill/current/v1).
  */
 public class CurrentBillEntity implements Serializable {
+    public String billDate;
+    public String total;
+    public String dueDate;
 }

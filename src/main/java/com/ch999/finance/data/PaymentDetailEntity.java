@@ -3,7 +3,12 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * The detail of one payment (finance/payment/detail/v1).
  */
 public class PaymentDetailEntity implements Serializable {
+    public String payId;
+    public String orderNo;
+    public String amount;
+    public String payTime;
+    public String status;
 }

@@ -3,7 +3,10 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * One payment record (finance/payment/records/v1).
  */
 public class PaymentRecordEntity implements Serializable {
+    public String payId;
+    public String amount;
+    public String payTime;
 }

@@ -3,7 +3,11 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * The repayment of one bill, by its id and bill date.
  */
 public class RepaymentDetailEntity implements Serializable {
+    public String id;
+    public String billDateStr;
+    public String amount;
+    public String status;
 }

@@ -3,7 +3,10 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * One order repaid within a bill.
  */
 public class RepaymentSubsidiaryEntity implements Serializable {
+    public String orderNo;
+    public String amount;
+    public String repayDate;
 }

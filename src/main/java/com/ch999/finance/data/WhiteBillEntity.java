@@ -3,7 +3,10 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * One bill of the credit bill list.
  */
 public class WhiteBillEntity implements Serializable {
+    public String billDate;
+    public String amount;
+    public String status;
 }

@@ -32,6 +32,10 @@ public class AllBillActivity extends FinanceScreen implements AllBillContract.Al
 
     @Override
     public void showBills(ArrayList<AllBillEntity> allBills) {
-        show("全部账单：" + allBills.size() + "期");
+        StringBuilder lines = new StringBuilder("全部账单：");
+        for (AllBillEntity bill : allBills) {
+            lines.append("\n").append(bill.billDate).append(" ").append(bill.amount).append("元 ").append(bill.status);
+        }
+        show(lines.toString());
     }
 }

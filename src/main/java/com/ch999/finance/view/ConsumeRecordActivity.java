@@ -37,12 +37,21 @@ public class ConsumeRecordActivity extends FinanceScreen implements ConsumeRecor
 
     @Override
     public void showConsumeRecords(ArrayList<ConsumeRecordEntity> records) {
-        show("消费记录：" + records.size() + "条");
+        StringBuilder lines = new StringBuilder("消费记录：");
+        for (ConsumeRecordEntity record : records) {
+            lines.append("\n").append(record.orderNo).append(" ").append(record.title).append(" ")
+                    .append(record.amount).append("元 ").append(record.time);
+        }
+        show(lines.toString());
     }
 
     @Override
     public void showPaymentRecords(ArrayList<PaymentRecordEntity> records) {
-        show("付款记录：" + records.size() + "条");
+        StringBuilder lines = new StringBuilder("付款记录：");
+        for (PaymentRecordEntity record : records) {
+            lines.append("\n").append(record.payId).append(" ").append(record.amount).append("元 ").append(record.payTime);
+        }
+        show(lines.toString());
     }
 
     @Override

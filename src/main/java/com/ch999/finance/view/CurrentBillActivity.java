@@ -33,7 +33,7 @@ public class CurrentBillActivity extends FinanceScreen implements CurrentBillCon
 
     @Override
     public void showCurrentBill(CurrentBillEntity currentBill) {
-        show("本期账单已加载");
+        show("本期账单：" + currentBill.billDate + " 应还" + currentBill.total + "元，还款日" + currentBill.dueDate);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PaymentDetailActivity extends FinanceScreen implements PaymentDetai
 
     @Override
     public void showPaymentDetail(PaymentDetailEntity detail) {
-        show("付款详情已加载");
+        show("付款详情：" + detail.payId + " 订单" + detail.orderNo + " " + detail.amount + "元 " + detail.payTime + " " + detail.status);
     }
 
     @Override
