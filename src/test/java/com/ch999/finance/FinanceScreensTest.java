@@ -113,10 +113,11 @@ public class FinanceScreensTest {
 
     @Test
     public void bankCardIsBoundWithTheRouteDetailsAndTheCode() throws Exception {
-        replies.put(API + "bankCard/userBank/v1", "{\"code\":0,\"data\":{\"name\":\"x\"}}");
+        replies.put(API + "bankCard/userBank/v1", "{\"code\":0,\"data\":{\"cardId\":\"C9\",\"bankName\":\"工商银行\","
+                + "\"cardNo\":\"6222***1234\",\"realName\":\"Li\",\"phone\":\"139\"}}");
         replies.put(API + "bankCard/bind/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"绑定成功\"}");
         Activity screen = open("app/native/finance/bankCard?cardId=C9&realName=Li&phone=139");
-        assertShown(screen, "银行卡信息已加载");
+        assertShown(screen, "银行卡：工商银行 6222***1234 Li 139");
         type(screen, "6222", "8888");
         click(screen, R.id.btn_finance_action1);
         assertShown(screen, "绑定成功");
@@ -138,11 +139,12 @@ public class FinanceScreensTest {
 
     @Test
     public void myBankCardsAreListedDeletedAndMadeDefault() throws Exception {
-        replies.put(API + "bankCard/list/v1", "{\"code\":0,\"data\":[{},{},{}]}");
+        replies.put(API + "bankCard/list/v1", "{\"code\":0,\"data\":[{\"id\":\"7\",\"bankName\":\"工商银行\",\"cardNo\":\"6222***1234\"},"
+                + "{\"id\":\"8\",\"bankName\":\"建设银行\",\"cardNo\":\"6217***5678\",\"isDefault\":true}]}");
         replies.put(API + "bankCard/delete/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"删除成功\"}");
         replies.put(API + "bankCard/setDefault/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已设为默认\"}");
         Activity screen = open("app/native/finance/bankCard/list");
-        assertShown(screen, "银行卡：3张");
+        assertShown(screen, "银行卡：\n7 工商银行 6222***1234\n8 建设银行 6217***5678 默认");
         type(screen, "7", "");
         click(screen, R.id.btn_finance_action1);
         assertShown(screen, "已删除：删除成功");
@@ -153,13 +155,14 @@ public class FinanceScreensTest {
 
     @Test
     public void capitalListAndDetail() throws Exception {
-        replies.put(API + "capital/list/v1", "{\"code\":0,\"data\":[{}]}");
-        replies.put(API + "capital/detail/v1", "{\"code\":0,\"data\":{\"amount\":1}}");
+        replies.put(API + "capital/list/v1", "{\"code\":0,\"data\":[{\"paymentOrderId\":\"P5\",\"title\":\"充值\",\"amount\":\"100\",\"time\":\"06-01\"}]}");
+        replies.put(API + "capital/detail/v1", "{\"code\":0,\"data\":{\"paymentOrderId\":\"P5\",\"title\":\"充值\",\"amount\":\"100\","
+                + "\"balance\":\"250\",\"time\":\"06-01\",\"status\":\"已到账\"}}");
         Activity screen = open("app/native/finance/capital");
-        assertShown(screen, "资金流水：1条");
+        assertShown(screen, "资金流水：\nP5 充值 100元 06-01");
         type(screen, "P5", "");
         click(screen, R.id.btn_finance_action1);
-        assertShown(screen, "流水详情已加载");
+        assertShown(screen, "流水详情：P5 充值 100元 余额250 06-01 已到账");
         assertTrue(find(API + "capital/detail/v1").contains("paymentOrderId=P5"));
     }
 

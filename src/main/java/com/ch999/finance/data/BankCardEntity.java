@@ -3,7 +3,11 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * One card of the user's card list (finance/bankCard/list/v1).
  */
 public class BankCardEntity implements Serializable {
+    public String id;
+    public String bankName;
+    public String cardNo;
+    public boolean isDefault;
 }

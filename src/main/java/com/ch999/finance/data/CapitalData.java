@@ -3,7 +3,11 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * One capital flow of the list (finance/capital/list/v1).
  */
 public class CapitalData implements Serializable {
+    public String paymentOrderId;
+    public String title;
+    public String amount;
+    public String time;
 }

@@ -29,7 +29,12 @@ public class CapitalActivity extends FinanceScreen implements CapitalView, Capit
 
     @Override
     public void showCapitals(List<CapitalData> data) {
-        show("资金流水：" + data.size() + "条");
+        StringBuilder lines = new StringBuilder("资金流水：");
+        for (CapitalData capital : data) {
+            lines.append("\n").append(capital.paymentOrderId).append(" ").append(capital.title).append(" ")
+                    .append(capital.amount).append("元 ").append(capital.time);
+        }
+        show(lines.toString());
     }
 
     @Override
@@ -39,6 +44,6 @@ public class CapitalActivity extends FinanceScreen implements CapitalView, Capit
 
     @Override
     public void showCapitalDetail(CapitalDetailData data) {
-        show("流水详情已加载");
+        show("流水详情：" + data.paymentOrderId + " " + data.title + " " + data.amount + "元 余额" + data.balance + " " + data.time + " " + data.status);
     }
 }

@@ -54,7 +54,12 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
 
     @Override
     public void showBankCards(List<BankCardEntity> list) {
-        info.setText("银行卡：" + list.size() + "张");
+        StringBuilder lines = new StringBuilder("银行卡：");
+        for (BankCardEntity card : list) {
+            lines.append("\n").append(card.id).append(" ").append(card.bankName).append(" ").append(card.cardNo)
+                    .append(card.isDefault ? " 默认" : "");
+        }
+        info.setText(lines.toString());
     }
 
     @Override
