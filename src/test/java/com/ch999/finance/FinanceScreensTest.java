@@ -196,15 +196,15 @@ public class FinanceScreensTest {
 
     @Test
     public void creditIsSubmittedForTheRouteUser() throws Exception {
-        replies.put(API + "credit/certification/v1", "{\"code\":0,\"data\":{\"level\":2}}");
-        assertShown(open("app/native/finance/credit?userId=U3"), "信用登记已提交");
+        replies.put(API + "credit/certification/v1", "{\"code\":0,\"data\":{\"level\":\"A\",\"creditLimit\":\"5000\",\"status\":\"已登记\"}}");
+        assertShown(open("app/native/finance/credit?userId=U3"), "信用登记：等级A 额度5000元 已登记");
         assertTrue(find(API + "credit/certification/v1").contains("userId=U3"));
     }
 
     @Test
     public void creditPrivilegesAreLoaded() throws Exception {
-        replies.put(API + "credit/privileges/v1", "{\"code\":0,\"data\":{\"privileges\":[]}}");
-        assertShown(open("app/native/finance/credit/privileges"), "信用特权已加载");
+        replies.put(API + "credit/privileges/v1", "{\"code\":0,\"data\":{\"level\":\"A\",\"privileges\":[\"免押金\",\"分期免息\"]}}");
+        assertShown(open("app/native/finance/credit/privileges"), "信用等级A特权：\n免押金\n分期免息");
     }
 
     @Test
@@ -226,10 +226,13 @@ public class FinanceScreensTest {
     }
 
     @Test
-    public void payResultIsLoadedForTheOrder() throws Exception {
-        replies.put(API + "pay/aheadInfo/v1", "{\"code\":0,\"data\":{\"price\":1}}");
-        assertShown(open("app/native/finance/paySuccess?orderNo=N8&ahead=1"), "提前还款成功");
+    public void payResultsAreLoadedForTheOrder() throws Exception {
+        replies.put(API + "pay/aheadInfo/v1", "{\"code\":0,\"data\":{\"orderNo\":\"N8\",\"amount\":\"600\",\"payTime\":\"06-05\"}}");
+        replies.put(API + "pay/activeInfo/v1", "{\"code\":0,\"data\":{\"orderNo\":\"N9\",\"amount\":\"200\",\"payTime\":\"06-06\"}}");
+        assertShown(open("app/native/finance/paySuccess?orderNo=N8&ahead=1"), "提前还款成功：N8 600元 06-05");
         assertTrue(find(API + "pay/aheadInfo/v1").contains("orderNo=N8"));
+        assertShown(open("app/native/finance/paySuccess?orderNo=N9"), "支付成功：N9 200元 06-06");
+        assertTrue(find(API + "pay/activeInfo/v1").contains("orderNo=N9"));
     }
 
     @Test
@@ -248,8 +251,8 @@ public class FinanceScreensTest {
 
     @Test
     public void repaymentsAreLoaded() throws Exception {
-        replies.put(API + "credit/repayments/v1", "{\"code\":0,\"data\":{\"total\":3}}");
-        assertShown(open("app/native/finance/repayments"), "还款信息已加载");
+        replies.put(API + "credit/repayments/v1", "{\"code\":0,\"data\":{\"total\":\"320\",\"repayDate\":\"07-10\"}}");
+        assertShown(open("app/native/finance/repayments"), "还款信息：待还320元，还款日07-10");
     }
 
     @Test

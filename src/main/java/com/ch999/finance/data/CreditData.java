@@ -3,7 +3,10 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * The user's credit after registering it (finance/credit/certification/v1).
  */
 public class CreditData implements Serializable {
+    public String level;
+    public String creditLimit;
+    public String status;
 }

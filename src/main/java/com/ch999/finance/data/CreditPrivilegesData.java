@@ -1,9 +1,12 @@
 package com.ch999.finance.data;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * The privileges of the user's credit level (finance/credit/privileges/v1).
  */
 public class CreditPrivilegesData implements Serializable {
+    public String level;
+    public List<String> privileges;
 }

@@ -3,7 +3,9 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * An instalment plan: the number of periods and the amount of each.
  */
 public class JiujiStageEntity implements Serializable {
+    public int periods;
+    public String amount;
 }

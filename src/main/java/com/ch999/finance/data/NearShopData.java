@@ -3,7 +3,9 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * A shop near the user.
  */
 public class NearShopData implements Serializable {
+    public String name;
+    public String address;
 }

@@ -3,7 +3,9 @@ package com.ch999.finance.data;
 import java.io.Serializable;
 
 /**
- * Stand-in bean: no caller reads a field of it; the reply's payload is parsed into it.
+ * The user's repayment due (finance/credit/repayments/v1).
  */
 public class RepaymentsEntity implements Serializable {
+    public String total;
+    public String repayDate;
 }

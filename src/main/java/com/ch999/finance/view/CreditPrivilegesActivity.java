@@ -1,10 +1,12 @@
 package com.ch999.finance.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
 import com.ch999.baseres.ResultCallback;
+import com.ch999.finance.data.CreditPrivilegesData;
 import com.ch999.finance.presenter.CreditPrivilegesPresenter;
 
 /**
@@ -22,7 +24,12 @@ public class CreditPrivilegesActivity extends FinanceScreen implements ResultCal
 
     @Override
     public void onSucc(Object result) {
-        show(result == null ? "暂无特权" : "信用特权已加载");
+        if (result == null) {
+            show("暂无特权");
+            return;
+        }
+        CreditPrivilegesData data = (CreditPrivilegesData) result;
+        show("信用等级" + data.level + "特权：\n" + (data.privileges == null ? "" : TextUtils.join("\n", data.privileges)));
     }
 
     @Override

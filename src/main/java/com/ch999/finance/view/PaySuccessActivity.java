@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.ch999.finance.data.PaySuccessEntity;
 import com.ch999.finance.presenter.PaySuccessPresenter;
 
 /**
@@ -29,7 +30,8 @@ public class PaySuccessActivity extends FinanceScreen implements PaySuccessPrese
 
     @Override
     public void onLoaded(int type, Object data) {
-        show(type == AHEAD ? "提前还款成功" : "支付成功");
+        PaySuccessEntity pay = (PaySuccessEntity) data;
+        show((type == AHEAD ? "提前还款成功" : "支付成功") + "：" + pay.orderNo + " " + pay.amount + "元 " + pay.payTime);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.ch999.finance.data.RepaymentsEntity;
 import com.ch999.finance.presenter.RepaymentsPresenter;
 
 /**
@@ -23,7 +24,8 @@ public class RepaymentsActivity extends FinanceScreen implements RepaymentsPrese
 
     @Override
     public void onLoaded(int type, Object data) {
-        show("还款信息已加载");
+        RepaymentsEntity repayments = (RepaymentsEntity) data;
+        show("还款信息：待还" + repayments.total + "元，还款日" + repayments.repayDate);
     }
 
     @Override
