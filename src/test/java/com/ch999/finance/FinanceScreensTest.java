@@ -74,15 +74,15 @@ public class FinanceScreensTest {
     public void refundAccountLoadsAndSendsThenChecksTheCode() throws Exception {
         replies.put(API + "refund/account/v1", "{\"code\":0,\"data\":{\"card\":\"1\"},\"userMsg\":\"工商银行\"}");
         replies.put("/web/api/user/sendVerify/v3", "{\"code\":2001,\"data\":\"\",\"userMsg\":\"已发送\"}");
-        replies.put("/web/api/user/checkVerifyCode/v2", "{\"code\":0,\"data\":true}");
+        replies.put("/web/api/user/checkVerifyCode/v2", "{\"code\":0,\"data\":true,\"userMsg\":\"校验通过\"}");
         Activity screen = open("app/native/finance/refundAccount");
         assertShown(screen, "退款账户：工商银行");
         type(screen, "13800000000", "1234");
         click(screen, R.id.btn_finance_action2);
-        assertShown(screen, "验证码已发送");
+        assertShown(screen, "验证码已发送：已发送");
         assertTrue(find("/web/api/user/sendVerify/v3").contains("mobile=13800000000"));
         click(screen, R.id.btn_finance_action3);
-        assertShown(screen, "验证码正确");
+        assertShown(screen, "校验通过");
         assertTrue(find("/web/api/user/checkVerifyCode/v2").contains("validCode=1234"));
     }
 
@@ -132,7 +132,7 @@ public class FinanceScreensTest {
         Activity screen = open("app/native/finance/recharge?cardNo=6222&cardId=C9");
         type(screen, "100", "pw");
         click(screen, R.id.btn_finance_action1);
-        assertShown(screen, "充值结果：");
+        assertShown(screen, "充值结果：{\"code\":0,\"data\":\"R1\"}");
         String submit = find(API + "recharge/submit/v1");
         assertTrue(submit, submit.contains("amount=100") && submit.contains("cardNo=6222"));
     }
@@ -209,18 +209,18 @@ public class FinanceScreensTest {
 
     @Test
     public void phoneIsUpdatedAfterTheCodeIsSentAndChecked() throws Exception {
-        replies.put(API + "phone/sendCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
-        replies.put(API + "phone/checkCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
-        replies.put(API + "phone/update/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
+        replies.put(API + "phone/sendCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已发往139\"}");
+        replies.put(API + "phone/checkCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"有效\"}");
+        replies.put(API + "phone/update/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已换绑\"}");
         Activity screen = open("app/native/finance/phoneUpdate?path=bind");
         click(screen, R.id.btn_finance_action1);
-        assertShown(screen, "验证码已发送");
+        assertShown(screen, "验证码已发送：已发往139");
         type(screen, "4321", "");
         click(screen, R.id.btn_finance_action2);
-        assertShown(screen, "验证码正确");
+        assertShown(screen, "验证码正确：有效");
         type(screen, "13900000000", "换号");
         click(screen, R.id.btn_finance_action3);
-        assertShown(screen, "手机号已修改");
+        assertShown(screen, "手机号已修改：已换绑");
         String update = find(API + "phone/update/v1");
         assertTrue(update, update.contains("userName=13900000000") && update.contains("path=bind"));
     }

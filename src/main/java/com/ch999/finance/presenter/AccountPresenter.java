@@ -73,7 +73,7 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
 
     @Override
     public void cancelRefund(Context context, String path, String key) {
-        // Success carries no data to the view; showRefundEmpty is simply called.
+        // On success showRefundEmpty is called, then the reply's message is shown.
         request.checkVerifyCode(context, path, key, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -83,6 +83,7 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
                 view.showRefundEmpty();
+                view.showMessage(info);
             }
         });
     }

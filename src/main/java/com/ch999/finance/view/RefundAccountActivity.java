@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.finance.api.RefundContract;
 import app.finance.http.RefundApi;
+import com.alibaba.fastjson.JSON;
 import com.ch999.finance.presenter.AccountPresenter;
 
 /**
@@ -39,7 +40,7 @@ public class RefundAccountActivity extends FinanceScreen implements RefundContra
 
     @Override
     public void onSucc(Object object) {
-        show("验证码已发送");
+        show("验证码已发送：" + JSON.parseObject(String.valueOf(object)).getOrDefault("userMsg", ""));
     }
 
     @Override
