@@ -74,30 +74,31 @@ public class FinanceScreensTest {
     public void refundAccountLoadsAndSendsThenChecksTheCode() throws Exception {
         replies.put(API + "refund/account/v1", "{\"code\":0,\"data\":{\"card\":\"1\"},\"userMsg\":\"工商银行\"}");
         replies.put("/web/api/user/sendVerify/v3", "{\"code\":2001,\"data\":\"\",\"userMsg\":\"已发送\"}");
-        replies.put("/web/api/user/checkVerifyCode/v2", "{\"code\":0,\"data\":true}");
+        replies.put("/web/api/user/checkVerifyCode/v2", "{\"code\":0,\"data\":true,\"userMsg\":\"校验通过\"}");
         Activity screen = open("app/native/finance/refundAccount");
         assertShown(screen, "退款账户：工商银行");
         type(screen, "13800000000", "1234");
         click(screen, R.id.btn_finance_action2);
-        assertShown(screen, "验证码已发送");
+        assertShown(screen, "验证码已发送：已发送");
         assertTrue(find("/web/api/user/sendVerify/v3").contains("mobile=13800000000"));
         click(screen, R.id.btn_finance_action3);
-        assertShown(screen, "验证码正确");
+        assertShown(screen, "校验通过");
         assertTrue(find("/web/api/user/checkVerifyCode/v2").contains("validCode=1234"));
     }
 
     @Test
-    public void allBillsAreCounted() throws Exception {
-        replies.put(API + "bill/all/v1", "{\"code\":0,\"data\":[{},{}]}");
-        assertShown(open("app/native/finance/bill/all"), "全部账单：2期");
+    public void allBillsAreListed() throws Exception {
+        replies.put(API + "bill/all/v1", "{\"code\":0,\"data\":[{\"billDate\":\"2024-05\",\"amount\":\"300\",\"status\":\"已还\"},"
+                + "{\"billDate\":\"2024-06\",\"amount\":\"120.5\",\"status\":\"待还\"}]}");
+        assertShown(open("app/native/finance/bill/all"), "全部账单：\n2024-05 300元 已还\n2024-06 120.5元 待还");
     }
 
     @Test
     public void currentBillIsRepaidAsASuccess() throws Exception {
-        replies.put(API + "bill/current/v1", "{\"code\":0,\"data\":{\"total\":1}}");
+        replies.put(API + "bill/current/v1", "{\"code\":0,\"data\":{\"billDate\":\"2024-06\",\"total\":\"88\",\"dueDate\":\"07-10\"}}");
         replies.put(API + "bill/repay/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已还款\"}");
         Activity screen = open("app/native/finance/bill/current");
-        assertShown(screen, "本期账单已加载");
+        assertShown(screen, "本期账单：2024-06 应还88元，还款日07-10");
         type(screen, "A1,A2", "");
         click(screen, R.id.btn_finance_action1);
         assertShown(screen, "还款成功：已还款");
@@ -112,10 +113,11 @@ public class FinanceScreensTest {
 
     @Test
     public void bankCardIsBoundWithTheRouteDetailsAndTheCode() throws Exception {
-        replies.put(API + "bankCard/userBank/v1", "{\"code\":0,\"data\":{\"name\":\"x\"}}");
+        replies.put(API + "bankCard/userBank/v1", "{\"code\":0,\"data\":{\"cardId\":\"C9\",\"bankName\":\"工商银行\","
+                + "\"cardNo\":\"6222***1234\",\"realName\":\"Li\",\"phone\":\"139\"}}");
         replies.put(API + "bankCard/bind/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"绑定成功\"}");
         Activity screen = open("app/native/finance/bankCard?cardId=C9&realName=Li&phone=139");
-        assertShown(screen, "银行卡信息已加载");
+        assertShown(screen, "银行卡：工商银行 6222***1234 Li 139");
         type(screen, "6222", "8888");
         click(screen, R.id.btn_finance_action1);
         assertShown(screen, "绑定成功");
@@ -130,18 +132,19 @@ public class FinanceScreensTest {
         Activity screen = open("app/native/finance/recharge?cardNo=6222&cardId=C9");
         type(screen, "100", "pw");
         click(screen, R.id.btn_finance_action1);
-        assertShown(screen, "充值结果：");
+        assertShown(screen, "充值结果：{\"code\":0,\"data\":\"R1\"}");
         String submit = find(API + "recharge/submit/v1");
         assertTrue(submit, submit.contains("amount=100") && submit.contains("cardNo=6222"));
     }
 
     @Test
     public void myBankCardsAreListedDeletedAndMadeDefault() throws Exception {
-        replies.put(API + "bankCard/list/v1", "{\"code\":0,\"data\":[{},{},{}]}");
+        replies.put(API + "bankCard/list/v1", "{\"code\":0,\"data\":[{\"id\":\"7\",\"bankName\":\"工商银行\",\"cardNo\":\"6222***1234\"},"
+                + "{\"id\":\"8\",\"bankName\":\"建设银行\",\"cardNo\":\"6217***5678\",\"isDefault\":true}]}");
         replies.put(API + "bankCard/delete/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"删除成功\"}");
         replies.put(API + "bankCard/setDefault/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已设为默认\"}");
         Activity screen = open("app/native/finance/bankCard/list");
-        assertShown(screen, "银行卡：3张");
+        assertShown(screen, "银行卡：\n7 工商银行 6222***1234\n8 建设银行 6217***5678 默认");
         type(screen, "7", "");
         click(screen, R.id.btn_finance_action1);
         assertShown(screen, "已删除：删除成功");
@@ -152,13 +155,14 @@ public class FinanceScreensTest {
 
     @Test
     public void capitalListAndDetail() throws Exception {
-        replies.put(API + "capital/list/v1", "{\"code\":0,\"data\":[{}]}");
-        replies.put(API + "capital/detail/v1", "{\"code\":0,\"data\":{\"amount\":1}}");
+        replies.put(API + "capital/list/v1", "{\"code\":0,\"data\":[{\"paymentOrderId\":\"P5\",\"title\":\"充值\",\"amount\":\"100\",\"time\":\"06-01\"}]}");
+        replies.put(API + "capital/detail/v1", "{\"code\":0,\"data\":{\"paymentOrderId\":\"P5\",\"title\":\"充值\",\"amount\":\"100\","
+                + "\"balance\":\"250\",\"time\":\"06-01\",\"status\":\"已到账\"}}");
         Activity screen = open("app/native/finance/capital");
-        assertShown(screen, "资金流水：1条");
+        assertShown(screen, "资金流水：\nP5 充值 100元 06-01");
         type(screen, "P5", "");
         click(screen, R.id.btn_finance_action1);
-        assertShown(screen, "流水详情已加载");
+        assertShown(screen, "流水详情：P5 充值 100元 余额250 06-01 已到账");
         assertTrue(find(API + "capital/detail/v1").contains("paymentOrderId=P5"));
     }
 
@@ -170,61 +174,73 @@ public class FinanceScreensTest {
 
     @Test
     public void consumeIsPaidWithOrderAndAmount() throws Exception {
-        replies.put(API + "consume/pay/v1", "{\"code\":0,\"data\":{\"payId\":\"9\"}}");
+        replies.put(API + "consume/pay/v1", "{\"code\":0,\"data\":{\"payId\":\"9\",\"orderNo\":\"O1\",\"payment\":\"50\"}}");
         Activity screen = open("app/native/finance/consume/pay?orderNo=O1");
         type(screen, "O1", "50");
         click(screen, R.id.btn_finance_action1);
-        assertShown(screen, "付款已提交");
+        assertShown(screen, "付款已提交：9 订单O1 50元");
         String pay = find(API + "consume/pay/v1");
         assertTrue(pay, pay.contains("orderNo=O1") && pay.contains("payment=50"));
     }
 
     @Test
-    public void consumeAndPaymentRecordsAreCounted() throws Exception {
-        replies.put(API + "consume/records/v1", "{\"code\":0,\"data\":[{},{}]}");
-        replies.put(API + "payment/records/v1", "{\"code\":0,\"data\":[{}]}");
+    public void consumeAndPaymentRecordsAreListed() throws Exception {
+        replies.put(API + "consume/records/v1", "{\"code\":0,\"data\":[{\"orderNo\":\"O1\",\"title\":\"耳机\",\"amount\":\"99\",\"time\":\"06-01\"},"
+                + "{\"orderNo\":\"O2\",\"title\":\"手机壳\",\"amount\":\"19\",\"time\":\"06-02\"}]}");
+        replies.put(API + "payment/records/v1", "{\"code\":0,\"data\":[{\"payId\":\"P1\",\"amount\":\"118\",\"payTime\":\"06-03\"}]}");
         Activity screen = open("app/native/finance/consume/records");
-        assertShown(screen, "消费记录：2条");
+        assertShown(screen, "消费记录：\nO1 耳机 99元 06-01\nO2 手机壳 19元 06-02");
         click(screen, R.id.btn_finance_action2);
-        assertShown(screen, "付款记录：1条");
+        assertShown(screen, "付款记录：\nP1 118元 06-03");
     }
 
     @Test
     public void creditIsSubmittedForTheRouteUser() throws Exception {
-        replies.put(API + "credit/certification/v1", "{\"code\":0,\"data\":{\"level\":2}}");
-        assertShown(open("app/native/finance/credit?userId=U3"), "信用登记已提交");
+        replies.put(API + "credit/certification/v1", "{\"code\":0,\"data\":{\"level\":\"A\",\"creditLimit\":\"5000\",\"status\":\"已登记\"}}");
+        assertShown(open("app/native/finance/credit?userId=U3"), "信用登记：等级A 额度5000元 已登记");
         assertTrue(find(API + "credit/certification/v1").contains("userId=U3"));
     }
 
     @Test
     public void creditPrivilegesAreLoaded() throws Exception {
-        replies.put(API + "credit/privileges/v1", "{\"code\":0,\"data\":{\"privileges\":[]}}");
-        assertShown(open("app/native/finance/credit/privileges"), "信用特权已加载");
+        replies.put(API + "credit/privileges/v1", "{\"code\":0,\"data\":{\"level\":\"A\",\"privileges\":[\"免押金\",\"分期免息\"]}}");
+        assertShown(open("app/native/finance/credit/privileges"), "信用等级A特权：\n免押金\n分期免息");
     }
 
     @Test
     public void phoneIsUpdatedAfterTheCodeIsSentAndChecked() throws Exception {
-        replies.put(API + "phone/sendCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
-        replies.put(API + "phone/checkCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
-        replies.put(API + "phone/update/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"ok\"}");
+        replies.put(API + "phone/sendCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已发往139\"}");
+        replies.put(API + "phone/checkCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"有效\"}");
+        replies.put(API + "phone/update/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已换绑\"}");
         Activity screen = open("app/native/finance/phoneUpdate?path=bind");
         click(screen, R.id.btn_finance_action1);
-        assertShown(screen, "验证码已发送");
+        assertShown(screen, "验证码已发送：已发往139");
         type(screen, "4321", "");
         click(screen, R.id.btn_finance_action2);
-        assertShown(screen, "验证码正确");
+        assertShown(screen, "验证码正确：有效");
         type(screen, "13900000000", "换号");
         click(screen, R.id.btn_finance_action3);
-        assertShown(screen, "手机号已修改");
+        assertShown(screen, "手机号已修改：已换绑");
         String update = find(API + "phone/update/v1");
         assertTrue(update, update.contains("userName=13900000000") && update.contains("path=bind"));
     }
 
     @Test
-    public void payResultIsLoadedForTheOrder() throws Exception {
-        replies.put(API + "pay/aheadInfo/v1", "{\"code\":0,\"data\":{\"price\":1}}");
-        assertShown(open("app/native/finance/paySuccess?orderNo=N8&ahead=1"), "提前还款成功");
+    public void payResultsAreLoadedForTheOrder() throws Exception {
+        replies.put(API + "pay/aheadInfo/v1", "{\"code\":0,\"data\":{\"orderNo\":\"N8\",\"amount\":\"600\",\"payTime\":\"06-05\"}}");
+        replies.put(API + "pay/activeInfo/v1", "{\"code\":0,\"data\":{\"orderNo\":\"N9\",\"amount\":\"200\",\"payTime\":\"06-06\"}}");
+        assertShown(open("app/native/finance/paySuccess?orderNo=N8&ahead=1"), "提前还款成功：N8 600元 06-05");
         assertTrue(find(API + "pay/aheadInfo/v1").contains("orderNo=N8"));
+        assertShown(open("app/native/finance/paySuccess?orderNo=N9"), "支付成功：N9 200元 06-06");
+        assertTrue(find(API + "pay/activeInfo/v1").contains("orderNo=N9"));
+    }
+
+    @Test
+    public void paymentDetailIsShown() throws Exception {
+        replies.put(API + "payment/detail/v1", "{\"code\":0,\"data\":{\"payId\":\"P1\",\"orderNo\":\"O1\",\"amount\":\"118\","
+                + "\"payTime\":\"06-03\",\"status\":\"已付款\"}}");
+        assertShown(open("app/native/finance/payment/detail?payId=P1"), "付款详情：P1 订单O1 118元 06-03 已付款");
+        assertTrue(find(API + "payment/detail/v1").contains("payId=P1"));
     }
 
     @Test
@@ -235,8 +251,8 @@ public class FinanceScreensTest {
 
     @Test
     public void repaymentsAreLoaded() throws Exception {
-        replies.put(API + "credit/repayments/v1", "{\"code\":0,\"data\":{\"total\":3}}");
-        assertShown(open("app/native/finance/repayments"), "还款信息已加载");
+        replies.put(API + "credit/repayments/v1", "{\"code\":0,\"data\":{\"total\":\"320\",\"repayDate\":\"07-10\"}}");
+        assertShown(open("app/native/finance/repayments"), "还款信息：待还320元，还款日07-10");
     }
 
     @Test
