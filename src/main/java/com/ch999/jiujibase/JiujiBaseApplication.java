@@ -26,6 +26,7 @@ public class JiujiBaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        com.ch999.jiujibase.util.AppStateUtil.deepLinkFlag.setPending(true);
         Router.register(RouterPaths.MAIN, MainActivity.class);
         Router.register("app/native/tools/overviews", Ch999ToolsActivity.class);
         Router.register("app/native/tools/function/networkDiagnosis", NetworkDiagnosisActivity.class);

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The app starts on the home floors the stand-in back end serves (stubs/replies), and a floor's product opens
@@ -86,22 +89,51 @@ public class HomeScreenTest {
         HomeTestServer home = new HomeTestServer();
         home.reply("cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"},\"storeSimInfo\":{\"name\":\"S\"}}}")
                 .reply("floors/huishou/banner", "{\"code\":0,\"data\":{\"imagePath\":\"p.png\"}}")
-                .reply("member/birthdayDialog/v1", "{\"code\":0,\"data\":{\"title\":\"生日快乐\"}}")
-                .replyAt("/web/news/clientNewsList/v1", "{\"code\":0,\"data\":{\"records\":[{\"title\":\"n\"}],\"current\":1,\"total\":1}}");
+                .reply("floors/specialEnjoy/v3", "{\"code\":0,\"data\":{\"guess\":[{\"title\":\"猜你喜欢\",\"link\":\"g1\"}],\"optimize\":{\"title\":\"优选\",\"link\":\"o1\"}}}")
+                .reply("user/userInfo/v1", "{\"code\":0,\"data\":{\"userName\":\"张三\",\"level\":3,\"mobile\":\"13800000000\",\"unreadCount\":4}}")
+                .reply("nocache/recommend/v2", "{\"code\":0,\"data\":{\"floors\":[{\"type\":20,\"title\":\"推荐\",\"content\":[{\"title\":\"耳机\"}]}]}}")
+                .reply("nc/theme/detail/json/v1", "{\"code\":0,\"data\":{\"name\":\"春节\",\"mainColor\":\"#ff0000\"}}")
+                .reply("member/relegation/v1", "{\"code\":0,\"data\":{\"title\":\"会员降级\",\"content\":\"降为金卡\",\"link\":\"m1\"}}")
+                .reply("app/deepLink/v1", "{\"code\":0,\"data\":{\"appLink\":\"https://m.shop.example/p/1\"}}")
+                .reply("bargainMagage/checkBargain/v2", "{\"code\":5,\"userMsg\":\"砍价已结束\"}")
+                .reply("querecord/cancelRemind/v1", "{\"code\":0,\"data\":\"r3\",\"userMsg\":\"已取消提醒\"}")
+                .reply("userProductFeedback/add/v1", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"感谢反馈\"}")
+                .replyAt("/vodserver/getInfoByFidV2", "{\"code\":0,\"data\":{\"fid\":\"f9\",\"url\":\"https://vod.example/v/f9.mp4\"}}")
+                .replyAt("/v/f9.mp4", "0123456789")
+                .replyAt("/web/news/clientNewsList/v1", "{\"code\":0,\"data\":{\"records\":[{\"title\":\"新品上市\",\"link\":\"n1\"}],\"current\":1,\"total\":1}}");
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                    new Intent().putExtra("cateIds", "5")).setup().get();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("cateIds", "5")
+                    .putExtra("bargainId", "7").putExtra("ppid", "88").putExtra("price", "1999")
+                    .putExtra("remindId", "r3").putExtra("feedbackType", "2").putExtra("fid", "f9")).setup().get();
             activity.findViewById(R.id.btn_home_more).performClick();
             TextView result = activity.findViewById(R.id.tv_home_result);
-            home.await(() -> result.getText().toString().contains("生日快乐"));
-            String text = result.getText().toString();
-            assertTrue(text, text.contains("city: 昆明") && text.contains("store: S"));
-            assertTrue(text, text.contains("trade-in: p.png"));
-            assertTrue(text, text.contains("10: ") && text.contains("生日快乐"));
-            home.await(() -> result.getText().toString().contains("news: 1"));
-            assertTrue(result.getText().toString().contains("news: 1"));
+            String[] expected = {"city: 昆明", "store: S", "trade-in: p.png", "1 guess: 猜你喜欢 g1", "1 optimize: 优选 o1",
+                    "4: 张三 level 3 13800000000 unread 4", "7: 推荐 耳机", "8: 春节 #ff0000", "9: 会员降级 降为金卡 m1",
+                    "12: https://m.shop.example/p/1", "3: 已取消提醒", "bargain fail: 砍价已结束", "11: 新品上市 n1",
+                    "feedback: 1 感谢反馈", "video: f9 https://vod.example/v/f9.mp4", "downloaded: f9.mp4 10 bytes"};
+            home.await(() -> Arrays.stream(expected).allMatch(result.getText().toString()::contains));
+            for (String line : expected) {
+                assertTrue(result.getText().toString(), result.getText().toString().contains(line));
+            }
+            assertEquals("7", query(home, "/web/api/bargainMagage/checkBargain/v2", "configId"));
+            assertEquals("1999", query(home, "/web/api/floors/huishou/banner", "price"));
+            assertEquals("88", query(home, "/web/api/floors/huishou/banner", "ppid"));
+            assertEquals("id=r3", body(home, "/web/api/querecord/cancelRemind/v1"));
+            assertEquals("ppid=88&type=2", body(home, "/web/api/userProductFeedback/add/v1"));
         } finally {
             home.stop();
         }
+    }
+
+    private static RecordedRequest request(HomeTestServer home, String path) {
+        return home.requests.stream().filter(r -> r.getRequestUrl().encodedPath().equals(path)).findFirst().get();
+    }
+
+    private static String query(HomeTestServer home, String path, String name) {
+        return request(home, path).getRequestUrl().queryParameter(name);
+    }
+
+    private static String body(HomeTestServer home, String path) {
+        return request(home, path).getBody().readUtf8();
     }
 }

@@ -11,20 +11,32 @@ import com.ch999.commonUI.ToastUtil;
 import com.ch999.home.R;
 import com.ch999.home.adapter.HomeFloorAdapter;
 import com.ch999.home.model.HomeFloorRepository;
+import com.ch999.home.model.bean.CommonProductBean;
 import com.ch999.home.model.bean.HeadNewTabBean;
+import com.ch999.home.model.bean.HomeOptimizeBean;
 import com.ch999.home.model.bean.HomeStyleBean;
+import com.ch999.home.model.bean.MemberRelegationData;
 import com.ch999.home.model.bean.RecycleFloorBean;
+import com.ch999.home.model.bean.ToutiaoBean;
+import com.ch999.home.model.bean.VideoInfoEntity;
 import com.ch999.home.presenter.HomePresenter;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.BaseUserInfoData;
 import com.ch999.jiujibase.data.LocationCity;
+import com.ch999.jiujibase.model.AppThemeBean;
 import com.ch999.jiujibase.model.DialogBean;
+import com.ch999.jiujibase.request.ApiRequest;
+import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.jiujibase.util.RouterNavigator;
+import com.scorpio.mylib.utils.FileDownloader;
+
+import java.io.File;
 
 import java.util.List;
 import java.util.Map;
 
 import config.ApiConfig;
+import okhttp3.Call;
 
 import view.HomeView;
 
@@ -33,6 +45,7 @@ import view.HomeView;
  */
 public class MainActivity extends AppCompatActivity implements HomeView {
     private HomePresenter presenter;
+    private HomeFloorRepository homeModel;
     private HomeFloorAdapter adapter;
     private int cityId;
     private int currentPage;
@@ -57,6 +70,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             }
         });
         presenter = new HomePresenter(this, this);
+        homeModel = new HomeFloorRepository(this);
         presenter.loadFloorList(cityId, "", false, 1);
         tvResult = findViewById(R.id.tv_home_result);
         findViewById(R.id.btn_home_more).setOnClickListener(v -> loadMore());
@@ -69,15 +83,15 @@ public class MainActivity extends AppCompatActivity implements HomeView {
         presenter.loadHomeDialog();
         presenter.loadWelcome(true);
         presenter.loadHeadlines(ApiConfig.getBaseUrl() + "news/headlines");
-        presenter.loadTradeIn("", "");
-        presenter.loadCoupons("");
+        presenter.loadTradeIn(getIntent().getStringExtra("ppid"), getIntent().getStringExtra("price"));
+        presenter.loadCoupons(getIntent().getStringExtra("remindId"));
         if (getIntent().hasExtra("cateIds")) {
             // the next page of the news of the categories "cateIds" (page 1 first)
             newsTab.setCateIds(getIntent().getStringExtra("cateIds"));
             presenter.loadNews(newsTab, true);
         }
         if (getIntent().hasExtra("bargainId")) {
-            presenter.checkBargain(getIntent().getIntExtra("bargainId", 0), getIntent().getStringExtra("link"));
+            presenter.checkBargain(intExtra("bargainId"), getIntent().getStringExtra("link"));
         }
         presenter.loadLocation(BaseInfo.getInstance(this).getInfo().getLatStr(),
                 BaseInfo.getInstance(this).getInfo().getLngStr());
@@ -86,6 +100,55 @@ public class MainActivity extends AppCompatActivity implements HomeView {
         presenter.loadAppTheme();
         presenter.loadDeepLink(this);
         presenter.loadStore(this);
+        if (getIntent().hasExtra("ppid") && getIntent().hasExtra("feedbackType")) {
+            homeModel.addFeedback(getIntent().getStringExtra("ppid"), intExtra("feedbackType"),
+                    new JsonResponseCallback<String>(this) {
+                        @Override
+                        public void onSucc(String result, String res, String msg, int id) {
+                            showLine("feedback: " + result + " " + msg);
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            showLine("feedback fail: " + e.getMessage());
+                        }
+                    });
+        }
+        if (getIntent().hasExtra("fid")) {
+            homeModel.getVideoInfo(getIntent().getStringExtra("fid"), new JsonResponseCallback<VideoInfoEntity>(this) {
+                @Override
+                public void onSucc(VideoInfoEntity video, String res, String msg, int id) {
+                    showLine("video: " + video.fid + " " + video.url);
+                    downloadVideo(video);
+                }
+
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    showLine("video fail: " + e.getMessage());
+                }
+            });
+        }
+    }
+
+    /** Saves the video to the cache folder and shows the saved file. */
+    private void downloadVideo(VideoInfoEntity video) {
+        new ApiRequest().downloadFile(video.url, new FileDownloader.DownloadListener() {
+            @Override
+            public void onSucc(File file) {
+                showLine("downloaded: " + file.getName() + " " + file.length() + " bytes");
+            }
+
+            @Override
+            public void onFail(String msg) {
+                showLine("download fail: " + msg);
+            }
+        }, new File(getCacheDir(), video.fid + ".mp4"));
+    }
+
+    /** A number extra (extras arrive as strings); 0 when absent or not a number. */
+    private int intExtra(String key) {
+        String value = getIntent().getStringExtra(key);
+        return value != null && value.matches("-?\\d+") ? Integer.parseInt(value) : 0;
     }
 
     /** Adds one line of what a request gave to the result text. */
@@ -110,13 +173,52 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             adapter.setFloors((List<HomeStyleBean>) map.get(HomeFloorRepository.HOME_STYLE_LIST_KEY), page > 1);
             currentPage = page;
             totalPage = (Integer) map.get(HomeFloorRepository.TOTAL_PAGE_KEY);
-        } else if (code == HomePresenter.CODE_NEWS) {
-            showLine("news: " + ((List) data).size());
+        } else if (code == HomePresenter.CODE_NEWS || code == HomePresenter.CODE_USER_INFO) {
+            for (HomeStyleBean floor : (List<HomeStyleBean>) data) {
+                showLine(code + ": " + describe(floor));
+            }
+        } else if (code == HomePresenter.CODE_WELCOME) {
+            Map map = (Map) data;
+            for (String key : new String[]{HomeFloorRepository.GUESS_KEY, HomeFloorRepository.RECOMMEND_KEY}) {
+                for (CommonProductBean product : (List<CommonProductBean>) map.get(key)) {
+                    showLine(code + " " + key + ": " + product.title + " " + product.link);
+                }
+            }
+            HomeOptimizeBean optimize = (HomeOptimizeBean) map.get(HomeFloorRepository.OPTIMIZE_KEY);
+            if (optimize != null) {
+                showLine(code + " optimize: " + optimize.title + " " + optimize.link);
+            }
+        } else if (data instanceof BaseUserInfoData) {
+            BaseUserInfoData user = (BaseUserInfoData) data;
+            showLine(code + ": " + user.getUserName() + " level " + user.getLevel() + " " + user.getMobile()
+                    + " unread " + user.getUnreadCount());
+        } else if (data instanceof AppThemeBean) {
+            AppThemeBean theme = (AppThemeBean) data;
+            showLine(code + ": " + theme.getName() + " " + theme.getMainColor());
+        } else if (data instanceof MemberRelegationData) {
+            MemberRelegationData member = (MemberRelegationData) data;
+            showLine(code + ": " + member.title + " " + member.content + " " + member.link);
         } else if (data instanceof BaseUserInfoData.BirthdayDialog) {
             showLine(code + ": " + ((BaseUserInfoData.BirthdayDialog) data).getTitle());
         } else {
             showLine(code + ": " + data);
         }
+    }
+
+    /** A news record's title and link, or a floor's title and its products' titles. */
+    private static String describe(HomeStyleBean floor) {
+        if (floor.object instanceof ToutiaoBean) {
+            return ((ToutiaoBean) floor.object).title + " " + ((ToutiaoBean) floor.object).link;
+        }
+        StringBuilder text = new StringBuilder(floor.title);
+        if (floor.object instanceof List) {
+            for (Object item : (List) floor.object) {
+                if (item instanceof CommonProductBean) {
+                    text.append(" ").append(((CommonProductBean) item).title);
+                }
+            }
+        }
+        return text.toString();
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.ch999.jiujibase.data;
 
 /**
- * Stand-in: the reply bean; no caller in the tree reads its fields.
+ * The in-store coupon taken (giftsInStore/getInStoreCoupon/v1).
  */
 public class GetInStoreCouponResult {
+    public String name;
+    public String price;
 }

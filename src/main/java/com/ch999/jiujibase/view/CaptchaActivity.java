@@ -1,13 +1,17 @@
 package com.ch999.jiujibase.view;
 
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Base64;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ch999.commonModel.CaptchaImgData;
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.preseter.ActivityPresenter;
 import com.ch999.jiujibase.request.RequestCallbacks;
@@ -21,6 +25,7 @@ public class CaptchaActivity extends AppCompatActivity implements RequestCallbac
     private ActivityPresenter presenter;
     private TextView status;
     private SeekBar angle;
+    private ImageView image;
     private long loadedAt;
 
     @Override
@@ -29,6 +34,7 @@ public class CaptchaActivity extends AppCompatActivity implements RequestCallbac
         setContentView(R.layout.base_activity_captcha);
         status = findViewById(R.id.tv_captcha_status);
         angle = findViewById(R.id.sb_captcha_angle);
+        image = findViewById(R.id.iv_captcha);
         TextView prompt = findViewById(R.id.tv_lottery_prompt);
         presenter = new ActivityPresenter(this);
         presenter.loadCaptcha(this);
@@ -63,11 +69,18 @@ public class CaptchaActivity extends AppCompatActivity implements RequestCallbac
         status.setText(getString(R.string.base_captcha_load_failed, obj));
     }
 
-    /** onCaptchaSuccess */
+    /** onCaptchaSuccess: the picture; a failed check's message stays above the new one. */
     @Override
     public void onFourthResult(Object obj) {
         loadedAt = SystemClock.uptimeMillis();
         angle.setProgress(0);
-        status.setText(R.string.base_captcha_hint);
+        String img = ((CaptchaImgData) obj).getImg();
+        if (!TextUtils.isEmpty(img)) {
+            byte[] bytes = Base64.decode(img.substring(img.indexOf(',') + 1), Base64.DEFAULT);
+            image.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+        }
+        if (status.length() == 0) {
+            status.setText(R.string.base_captcha_hint);
+        }
     }
 }

@@ -39,7 +39,13 @@ public class GiftsInStoreActivity extends AppCompatActivity {
 
             @Override
             public void onSucc(GiftsInStoreVO vo, @Nullable String msg, @Nullable String code, int id) {
-                status.setText(R.string.base_gifts_loaded);
+                StringBuilder text = new StringBuilder();
+                if (vo.gifts != null) {
+                    for (GiftsInStoreVO.Gift gift : vo.gifts) {
+                        text.append(gift.name).append(" ").append(gift.price).append("\n");
+                    }
+                }
+                status.setText(text);
             }
         });
         findViewById(R.id.btn_gifts_coupon).setOnClickListener(v ->
@@ -51,7 +57,7 @@ public class GiftsInStoreActivity extends AppCompatActivity {
 
                     @Override
                     public void onSucc(GetInStoreCouponResult result, @Nullable String msg, @Nullable String code, int id) {
-                        status.setText(R.string.base_gifts_coupon_got);
+                        status.setText(getString(R.string.base_gifts_coupon_taken, result.name, result.price));
                     }
                 }));
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ch999.commonUI.ToastUtil;
 import com.ch999.jiujibase.data.BaseUserInfoData;
 import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
@@ -33,6 +34,7 @@ public class ProfileActivity extends AppCompatActivity {
         new ApiRequest().getUserInfo(this, new ActivityJsonCallback<BaseUserInfoData>(this, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
+                ToastUtil.show(ProfileActivity.this, e.getMessage());
             }
 
             @Override

@@ -4,10 +4,14 @@ import android.content.Context
 import com.ch999.lib.tools.fastsend.bean.Device
 import com.ch999.lib.tools.fastsend.bean.FileInfo
 import com.ch999.lib.tools.fastsend.bean.FileInfoList
+import java.io.File
+import java.net.InetAddress
 
 /**
  * Stand-in for the device-to-device transfer service, of which the tree holds only the events that
- * its screens receive: start() resets it, with no devices found and nothing sent.
+ * its screens receive: start() resets it; when the system property [FOLDER_PROPERTY] names a folder,
+ * a device named after the folder is found and sends its files (by name), all but the last as one
+ * list, then the last one alone.
  */
 class ServiceHelper(
     private val context: Context,
@@ -15,6 +19,23 @@ class ServiceHelper(
 ) {
     fun start() {
         listener.onServiceReset()
+        val folder = System.getProperty(FOLDER_PROPERTY)?.let { File(it) } ?: return
+        Thread {
+            val files = folder.listFiles { file -> file.isFile }?.sortedBy { it.name }
+                ?.map { FileInfo(it.name, it.length()) } ?: return@Thread
+            val device = Device(folder.name, InetAddress.getLoopbackAddress().hostAddress ?: "")
+            listener.onDeviceAdded(device)
+            listener.onConnectionChanged(true)
+            if (files.isNotEmpty()) {
+                listener.onFilesReceived(device, FileInfoList(files.dropLast(1)))
+                listener.onFileReceived(device, files.last())
+            }
+        }.start()
+    }
+
+    companion object {
+        /** The folder whose files the other device sends. */
+        const val FOLDER_PROPERTY = "fastsend.folder"
     }
 
     interface ServiceHelperListener {
