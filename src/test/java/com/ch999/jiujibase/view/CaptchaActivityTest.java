@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.R;
@@ -27,9 +29,12 @@ public class CaptchaActivityTest {
     public final ReplyServer stand = new ReplyServer();
     private final Map<String, String> replies = stand.replies;
 
+    private static final String PNG_2X3 =
+            "iVBORw0KGgoAAAANSUhEUgAAAAIAAAADCAIAAAA2iEnWAAAAEElEQVR4nGP4z8AARAwoFABE0AX7pM/egAAAAABJRU5ErkJggg==";
+
     @Test
     public void captchaLoadsFailsAChecksThenPassesAndLotteryPromptShows() throws Exception {
-        replies.put("/validation/api/image/getCode", "{\"code\":0,\"data\":{\"img\":\"x\"}}");
+        replies.put("/validation/api/image/getCode", "{\"code\":0,\"data\":{\"img\":\"" + PNG_2X3 + "\"}}");
         replies.put("/validation/api/image/check", "{\"code\":5001,\"userMsg\":\"角度不对\"}");
         replies.put("/lottery/share/v3", "{\"code\":0,\"data\":{\"prompt\":\"邀请好友得红包\"}}");
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -42,9 +47,14 @@ public class CaptchaActivityTest {
         ReplyServer.await(() -> status.length() > 0 && prompt.length() > 0);
         assertEquals("请拖动滑块，将图片转正", status.getText().toString());
         assertEquals("邀请好友得红包", prompt.getText().toString());
+        ImageView image = screen.findViewById(R.id.iv_captcha);
+        ReplyServer.await(() -> image.getDrawable() != null);
+        assertEquals(2, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
         screen.findViewById(R.id.btn_captcha_check).performClick();
         ReplyServer.await(() -> status.getText().toString().startsWith("验证失败"));
+        image.setImageDrawable(null);
+        ReplyServer.await(() -> image.getDrawable() != null);
         assertEquals("验证失败：角度不对", status.getText().toString());
 
         replies.put("/validation/api/image/check", "{\"code\":0,\"data\":\"ok\"}");

@@ -37,17 +37,17 @@ public class OffersScreensTest {
 
     @Test
     public void giftsLoadAndTheInStoreCouponIsTaken() throws Exception {
-        replies.put("/giftsInStore/getGiftsInStore/v1", "{\"code\":0,\"data\":{\"gifts\":[]}}");
-        replies.put("/giftsInStore/getInStoreCoupon/v1", "{\"code\":0,\"data\":{\"ok\":true}}");
+        replies.put("/giftsInStore/getGiftsInStore/v1", "{\"code\":0,\"data\":{\"gifts\":[{\"name\":\"充电宝\",\"price\":\"99\"},{\"name\":\"贴膜\",\"price\":\"29\"}]}}");
+        replies.put("/giftsInStore/getInStoreCoupon/v1", "{\"code\":0,\"data\":{\"name\":\"到店券\",\"price\":\"20\"}}");
         Activity screen = Robolectric.buildActivity(GiftsInStoreActivity.class,
                 open("app/native/giftsInStore?pageType=1&inStoreId=s9")).setup().get();
         TextView status = screen.findViewById(R.id.tv_gifts_status);
         ReplyServer.await(() -> status.length() > 0);
-        assertEquals("到店礼品已加载", status.getText().toString());
+        assertEquals("充电宝 99\n贴膜 29\n", status.getText().toString());
 
         screen.findViewById(R.id.btn_gifts_coupon).performClick();
-        ReplyServer.await(() -> status.getText().toString().equals("优惠券已领取"));
-        assertEquals("优惠券已领取", status.getText().toString());
+        ReplyServer.await(() -> status.getText().toString().startsWith("优惠券已领取"));
+        assertEquals("优惠券已领取：到店券 20", status.getText().toString());
         server.takeRequest();
         assertEquals("s9", server.takeRequest().getRequestUrl().queryParameter("inStoreId"));
     }

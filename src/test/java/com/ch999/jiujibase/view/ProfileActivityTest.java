@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -45,5 +46,7 @@ public class ProfileActivityTest {
         replies.put("/user/userInfo/v1", "{\"code\":500,\"userMsg\":\"busy\"}");
         TextView again = openProfile();
         assertEquals("阿明", again.getText().toString());
+        ReplyServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,14 +17,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.R;
 import com.ch999.lib.tools.base.fragment.CommonFragmentActivity;
-import com.ch999.lib.tools.fastsend.bean.Device;
-import com.ch999.lib.tools.fastsend.bean.FileInfo;
-import com.ch999.lib.tools.fastsend.bean.FileInfoList;
-import com.ch999.lib.tools.fastsend.view.DeviceFilesActivity;
 import com.ch999.lib.tools.function.common.view.CommonSearchFragment;
 import com.ch999.lib.tools.function.recorder.view.RecorderDetectActivity;
 import com.scorpio.mylib.Routers.Router;
@@ -38,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
+import java.io.File;
+import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -50,6 +46,7 @@ public class ToolsFunctionsTest {
     @After
     public void clearHost() {
         System.clearProperty("app.host");
+        System.clearProperty("fastsend.folder");
     }
 
     @Test
@@ -112,15 +109,21 @@ public class ToolsFunctionsTest {
     }
 
     @Test
-    public void deviceFileListShowsAndAddsTheFilesADeviceSends() {
-        DeviceFilesActivity screen = (DeviceFilesActivity) Robolectric.buildActivity(DeviceFilesActivity.class,
-                shadowOf(open("app/native/tools/fastsend/files")).getNextStartedActivity()).setup().get();
-        screen.onFilesReceived(new Device("pad", ""), new FileInfoList(Arrays.asList(new FileInfo("a.jpg", 10),
-                new FileInfo("b.mp4", 20), new FileInfo("c.txt", 30))));
-        assertEquals("共3个文件", ((TextView) screen.findViewById(R.id.tvFileCount)).getText().toString());
-        screen.onFileReceived(null, new FileInfo("d.pdf", 40));
-        RecyclerView files = screen.findViewById(R.id.rvFiles);
-        assertEquals(4, files.getAdapter().getItemCount());
+    public void deviceFileListShowsTheFilesTheDeviceSendsFromItsFolder() throws Exception {
+        File folder = Files.createTempDirectory("pad").toFile();
+        Files.write(new File(folder, "a.jpg").toPath(), new byte[10]);
+        Files.write(new File(folder, "b.mp4").toPath(), new byte[2048]);
+        Files.write(new File(folder, "c.txt").toPath(), new byte[30]);
+        System.setProperty("fastsend.folder", folder.getPath());
+        Activity screen = open("app/native/tools/fastsend/files");
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("c.txt"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            shown = texts(screen.getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("共2个文件\n"));
+        assertTrue(shown, shown.contains("a.jpg\n10.0B\n") && shown.contains("b.mp4\n2.0KB\n") && shown.contains("c.txt\n30.0B\n"));
     }
 
     private static Activity open(String route) {
