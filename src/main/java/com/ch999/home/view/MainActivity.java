@@ -31,7 +31,6 @@ import com.ch999.jiujibase.util.RouterNavigator;
 import com.scorpio.mylib.utils.FileDownloader;
 
 import java.io.File;
-
 import java.util.List;
 import java.util.Map;
 
