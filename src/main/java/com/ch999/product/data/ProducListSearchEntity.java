@@ -51,6 +51,7 @@ public class ProducListSearchEntity {
 
         public static class PorductListEntity {
             private String ppid;
+            private String name;
             private String price;
             private ProductStatusBean productStatusV2;
 
@@ -60,6 +61,18 @@ public class ProducListSearchEntity {
 
             public void setPpid(String ppid) {
                 this.ppid = ppid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPrice() {
+                return price;
             }
 
             public void setPrice(String price) {
@@ -72,6 +85,15 @@ public class ProducListSearchEntity {
 
             public static class ProductStatusBean {
                 private String ppid;
+                private String discount;
+
+                public String getDiscount() {
+                    return discount;
+                }
+
+                public void setDiscount(String discount) {
+                    this.discount = discount;
+                }
 
                 public String getPpid() {
                     return ppid;
@@ -106,6 +128,24 @@ public class ProducListSearchEntity {
 
         /** A brand to filter by. */
         public static class BrandsBean {
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
         }
     }
 }

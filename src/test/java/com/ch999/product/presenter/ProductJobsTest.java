@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,11 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The product jobs opened by route, each through its presenter against MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +61,11 @@ public class ProductJobsTest {
 
     @Test
     public void searchGiftIsShownAndSent() throws Exception {
-        bodies.put("/webView/webApi.aspx", "{\"code\":0,\"data\":{\"price\":5}}");
+        bodies.put("/webView/webApi.aspx", "{\"code\":0,\"data\":{\"price\":5.5}}");
         Activity screen = Robolectric.buildActivity(SearchGiftActivity.class,
                 open("app/native/product/searchGift?keyword=iphone&ruleId=7")).setup().get();
         TextView status = screen.findViewById(R.id.tv_product_job_status);
-        assertEquals("红包已加载", awaitText(status, "红包已加载"));
+        assertEquals("红包 5.5 元", awaitText(status, "红包 5.5 元"));
         assertEquals("loadSearchGift", server.takeRequest().getRequestUrl().queryParameter("act"));
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
@@ -73,22 +75,32 @@ public class ProductJobsTest {
 
     @Test
     public void priceTrendLoadsForItsPpid() throws Exception {
-        bodies.put("/web/api/cc/products/productPriceTrend/v1", "{\"code\":0,\"data\":{}}");
+        bodies.put("/web/api/cc/products/productPriceTrend/v1", "{\"code\":0,\"data\":{\"lowestPrice\":\"4999\","
+                + "\"list\":[{\"date\":\"2024-05-01\",\"price\":\"5299\"},{\"date\":\"2024-06-01\",\"price\":\"4999\"}]}}");
         Activity screen = Robolectric.buildActivity(PriceTrendActivity.class,
                 open("app/native/product/priceTrend?ppid=42")).setup().get();
-        assertEquals("价格走势已加载", awaitText(screen.findViewById(R.id.tv_product_job_status), "价格走势已加载"));
+        assertEquals("最低价 4999", awaitText(screen.findViewById(R.id.tv_product_job_status), "最低价 4999"));
+        assertEquals("2024-05-01  5299\n2024-06-01  4999", rows(screen));
         assertEquals("42", server.takeRequest().getRequestUrl().queryParameter("ppid"));
     }
 
     @Test
     public void bookingsLoadAndABookingAddsOneItem() throws Exception {
-        bodies.put("/web/api/products/myBooking/v1", "{\"code\":0,\"data\":[{}]}");
+        bodies.put("/web/api/products/myBooking/v1", "{\"code\":0,\"data\":[{\"id\":77,\"productName\":\"Mate 60\","
+                + "\"price\":\"5999\",\"bookTime\":\"2024-06-01 10:00\",\"status\":\"待到店\"}]}");
+        bodies.put("/web/api/products/delMyBooking/v1", "{\"code\":0,\"data\":\"预约 77 已取消\"}");
         bodies.put("/web/api/tmpBasket/add/v1", "{\"code\":0,\"data\":\"ok\"}");
         Activity screen = Robolectric.buildActivity(MyAppointmentActivity.class,
                 open("app/native/product/bookings?ppid=42&merchantId=9")).setup().get();
         TextView status = screen.findViewById(R.id.tv_product_job_status);
-        assertEquals("预约已加载", awaitText(status, "预约已加载"));
+        ViewGroup list = screen.findViewById(R.id.product_job_container);
+        ReplyServer.await(() -> list.getChildCount() > 0);
+        assertEquals("Mate 60  5999  2024-06-01 10:00  待到店（点按取消预约）", rows(screen));
         server.takeRequest();
+
+        list.getChildAt(0).performClick();
+        assertEquals("预约 77 已取消", awaitText(status, "预约 77 已取消"));
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("id=77"));
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
         assertEquals("添加成功", awaitText(status, "添加成功"));
@@ -98,53 +110,81 @@ public class ProductJobsTest {
 
     @Test
     public void categoriesLoadFromTheirOwnPath() throws Exception {
-        bodies.put("/web/api/products/category/v3", "{\"code\":0,\"data\":[{},{}]}");
-        bodies.put("/web/api/nc/category/commonUse/v1", "{\"code\":0,\"data\":{}}");
-        bodies.put("/web/api/bargain/getSpecialSale/v1", "{\"code\":0,\"data\":{}}");
+        bodies.put("/web/api/products/category/v3", "{\"code\":0,\"data\":[{\"id\":\"c1\",\"name\":\"手机\"},{\"id\":\"c2\",\"name\":\"平板\"}]}");
+        bodies.put("/web/api/nc/category/commonUse/v1", "{\"code\":0,\"data\":{\"title\":\"常用\",\"list\":[{\"name\":\"耳机\"}]}}");
+        bodies.put("/web/api/bargain/getSpecialSale/v1", "{\"code\":0,\"data\":{\"title\":\"限时特价\",\"productName\":\"Watch\",\"price\":\"999\",\"endTime\":\"06-18\"}}");
+        bodies.put("/diy_hot_confg/v1", "{\"code\":0,\"data\":[{\"productName\":\"P70\",\"price\":\"4999\"}]}");
         Activity screen = Robolectric.buildActivity(ProductCategoryActivity.class,
                 open("app/native/product/category")).setup().get();
         assertEquals("分类已加载 2 个", awaitText(screen.findViewById(R.id.tv_product_job_status), "分类已加载 2 个"));
-        assertEquals("特价已加载", awaitText(screen.findViewById(R.id.btn_product_job_action), "特价已加载"));
+        assertEquals("限时特价  Watch  999  06-18", awaitText(screen.findViewById(R.id.btn_product_job_action), "限时特价  Watch  999  06-18"));
+        ReplyServer.await(() -> rows(screen).startsWith("常用  耳机"));
+        assertEquals("常用  耳机\n手机\n平板", rows(screen));
+
+        ViewGroup categories = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.product_job_container)).getChildAt(1);
+        categories.getChildAt(0).performClick();
+        ReplyServer.await(() -> rows(screen).endsWith("P70  4999"));
+        assertEquals("常用  耳机\n手机\n平板\nP70  4999", rows(screen));
+        okhttp3.HttpUrl hot = stand.requests.get("/web/api/category_diy/hot_product/diy_hot_confg/v1").getRequestUrl();
+        assertEquals("c1", hot.queryParameter("parentDiyId"));
+        assertEquals("手机", hot.queryParameter("cName"));
     }
 
     @Test
     public void commentsAskTheFirstPage() throws Exception {
-        bodies.put("/web/api/nc/products/proComments/v2", "{\"code\":0,\"data\":{\"currentPage\":1}}");
+        bodies.put("/web/api/nc/products/proComments/v2", "{\"code\":0,\"data\":{\"currentPage\":1,\"list\":["
+                + "{\"userName\":\"小王\",\"score\":5,\"date\":\"2024-06-01\",\"content\":\"很好用\"}]}}");
         Activity screen = Robolectric.buildActivity(ProductCommentActivity.class,
                 open("app/native/product/comments?ppid=42")).setup().get();
         assertEquals("评价已加载 第 1 页", awaitText(screen.findViewById(R.id.tv_product_job_status), "评价已加载 第 1 页"));
+        assertEquals("小王  5  2024-06-01\n很好用", rows(screen));
         assertEquals("1", server.takeRequest().getRequestUrl().queryParameter("page"));
     }
 
     @Test
     public void aReplyIsSentForItsReview() throws Exception {
-        bodies.put("/web/api/reviews/getByReviewId/v2", "{\"code\":0,\"data\":{}}");
-        bodies.put("/web/api/reviews/commitReply/v1", "{\"code\":0,\"data\":{}}");
+        bodies.put("/web/api/reviews/getByReviewId/v2", "{\"code\":0,\"data\":{\"reviewReply\":{\"list\":["
+                + "{\"id\":\"p1\",\"userName\":\"小李\",\"time\":\"06-01\",\"likeCount\":3,\"content\":\"同感\"}]}}}");
+        bodies.put("/web/api/reviews/commitReply/v1", "{\"code\":0,\"data\":{\"userName\":\"我\",\"time\":\"06-02\",\"content\":\"hello\"}}");
+        bodies.put("/web/api/reviews/upVote/v1", "{\"code\":0,\"data\":\"\"}");
+        bodies.put("/web/api/reviews/getByReviewReplyId/v1", "{\"code\":0,\"data\":{\"userName\":\"小李\",\"time\":\"06-01\",\"likeCount\":4,\"content\":\"同感\"}}");
         Activity screen = Robolectric.buildActivity(CommentReplyActivity.class,
                 open("app/native/product/commentReply?reviewId=r5&productId=42")).setup().get();
         TextView status = screen.findViewById(R.id.tv_product_job_status);
-        assertEquals("回复已加载", awaitText(status, "回复已加载"));
-        server.takeRequest();
+        ReplyServer.await(() -> !rows(screen).isEmpty());
+        assertEquals("小李  06-01  赞 3\n同感", rows(screen));
 
         ((EditText) screen.findViewById(R.id.et_product_job_input)).setText("hello");
         screen.findViewById(R.id.btn_product_job_action).performClick();
-        assertEquals("回复已发送", awaitText(status, "回复已发送"));
-        String body = server.takeRequest().getBody().readUtf8();
+        assertEquals("我  06-02  赞 0\nhello", awaitText(status, "我  06-02  赞 0\nhello"));
+        String body = stand.requests.get("/web/api/reviews/commitReply/v1").getBody().readUtf8();
         assertTrue(body, body.contains("id=r5") && body.contains("content=hello"));
+
+        View reply = ((ViewGroup) screen.findViewById(R.id.product_job_container)).getChildAt(0);
+        reply.performClick();
+        assertEquals("已赞 p1", awaitText(status, "已赞 p1"));
+        assertTrue(stand.requests.get("/web/api/reviews/upVote/v1").getBody().readUtf8().contains("id=p1"));
+        reply.performLongClick();
+        assertEquals("小李  06-01  赞 4\n同感", awaitText(status, "小李  06-01  赞 4\n同感"));
+        okhttp3.HttpUrl detail = stand.requests.get("/web/api/reviews/getByReviewReplyId/v1").getRequestUrl();
+        assertEquals("r5", detail.queryParameter("reviewId"));
+        assertEquals("p1", detail.queryParameter("replyId"));
     }
 
     @Test
     public void brandsOfTheCityAndTheRepairBrandsLoad() throws Exception {
-        bodies.put("/web/api/area/getBrands/v1", "{\"code\":0,\"data\":[{},{},{}]}");
-        bodies.put("/web/api/brand/maintenance", "{\"code\":0,\"data\":{}}");
+        bodies.put("/web/api/area/getBrands/v1", "{\"code\":0,\"data\":[{\"id\":\"1\",\"name\":\"华为\"},{\"id\":\"2\",\"name\":\"小米\"}]}");
+        bodies.put("/web/api/brand/maintenance", "{\"code\":0,\"data\":{\"brands\":[{\"name\":\"OPPO\",\"pointCount\":6}]}}");
         Activity screen = Robolectric.buildActivity(ProductBrandActivity.class,
                 open("app/native/product/brands?cityId=530")).setup().get();
         TextView status = screen.findViewById(R.id.tv_product_job_status);
-        assertEquals("品牌已加载 3 个", awaitText(status, "品牌已加载 3 个"));
+        assertEquals("品牌已加载 2 个", awaitText(status, "品牌已加载 2 个"));
+        assertEquals("1  华为\n2  小米", rows(screen));
         assertEquals("530", server.takeRequest().getRequestUrl().queryParameter("cityId"));
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
-        assertEquals("维修品牌已加载", awaitText(status, "维修品牌已加载"));
+        ReplyServer.await(() -> rows(screen).startsWith("OPPO"));
+        assertEquals("OPPO 维修点 6 个", rows(screen));
     }
 
     @Test
@@ -163,17 +203,16 @@ public class ProductJobsTest {
 
     @Test
     public void aDemoPhoneLoadsAndIsVerifiedForItsShop() throws Exception {
-        bodies.put("/web/api/products/goodsInfoApp/v1", "{\"code\":0,\"data\":{}}");
-        bodies.put("/web/api/product/demoPhone/verify/v1", "{\"code\":0,\"data\":{}}");
+        bodies.put("/web/api/products/goodsInfoApp/v1", "{\"code\":0,\"data\":{\"productName\":\"Mate 60\",\"price\":\"5999\",\"shopName\":\"南站店\"}}");
+        bodies.put("/web/api/product/demoPhone/verify/v1", "{\"code\":0,\"data\":{\"message\":\"s1 验证通过\"}}");
         Activity screen = Robolectric.buildActivity(ShowPlayActivity.class,
                 open("app/native/product/showPlay?ppid=42&shopId=3&sku=s1")).setup().get();
         TextView status = screen.findViewById(R.id.tv_product_job_status);
-        assertEquals("演示机已加载", awaitText(status, "演示机已加载"));
-        server.takeRequest();
+        assertEquals("Mate 60  5999  南站店", awaitText(status, "Mate 60  5999  南站店"));
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
-        assertEquals("验证通过", awaitText(status, "验证通过"));
-        okhttp3.HttpUrl url = server.takeRequest().getRequestUrl();
+        assertEquals("s1 验证通过", awaitText(status, "s1 验证通过"));
+        okhttp3.HttpUrl url = stand.requests.get("/web/api/product/demoPhone/verify/v1").getRequestUrl();
         assertEquals("3", url.queryParameter("shopId"));
         assertEquals("s1", url.queryParameter("sku"));
 
@@ -185,26 +224,51 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void aSearchShowsItsCountAndTheSelectedShopIsCleared() throws Exception {
-        bodies.put("/web/api/products/search/v1", "{\"code\":0,\"data\":{\"product\":{\"totalCount\":2,\"porductList\":[{},{}]}}}");
+    public void aPlainSearchShowsItsProductsAdsAndStockAndTheSelectedShopIsCleared() throws Exception {
+        String product = "{\"ppid\":\"101\",\"name\":\"iPhone 15\",\"price\":\"5999\"}";
+        bodies.put("/web/api/products/search/v1", "{\"code\":0,\"data\":{\"hasGift\":true,\"product\":{\"totalCount\":1,\"porductList\":[" + product + "]}}}");
+        bodies.put("/web/api/second/getSearchNotCache/v1", "{\"code\":0,\"data\":[{\"ppid\":\"101\",\"name\":\"iPhone 15\",\"price\":\"5899\"}]}");
+        bodies.put("/web/api/search/getSearchTopAd", "{\"code\":0,\"data\":{\"title\":\"大促\",\"tabs\":[{\"name\":\"手机\"},{\"name\":\"配件\"}]}}");
+        bodies.put("/web/api/search/getSearchAdvertise/v1", "{\"code\":0,\"data\":[{\"advPro\":true,\"ppid\":\"101\",\"sku\":" + product + "}]}");
+        bodies.put("/web/api/nc/products/getSpecialPrice/v1", "{\"code\":0,\"data\":[{\"ppid\":\"101\",\"price\":\"5799\"}]}");
+        bodies.put("/web/api/nc/products/getBestDiscount/v1", "{\"code\":0,\"data\":[{\"ppid\":\"101\",\"discount\":\"直降200\"}]}");
+        bodies.put("/web/api/nc/products/getStockShop/v1", "{\"code\":0,\"data\":{\"shopName\":\"南站店\",\"address\":\"人民路1号\"}}");
+        bodies.put("/web/api/salfGoods/getProductImageMark/v1", "{\"code\":0,\"data\":[{\"ppid\":\"101\",\"mark\":\"新品\"}]}");
+        bodies.put("/web/api/sc/category/search/mapping/v1", "{\"code\":0,\"data\":2}");
+        bodies.put("/app/3_0/UserHandler.ashx", "{\"code\":0,\"data\":{\"price\":3}}");
+        bodies.put("/web/api/nc/products/clearSelectedShop/v1", "{\"code\":0,\"data\":\"\"}");
         Activity screen = Robolectric.buildActivity(ProductSearchActivity.class,
-                open("app/native/product/search?keyword=iphone&searchType=1")).setup().get();
-        assertEquals("搜索到 2 个商品", awaitText(screen.findViewById(R.id.tv_product_job_status), "搜索到 2 个商品"));
-        okhttp3.HttpUrl search = takePath("/web/api/products/search/v1");
+                open("app/native/product/search?keyword=iphone&stockId=8&cid=5&shopId=3")).setup().get();
+        assertEquals("搜索到 1 个商品", awaitText(screen.findViewById(R.id.tv_product_job_status), "搜索到 1 个商品"));
+        String shown = "大促  [手机]  配件\n红包 3.0 元\n第 2 页\n101  iPhone 15  5899\n101  5799\n101  直降200\n101  新品\n南站店  人民路1号\n101  iPhone 15  5799";
+        ReplyServer.await(() -> rows(screen).equals(shown));
+        assertEquals(shown, rows(screen));
+        okhttp3.HttpUrl search = stand.requests.get("/web/api/products/search/v1").getRequestUrl();
         assertEquals("iphone", search.queryParameter("keyword"));
         assertEquals("1", search.queryParameter("searchType"));
+        assertEquals("8", search.queryParameter("stockId"));
+        assertEquals("5", stand.requests.get("/web/api/sc/category/search/mapping/v1").getRequestUrl().queryParameter("cid"));
+        assertEquals("3", stand.requests.get("/web/api/nc/products/getStockShop/v1").getRequestUrl().queryParameter("shopId"));
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
-        assertEquals("/web/api/nc/products/clearSelectedShop/v1", takePath("/web/api/nc/products/clearSelectedShop/v1").encodedPath());
+        ReplyServer.await(() -> stand.requests.containsKey("/web/api/nc/products/clearSelectedShop/v1"));
+        assertTrue(stand.requests.containsKey("/web/api/nc/products/clearSelectedShop/v1"));
     }
 
-    private okhttp3.HttpUrl takePath(String path) throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
-            if (request == null || path.equals(request.getRequestUrl().encodedPath())) {
-                return request == null ? null : request.getRequestUrl();
+    /** The lines the screen's list shows, one per non-empty line view. */
+    private static String rows(Activity screen) {
+        List<String> lines = new ArrayList<>();
+        collect(screen.findViewById(R.id.product_job_container), lines);
+        return String.join("\n", lines);
+    }
+
+    private static void collect(View view, List<String> lines) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            lines.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), lines);
             }
         }
-        return null;
     }
 }

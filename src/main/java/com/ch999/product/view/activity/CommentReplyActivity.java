@@ -1,6 +1,7 @@
 package com.ch999.product.view.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,11 +12,13 @@ import com.ch999.product.R;
 import com.ch999.product.data.ProductCommentReplyEntity;
 import com.ch999.product.model.ProductCommentModel;
 import com.ch999.product.presenter.CommentReplyPresenter;
+import com.ch999.product.view.baseview.JobRows;
 
 import product.contract.ProductCommentReplyContract;
 
 /**
- * The replies to a comment (?reviewId=, ?productId=) and a reply box. Route "app/native/product/commentReply".
+ * The replies to a comment (?reviewId=, ?productId=) and a reply box; a tap on a reply likes it, a long press
+ * shows it afresh. Route "app/native/product/commentReply".
  */
 public class CommentReplyActivity extends AppCompatActivity implements ProductCommentReplyContract.ReplyView {
 
@@ -53,19 +56,39 @@ public class CommentReplyActivity extends AppCompatActivity implements ProductCo
 
     @Override
     public void updateReplyLike(ProductCommentReplyEntity.ReviewReplyBean.ListBean listBean, String message) {
-        status.setText(R.string.product_reply_sent);
+        status.setText(replyLine(listBean));
     }
 
     @Override
     public void showReplyDetail(ProductCommentReplyEntity.ReviewReplyBean.ListBean listBean) {
+        if (listBean != null) {
+            status.setText(replyLine(listBean));
+        }
     }
 
     @Override
     public void updateLikeState(String replyId, boolean isLike) {
+        status.setText(getString(isLike ? R.string.product_reply_liked : R.string.product_reply_unliked, replyId));
     }
 
     @Override
     public void showReplies(ProductCommentReplyEntity entity) {
-        status.setText(R.string.product_replies_loaded);
+        ViewGroup list = findViewById(R.id.product_job_container);
+        list.removeAllViews();
+        if (entity == null || entity.getReviewReply() == null || entity.getReviewReply().getList() == null) {
+            return;
+        }
+        String reviewId = getIntent().getStringExtra("reviewId");
+        for (ProductCommentReplyEntity.ReviewReplyBean.ListBean reply : entity.getReviewReply().getList()) {
+            TextView row = JobRows.add(list, replyLine(reply), v -> presenter.likeReply(this, reply.getId(), true));
+            row.setOnLongClickListener(v -> {
+                presenter.reportReply(this, reviewId, reply.getId());
+                return true;
+            });
+        }
+    }
+
+    private String replyLine(ProductCommentReplyEntity.ReviewReplyBean.ListBean reply) {
+        return reply.getUserName() + "  " + reply.getTime() + "  " + getString(R.string.product_reply_like_count, reply.getLikeCount()) + "\n" + reply.getContent();
     }
 }

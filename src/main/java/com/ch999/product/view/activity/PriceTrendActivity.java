@@ -1,12 +1,16 @@
 package com.ch999.product.view.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.product.R;
+import com.ch999.product.data.ProductPriceTrendEntity;
 import com.ch999.product.presenter.PriceTrendPresenter;
+import com.ch999.product.view.baseview.JobRows;
 import com.ch999.product.view.baseview.PriceTrendView;
 
 /**
@@ -21,12 +25,22 @@ public class PriceTrendActivity extends AppCompatActivity implements PriceTrendV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.product_activity_job);
         status = findViewById(R.id.tv_product_job_status);
+        findViewById(R.id.et_product_job_input).setVisibility(View.GONE);
+        findViewById(R.id.btn_product_job_action).setVisibility(View.GONE);
         new PriceTrendPresenter(this, this).loadPriceTrend(0, getIntent().getStringExtra("ppid"));
     }
 
     @Override
     public void onSucc(int index, Object data) {
-        status.setText(R.string.product_price_trend_loaded);
+        ProductPriceTrendEntity trend = (ProductPriceTrendEntity) data;
+        status.setText(getString(R.string.product_price_trend_lowest, trend.getLowestPrice()));
+        ViewGroup list = findViewById(R.id.product_job_container);
+        list.removeAllViews();
+        if (trend.getList() != null) {
+            for (ProductPriceTrendEntity.PriceBean price : trend.getList()) {
+                JobRows.add(list, price.getDate() + "  " + price.getPrice(), null);
+            }
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ch999.product.view.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.ch999.product.R;
 import com.ch999.product.data.BrandsPeirData;
 import com.ch999.product.data.ProducListSearchEntity;
 import com.ch999.product.model.ProductBrandModel;
+import com.ch999.product.view.baseview.JobRows;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.List;
@@ -35,6 +37,7 @@ public class ProductBrandActivity extends AppCompatActivity {
         setContentView(R.layout.product_activity_job);
         status = findViewById(R.id.tv_product_job_status);
         findViewById(R.id.et_product_job_input).setVisibility(View.GONE);
+        ViewGroup list = findViewById(R.id.product_job_container);
         ProductBrandModel model = new ProductBrandModel(this);
         model.loadBrands(getIntent().getStringExtra("cityId"),
                 new ActivityJsonCallback<List<ProducListSearchEntity.ModelListBean.BrandsBean>>(this, new HttpCallback()) {
@@ -46,6 +49,10 @@ public class ProductBrandActivity extends AppCompatActivity {
                     @Override
                     public void onSucc(Object result, String message, String extra, int id) {
                         status.setText(getString(R.string.product_brands_loaded, ((List<?>) result).size()));
+                        list.removeAllViews();
+                        for (ProducListSearchEntity.ModelListBean.BrandsBean brand : (List<ProducListSearchEntity.ModelListBean.BrandsBean>) result) {
+                            JobRows.add(list, brand.getId() + "  " + brand.getName(), null);
+                        }
                     }
                 });
         Button repair = findViewById(R.id.btn_product_job_action);
@@ -58,7 +65,13 @@ public class ProductBrandActivity extends AppCompatActivity {
 
             @Override
             public void onSucc(BrandsPeirData data, @Nullable String msg, @Nullable String code, int id) {
-                status.setText(R.string.product_repair_brands_loaded);
+                status.setText(R.string.product_repair_brands);
+                list.removeAllViews();
+                if (data.getBrands() != null) {
+                    for (BrandsPeirData.BrandBean brand : data.getBrands()) {
+                        JobRows.add(list, getString(R.string.product_repair_brand_line, brand.getName(), brand.getPointCount()), null);
+                    }
+                }
             }
         }));
     }

@@ -2,6 +2,7 @@ package com.ch999.product.view.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +11,7 @@ import com.ch999.product.R;
 import com.ch999.product.data.ProductDetailCommentDataEntity;
 import com.ch999.product.model.ProductDetailCommentModel;
 import com.ch999.product.presenter.DetailCommentPresenter;
+import com.ch999.product.view.baseview.JobRows;
 
 import product.contract.ProductCommentContract;
 
@@ -41,6 +43,15 @@ public class ProductCommentActivity extends AppCompatActivity implements Product
     @Override
     public void showComments(ProductDetailCommentDataEntity entity, boolean refresh) {
         status.setText(getString(R.string.product_comments_loaded, entity.getCurrentPage()));
+        ViewGroup list = findViewById(R.id.product_job_container);
+        if (refresh) {
+            list.removeAllViews();
+        }
+        if (entity.getList() != null) {
+            for (ProductDetailCommentDataEntity.CommentBean comment : entity.getList()) {
+                JobRows.add(list, comment.getUserName() + "  " + comment.getScore() + "  " + comment.getDate() + "\n" + comment.getContent(), null);
+            }
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.baseres.ResultCallback;
 import com.ch999.product.R;
+import com.ch999.product.data.GiftEntity;
 import com.ch999.product.presenter.GiftPresenter;
 
 /**
@@ -33,7 +34,7 @@ public class SearchGiftActivity extends AppCompatActivity implements ResultCallb
 
     @Override
     public void onSucc(Object result) {
-        status.setText(result instanceof String ? (String) result : getString(R.string.product_gift_loaded));
+        status.setText(result instanceof String ? (String) result : getString(R.string.product_gift_price, String.valueOf(((GiftEntity) result).getPrice())));
     }
 
     @Override

@@ -60,12 +60,12 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
 
     @Override
     public void onPlayVerify(ShowPlayVerifyBean playVerifyBean) {
-        status.setText(R.string.product_show_play_verified);
+        status.setText(playVerifyBean.getMessage());
     }
 
     @Override
     public void onGoodsInfo(GoodsInfoApp goodsInfo) {
-        status.setText(R.string.product_show_play_loaded);
+        status.setText(goodsInfo.getProductName() + "  " + goodsInfo.getPrice() + "  " + goodsInfo.getShopName());
     }
 
     @Override

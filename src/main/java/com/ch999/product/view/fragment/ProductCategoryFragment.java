@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,21 +13,25 @@ import androidx.fragment.app.Fragment;
 
 import com.ch999.product.R;
 import com.ch999.product.data.ProductCategoryEntity;
+import com.ch999.product.data.ProductCategoryHotSaleEntity;
 import com.ch999.product.model.ProductCategoryModel;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.product.data.SpecialSale;
 import com.ch999.product.presenter.CategoryHotSalePresenter;
 import com.ch999.product.presenter.CategoryPresenter;
+import com.ch999.product.view.baseview.JobRows;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 
 import product.contract.ProductCategoryContract;
 
 /**
- * The product categories, the commonly used child categories and the special sale.
+ * The product categories, the commonly used child categories and the special sale; a tap on a category shows
+ * its hot-selling products.
  */
 public class ProductCategoryFragment extends Fragment implements ProductCategoryContract.CategoryView {
 
@@ -34,6 +39,9 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
     private TextView status;
     private TextView specialSale;
     private boolean loading;
+    private TextView childCategory;
+    private LinearLayout categories;
+    private LinearLayout hotSales;
 
     @Nullable
     @Override
@@ -42,6 +50,14 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
         status = view.findViewById(R.id.tv_product_job_status);
         specialSale = view.findViewById(R.id.btn_product_job_action);
         view.findViewById(R.id.et_product_job_input).setVisibility(View.GONE);
+        ViewGroup list = view.findViewById(R.id.product_job_container);
+        childCategory = JobRows.add(list, "", null);
+        categories = new LinearLayout(requireContext());
+        categories.setOrientation(LinearLayout.VERTICAL);
+        list.addView(categories);
+        hotSales = new LinearLayout(requireContext());
+        hotSales.setOrientation(LinearLayout.VERTICAL);
+        list.addView(hotSales);
         new CategoryPresenter(this, new ProductCategoryModel());
         presenter.loadCategories(requireContext());
         presenter.loadChildCategories(requireContext());
@@ -52,7 +68,8 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
 
             @Override
             public void onSucc(Object result, String message, String extra, int id) {
-                specialSale.setText(R.string.product_special_sale_loaded);
+                SpecialSale sale = (SpecialSale) result;
+                specialSale.setText(sale.getTitle() + "  " + sale.getProductName() + "  " + sale.getPrice() + "  " + sale.getEndTime());
             }
         });
         return view;
@@ -76,9 +93,39 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
     @Override
     public void showCategories(ArrayList<ProductCategoryEntity> res) {
         status.setText(getString(R.string.product_categories_loaded, res.size()));
+        categories.removeAllViews();
+        for (ProductCategoryEntity category : res) {
+            JobRows.add(categories, category.getName(), v -> loadHotSales(category));
+        }
     }
 
     @Override
     public void showChildCategory(ProductCategoryEntity.ProductChildEntity entity) {
+        StringBuilder names = new StringBuilder(entity.getTitle() == null ? "" : entity.getTitle());
+        if (entity.getList() != null) {
+            for (ProductCategoryEntity child : entity.getList()) {
+                names.append("  ").append(child.getName());
+            }
+        }
+        childCategory.setText(names);
+    }
+
+    /** A tap on a category shows its hot-selling products. */
+    private void loadHotSales(ProductCategoryEntity category) {
+        new CategoryHotSalePresenter().loadDiyHotProducts(requireContext(), category.getId(), category.getName(),
+                new ActivityJsonCallback<List<ProductCategoryHotSaleEntity>>(requireContext(), new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        status.setText(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object result, String message, String extra, int id) {
+                        hotSales.removeAllViews();
+                        for (ProductCategoryHotSaleEntity product : (List<ProductCategoryHotSaleEntity>) result) {
+                            JobRows.add(hotSales, product.getProductName() + "  " + product.getPrice(), null);
+                        }
+                    }
+                });
     }
 }
