@@ -7,6 +7,15 @@ import java.util.List;
  */
 public class ProductSearchTopAdBean {
     private List<TabBean> tabs;
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public void setTabs(List<TabBean> tabs) {
         this.tabs = tabs;
@@ -18,6 +27,19 @@ public class ProductSearchTopAdBean {
 
     public static class TabBean {
         private boolean selected;
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
 
         public void setSelected(boolean selected) {
             this.selected = selected;

@@ -15,6 +15,10 @@ public class SpaciaPriceEntity {
         this.price = price;
     }
 
+    public String getPrice() {
+        return price;
+    }
+
     public String getPpid() {
         return ppid;
     }
