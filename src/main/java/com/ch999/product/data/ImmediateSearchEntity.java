@@ -1,7 +1,16 @@
 package com.ch999.product.data;
 
 /**
- * Search page data; no caller reads its fields.
+ * A keyword suggested while a search is typed.
  */
 public class ImmediateSearchEntity {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -45,4 +45,8 @@ public class ProSearchFilterBean {
     public String getShopId() {
         return shopId;
     }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
 }

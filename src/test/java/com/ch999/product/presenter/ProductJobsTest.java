@@ -15,6 +15,8 @@ import com.ch999.jiujibase.ReplyServer;
 import com.ch999.jiujibase.data.ModelMachineRecordEntity;
 import com.ch999.jiujibase.util.ShowPlayRecordManager;
 import com.ch999.product.R;
+import com.ch999.product.data.ProductRealmOperation;
+import com.ch999.product.data.ProductSearchHistoryEntity;
 import com.ch999.product.view.activity.CommentReplyActivity;
 import com.ch999.product.view.activity.MyAppointmentActivity;
 import com.ch999.product.view.activity.PriceTrendActivity;
@@ -37,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** The product jobs opened by route, each through its presenter against MockWebServer. */
@@ -131,14 +134,19 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void commentsAskTheFirstPage() throws Exception {
+    public void commentsShowTheFirstPageTheCountAndTheAds() throws Exception {
         bodies.put("/web/api/nc/products/proComments/v2", "{\"code\":0,\"data\":{\"currentPage\":1,\"list\":["
                 + "{\"userName\":\"小王\",\"score\":5,\"date\":\"2024-06-01\",\"content\":\"很好用\"}]}}");
+        bodies.put("/web/api/reviews/upVote/v1", "{\"code\":0,\"data\":\"128\"}");
+        bodies.put("/ads/api/adPositions/getByIds", "{\"code\":0,\"data\":[{\"title\":\"晒单有礼\"}]}");
         Activity screen = Robolectric.buildActivity(ProductCommentActivity.class,
                 open("app/native/product/comments?ppid=42")).setup().get();
         assertEquals("评价已加载 第 1 页", awaitText(screen.findViewById(R.id.tv_product_job_status), "评价已加载 第 1 页"));
-        assertEquals("小王  5  2024-06-01\n很好用", rows(screen));
-        assertEquals("1", server.takeRequest().getRequestUrl().queryParameter("page"));
+        String shown = "128\n晒单有礼\n小王  5  2024-06-01\n很好用";
+        ReplyServer.await(() -> rows(screen).equals(shown));
+        assertEquals(shown, rows(screen));
+        assertEquals("1", stand.requests.get("/web/api/nc/products/proComments/v2").getRequestUrl().queryParameter("page"));
+        assertTrue(stand.requests.get("/web/api/reviews/upVote/v1").getBody().readUtf8().contains("id=42"));
     }
 
     @Test
@@ -188,17 +196,59 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void aKeySearchedAgainMovesToTheTopOfTheHistory() throws Exception {
+    public void aKeySearchedAgainMovesToTheTopOfTheHistoryAndATapDeletesIt() throws Exception {
+        ProductRealmOperation.getInstance().clearTable(ProductSearchHistoryEntity.class);
+        bodies.put("/web/api/search/hotAndHistorySearch/v1", "{\"code\":0,\"data\":{}}");
         for (String key : new String[]{"a", "b", "a"}) {
             Robolectric.buildActivity(SearchHistoryActivity.class, open("app/native/product/searchHistory?keyword=" + key)).setup();
             Thread.sleep(5);
         }
         Activity screen = Robolectric.buildActivity(SearchHistoryActivity.class, open("app/native/product/searchHistory")).setup().get();
-        TextView status = screen.findViewById(R.id.tv_product_job_status);
-        assertEquals("a,b", status.getText().toString());
+        ViewGroup history = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.product_job_container)).getChildAt(0);
+        assertEquals("a,b", historyOf(history));
+
+        history.getChildAt(1).performClick();
+        assertEquals("a", historyOf(history));
+        screen.findViewById(R.id.btn_product_job_action).performClick();
+        assertEquals("", historyOf(history));
+    }
+
+    @Test
+    public void theSearchPageShowsHotWordsAdsSuggestionsAndSecondhandAndClearsTheServerHistory() throws Exception {
+        ProductRealmOperation.getInstance().clearTable(ProductSearchHistoryEntity.class);
+        bodies.put("/web/api/search/hotAndHistorySearch/v1", "{\"code\":0,\"data\":{\"hot\":[\"华为\",\"小米\"],\"history\":[\"耳机\"]}}");
+        bodies.put("/web/api/search/recommendSearch/v2", "{\"code\":0,\"data\":[{\"name\":\"iphone 16\"},{\"name\":\"ipad\"}]}");
+        bodies.put("/web/api/search/deleteHistory/v2", "{\"code\":0,\"data\":\"已删除 1 条\"}");
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"ads\":[{\"title\":\"618大促\"}],\"ranks\":[{\"title\":\"iPhone 16\"}]}}"));
+        Activity screen = Robolectric.buildActivity(SearchHistoryActivity.class,
+                open("app/native/product/searchHistory?searchType=1")).setup().get();
+        String loaded = "耳机\n华为  小米\n618大促\niPhone 16\n二手良品";
+        ReplyServer.await(() -> rows(screen).equals(loaded));
+        assertEquals(loaded, rows(screen));
+        assertEquals("1", stand.requests.get("/web/api/search/hotAndHistorySearch/v1").getRequestUrl().queryParameter("searchType"));
+
+        ((EditText) screen.findViewById(R.id.et_product_job_input)).setText("ip");
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"list\":[{\"title\":\"二手 iPhone 13\"}]}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"ads\":[{\"title\":\"验机报告\"}]}}"));
+        ((ViewGroup) screen.findViewById(R.id.product_job_container)).getChildAt(4).performClick();
+        String shown = "耳机\n华为  小米\niphone 16\nipad\n618大促\niPhone 16\n二手良品\n二手 iPhone 13\n验机报告";
+        ReplyServer.await(() -> rows(screen).equals(shown));
+        assertEquals(shown, rows(screen));
+        assertEquals("ip", stand.requests.get("/web/api/search/recommendSearch/v2").getRequestUrl().queryParameter("keyword"));
+        assertEquals("secondhand-detail", stand.requests.get("/web/api/pageContent/query/list/v1").getRequestUrl().queryParameter("moduleId"));
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
-        assertEquals("", status.getText().toString());
+        TextView status = screen.findViewById(R.id.tv_product_job_status);
+        assertEquals("已删除 1 条", awaitText(status, "已删除 1 条"));
+        assertEquals("[\"耳机\"]", stand.requests.get("/web/api/search/deleteHistory/v2").getBody().readUtf8());
+    }
+
+    private static String historyOf(ViewGroup history) {
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            keys.add(((TextView) history.getChildAt(i)).getText().toString());
+        }
+        return String.join(",", keys);
     }
 
     @Test

@@ -45,6 +45,7 @@ public class ProductSearchActivity extends BaseSearchListActivity implements Pro
     private TextView stock;
     private TextView advertises;
     private ProductSearchContract.SearchPresenter presenter;
+    private final ProSearchFilterBean filter = new ProSearchFilterBean();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +65,8 @@ public class ProductSearchActivity extends BaseSearchListActivity implements Pro
         advertises = JobRows.add(list, "", null);
         String keyword = getIntent().getStringExtra(KEY_KEYWORD);
         String searchType = getIntent().getStringExtra(KEY_SEARCH_TYPE);
-        ProSearchFilterBean filter = new ProSearchFilterBean();
         filter.setSearchType(searchType == null ? "1" : searchType);
+        filter.setShopId(getIntent().getStringExtra("shopId"));
         presenter.loadStock(filter.getSearchType(), routeQuery());
         presenter.loadPage(filter.getSearchType(), intExtra("cid"), false);
         presenter.searchProducts(keyword, keyword, null, 1, filter, false, false, null);
@@ -108,7 +109,7 @@ public class ProductSearchActivity extends BaseSearchListActivity implements Pro
         if (!isCharge) {
             String ppids = ppids(entity.getProduct().getPorductList());
             presenter.filterByBrand(ppids, true);
-            presenter.sortProducts(ppids, true, getIntent().getStringExtra("shopId"));
+            presenter.sortProducts(ppids, true, filter.getShopId());
             presenter.loadTopAd(ppids);
         }
     }
