@@ -252,13 +252,31 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void aDemoPhoneLoadsAndIsVerifiedForItsShop() throws Exception {
-        bodies.put("/web/api/products/goodsInfoApp/v1", "{\"code\":0,\"data\":{\"productName\":\"Mate 60\",\"price\":\"5999\",\"shopName\":\"南站店\"}}");
+    public void aDemoPhoneLoadsIsRecordedAndIsVerifiedForItsShop() throws Exception {
+        bodies.put("/web/api/products/goodsInfoApp/v1", "{\"code\":0,\"data\":{\"productName\":\"Mate 60\",\"price\":\"5999\",\"shopName\":\"南站店\",\"imei\":\"IMEI001\"}}");
         bodies.put("/web/api/product/demoPhone/verify/v1", "{\"code\":0,\"data\":{\"message\":\"s1 验证通过\"}}");
+        bodies.put("/web/api/products/saveProductClick/v1", "{\"code\":0,\"data\":\"已记录点击 42\"}");
+        bodies.put("/app/3_0/ProductHandler.ashx", "{\"code\":0,\"data\":\"浏览 1024 次\"}");
+        bodies.put("/webView/webApi.aspx", "{\"code\":0,\"data\":\"陈列已提交\"}");
+        bodies.put("/webView/webapi.aspx", "{\"code\":0,\"data\":{\"message\":\"样机 IMEI001 已验证\"}}");
         Activity screen = Robolectric.buildActivity(ShowPlayActivity.class,
-                open("app/native/product/showPlay?ppid=42&shopId=3&sku=s1")).setup().get();
+                open("app/native/product/showPlay?ppid=42&shopId=3&sku=s1&area=昆明&areaId=12&type=t2")).setup().get();
         TextView status = screen.findViewById(R.id.tv_product_job_status);
         assertEquals("Mate 60  5999  南站店", awaitText(status, "Mate 60  5999  南站店"));
+        ReplyServer.await(() -> rows(screen).equals("已记录点击 42\n浏览 1024 次\n陈列已提交\n样机验证"));
+        assertEquals("已记录点击 42\n浏览 1024 次\n陈列已提交\n样机验证", rows(screen));
+        String click = stand.requests.get("/web/api/products/saveProductClick/v1").getBody().readUtf8();
+        assertTrue(click, click.contains("\"imei\":\"IMEI001\"") && click.contains("\"shopId\":\"3\""));
+        assertEquals("3", stand.requests.get("/app/3_0/ProductHandler.ashx").getRequestUrl().queryParameter("shopid"));
+        String display = stand.requests.get("/webView/webApi.aspx").getBody().readUtf8();
+        assertTrue(display, display.contains("areaid=12") && display.contains("isFirstIn=1"));
+
+        ((ViewGroup) screen.findViewById(R.id.product_job_container)).getChildAt(3).performClick();
+        ReplyServer.await(() -> rows(screen).endsWith("样机 IMEI001 已验证"));
+        okhttp3.HttpUrl mockup = stand.requests.get("/webView/webapi.aspx").getRequestUrl();
+        assertEquals("IMEI001", mockup.queryParameter("imei"));
+        assertEquals("t2", mockup.queryParameter("type"));
+        assertEquals("12", mockup.queryParameter("areaid"));
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
         assertEquals("s1 验证通过", awaitText(status, "s1 验证通过"));
