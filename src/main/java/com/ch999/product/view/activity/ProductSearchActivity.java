@@ -149,8 +149,9 @@ public class ProductSearchActivity extends BaseSearchListActivity implements Pro
 
     @Override
     public void setLoading(boolean isLoading) {
-        if (isLoading) {
-            presenter.loadGift(getIntent().getStringExtra(KEY_KEYWORD));
+        String keyword = getIntent().getStringExtra(KEY_KEYWORD);
+        if (isLoading && !TextUtils.isEmpty(keyword)) {
+            presenter.loadGift(keyword);
         }
     }
 
