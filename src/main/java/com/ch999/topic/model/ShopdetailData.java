@@ -1,5 +1,7 @@
 package com.ch999.topic.model;
 
+import java.util.List;
+
 public class ShopdetailData {
     private String name;
 
@@ -12,9 +14,36 @@ public class ShopdetailData {
     }
 
     public static class ShopCommentBean {
+        private List<CommentBean> list;
+
+        public List<CommentBean> getList() {
+            return list;
+        }
+
+        public void setList(List<CommentBean> list) {
+            this.list = list;
+        }
     }
 
     public static class CouponListBean {
+        private String title;
+        private String price;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
     }
 
     public static class HistoryBean {

@@ -14,14 +14,35 @@ public class TopicActDetailsData {
     }
 
     public static class MoreproductBean {
-        private List<Object> product;
+        private List<ProductBean> product;
 
-        public List<Object> getProduct() {
+        public List<ProductBean> getProduct() {
             return product;
         }
 
-        public void setProduct(List<Object> product) {
+        public void setProduct(List<ProductBean> product) {
             this.product = product;
+        }
+    }
+
+    public static class ProductBean {
+        private String name;
+        private String price;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
         }
     }
 }

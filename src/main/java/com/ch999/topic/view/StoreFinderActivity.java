@@ -9,6 +9,12 @@ import com.ch999.baseres.ResultCallback;
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.topic.model.AlwaysStoreData;
+import com.ch999.commonModel.ProvinceData;
+import com.ch999.topic.model.HotClitys;
+import com.ch999.topic.model.SearchCityBean;
+import com.ch999.topic.model.StoreSearchData;
+import com.ch999.topic.model.TopicAreaIdData;
+import com.ch999.topic.model.TopicCityData;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.topic.model.ShopOtherDataBean;
 import com.ch999.topic.model.StoreData2;
@@ -47,6 +53,7 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
 
         LocationPresenter locationPresenter = new LocationPresenter(this, this);
         locationPresenter.locate(this, getIntent().getStringExtra("lat"), getIntent().getStringExtra("lng"), false);
+        locationPresenter.getAreaId(this, getIntent().getStringExtra("lat"), getIntent().getStringExtra("lng"));
         locationPresenter.searchCity(this, getIntent().getStringExtra("cityId"), keyword);
         locationPresenter.searchStore(this, keyword);
         locationPresenter.loadShopOther(this, getIntent().getStringExtra("code"));
@@ -66,7 +73,9 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
         shopApi.getPickupStores(this, cityId, new ActivityJsonCallback<List<TopicZtdData>>(this, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
-                show("pickup stores " + ((List<?>) data).size());
+                for (TopicZtdData store : (List<TopicZtdData>) data) {
+                    show("pickup " + store.getName() + " " + store.getAddress());
+                }
             }
 
             @Override
@@ -88,7 +97,9 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
         return new ActivityJsonCallback<List<StoreData2>>(this, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
-                show(label + ((List<?>) data).size());
+                for (StoreData2 store : (List<StoreData2>) data) {
+                    show(label + store.getName() + " " + store.getAddress());
+                }
             }
 
             @Override
@@ -110,7 +121,7 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
 
     @Override
     public void succs(Object obj) {
-        show(obj instanceof LocationCity ? ((LocationCity) obj).getArea().getName() : String.valueOf(obj));
+        show(obj instanceof LocationCity ? ((LocationCity) obj).getArea().getName() : ((TopicAreaIdData) obj).getAreaId() + " " + ((TopicAreaIdData) obj).getName());
     }
 
     @Override
@@ -120,17 +131,27 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
 
     @Override
     public void showShopOtherData(ShopOtherDataBean shopOtherDataBean) {
-        show(shopOtherDataBean == null ? "no shop data" : "shop data");
+        show(shopOtherDataBean == null ? "no shop data" : shopOtherDataBean.getName() + " " + shopOtherDataBean.getDesc());
     }
 
     @Override
     public void onDataLoaded(Object o) {
-        show("cities " + ((List<?>) o).size());
+        for (SearchCityBean city : (List<SearchCityBean>) o) {
+            show(city.getTitle() + " " + city.getAddress());
+        }
     }
 
     @Override
     public void onSucc(Object obj) {
-        show(obj instanceof List ? "provinces " + ((List<?>) obj).size() : "stores");
+        if (obj instanceof List) {
+            for (ProvinceData province : (List<ProvinceData>) obj) {
+                show(province.getName());
+            }
+        } else if (((StoreSearchData) obj).getList() != null) {
+            for (StoreData2 store : ((StoreSearchData) obj).getList()) {
+                show(store.getName());
+            }
+        }
     }
 
     @Override
@@ -165,7 +186,9 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
 
     @Override
     public void isSucc(Object obj) {
-        show("cities " + ((List<?>) obj).size());
+        for (Object city : (List<?>) obj) {
+            show(city instanceof HotClitys ? ((HotClitys) city).getName() : ((TopicCityData) city).getName());
+        }
     }
 
     @Override

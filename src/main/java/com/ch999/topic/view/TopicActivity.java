@@ -59,7 +59,9 @@ public class TopicActivity extends AppCompatActivity implements ResultCallback {
         shopApi.getActCategory(this, new ActivityJsonCallback<List<ActData>>(this, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
-                tvResult.append("categories " + ((List<?>) data).size() + "\n");
+                for (ActData act : (List<ActData>) data) {
+                    tvResult.append(act.getId() + " " + act.getName() + "\n");
+                }
             }
 
             @Override
@@ -79,7 +81,22 @@ public class TopicActivity extends AppCompatActivity implements ResultCallback {
 
     @Override
     public void onSucc(Object obj) {
-        tvResult.append((obj instanceof TopicCommData.CommentEntity ? ((TopicCommData.CommentEntity) obj).getComment() : obj instanceof String ? "praised" : obj.getClass().getSimpleName()) + "\n");
+        if (obj instanceof TopicCommData) {
+            tvResult.append(((TopicCommData) obj).getTitle() + "\n");
+            if (((TopicCommData) obj).getComments() != null) {
+                for (TopicCommData.CommentEntity comment : ((TopicCommData) obj).getComments()) {
+                    onSucc(comment);
+                }
+            }
+        } else if (obj instanceof TopicUnusualToCampData) {
+            if (((TopicUnusualToCampData) obj).getList() != null) {
+                for (TopicUnusualToCampData.TopicBean topic : ((TopicUnusualToCampData) obj).getList()) {
+                    tvResult.append(topic.getId() + " " + topic.getTitle() + "\n");
+                }
+            }
+        } else {
+            tvResult.append((obj instanceof TopicCommData.CommentEntity ? ((TopicCommData.CommentEntity) obj).getComment() : String.valueOf(obj)) + "\n");
+        }
     }
 
     @Override

@@ -28,7 +28,11 @@ public class TopicActFragment extends Fragment {
     }
 
     public void onSucc(TopicActDetailsData data) {
-        tvResult.setText(String.valueOf(data.getMoreproduct().getProduct().size()));
+        StringBuilder text = new StringBuilder();
+        for (TopicActDetailsData.ProductBean product : data.getMoreproduct().getProduct()) {
+            text.append(product.getName()).append(' ').append(product.getPrice()).append('\n');
+        }
+        tvResult.setText(text);
     }
 
     public void onFail(String msg) {
