@@ -5,4 +5,13 @@ package com.beetle.bauhinia.entity;
  * A record of the IM service as the chat screen receives it.
  */
 public class IMUserComment {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -19,6 +19,7 @@ import com.beetle.bauhinia.db.model.ConversationDB;
 import com.ch999.imjiuji.view.IMChatActivity;
 import com.ch999.imjiuji.view.IMConversationListActivity;
 import com.ch999.jiujibase.R;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.ReplyServer;
 import com.ch999.jiujibase.util.SdkFileStorage;
 import com.ch999.jiujibase.util.StorageType;
@@ -66,12 +67,12 @@ public class IMScreensTest {
         extras.putString("targetId", "s1");
         Activity screen = open("app/native/im/chat", extras, IMChatActivity.class);
 
-        server.enqueue(json("{\"code\":0,\"data\":[{},{}]}"));
+        server.enqueue(json("{\"code\":0,\"data\":[{\"content\":\"你好\"},{\"content\":\"在吗\"}]}"));
         click(screen, R.string.im_history);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/imservice/api/chatLog/newIM/msg/member/history/v1", request.getRequestUrl().encodedPath());
         assertEquals("s1", request.getRequestUrl().queryParameter("targetId"));
-        waitFor(screen, "2条历史消息");
+        waitFor(screen, "你好\n在吗");
 
         ((TextView) screen.findViewById(R.id.im_input)).setText("/no/such/file.jpg");
         server.enqueue(new MockResponse().setResponseCode(500));
@@ -83,13 +84,63 @@ public class IMScreensTest {
         waitFor(screen, "删除成功");
         assertNull(PeerMessageDB.getInstance().getMessage(id));
 
+        BaseInfo.getInstance(screen).update("username", "u1");
         File kept = new File(SdkFileStorage.getFilePathAndCreateDir(screen, "v.amr", StorageType.TYPE_AUDIO));
         Files.write(kept.toPath(), new byte[]{1, 2});
         ((TextView) screen.findViewById(R.id.im_input)).setText("v.amr");
         server.enqueue(json("{\"code\":0,\"data\":{\"token\":\"t1\"}}"));
         server.enqueue(json("{\"code\":0,\"data\":{\"fid\":\"f1\",\"fileUrl\":\"https://img.example/v.amr\"}}"));
         click(screen, R.string.im_send_voice);
-        waitFor(screen, "已发送");
+        waitFor(screen, "\"size\":2,");
+        waitFor(screen, "\"from\":\"u1\"");
+    }
+
+    @Test
+    public void chatShowsTheRepliesOfItsActions() throws Exception {
+        BaseInfo.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).update("username", "u1");
+        stand.replies.put("getEmployeeWorkStatus", "{\"code\":0,\"data\":{\"name\":\"小张\",\"status\":\"在岗\"}}");
+        stand.replies.put("getExclusiveWelecomes/v1", "{\"code\":0,\"data\":{\"content\":\"欢迎光临\"}}");
+        stand.replies.put("getRecords/v1", "{\"code\":0,\"data\":[{\"content\":\"多少钱\"}]}");
+        stand.replies.put("getKeFuComment/v2", "{\"code\":0,\"data\":[{\"id\":3,\"name\":\"热情\"}]}");
+        stand.replies.put("getCurrentUserComment/v1", "{\"code\":0,\"data\":[{\"content\":\"服务好\"}]}");
+        stand.replies.put("kefu/staffList", "{\"code\":0,\"data\":[{\"username\":\"k1\",\"name\":\"客服甲\"}]}");
+        stand.replies.put("getProductInfo/v2", "{\"code\":0,\"data\":[{\"uqId\":\"p9\",\"productName\":\"耳机\"}]}");
+        stand.replies.put("getUserOrderByType/v2", "{\"code\":0,\"data\":{\"list\":[{\"orderId\":\"o1\",\"title\":\"手机订单\"}]}}");
+        stand.replies.put("getUserBrowsingHistory/v2", "{\"code\":0,\"data\":{\"list\":[{\"ppid\":\"77\",\"productName\":\"平板\"}]}}");
+        stand.replies.put("common/jiuji/getUserInfo", "{\"code\":0,\"data\":{\"username\":\"u1\"}}");
+        stand.replies.put("error-report/api/v1", "{\"code\":0,\"data\":\"已上报\"}");
+        stand.replies.put("get/recalled/messages/v1", "{\"code\":0,\"data\":{\"msgIds\":[11,12]}}");
+        Bundle extras = new Bundle();
+        extras.putString("staffId", "5");
+        Activity screen = open("app/native/im/chat", extras, IMChatActivity.class);
+        ((TextView) screen.findViewById(R.id.im_input)).setText("p9");
+        for (int label : new int[]{R.string.im_work_status, R.string.im_welcome, R.string.im_common_words, R.string.im_evaluate_tags,
+                R.string.im_user_comments, R.string.im_staff, R.string.im_product, R.string.im_orders, R.string.im_browsing,
+                R.string.im_my_info, R.string.im_report_error, R.string.im_recalled}) {
+            click(screen, label);
+        }
+        for (String line : new String[]{"小张 在岗", "欢迎光临", "多少钱", "3 热情", "服务好", "k1 客服甲", "p9 耳机", "o1 手机订单",
+                "77 平板", "u1", "已上报", "[11, 12]"}) {
+            waitFor(screen, line);
+        }
+        String report = stand.requests.get("/error-report/api/v1").getBody().readUtf8();
+        assertTrue(report, report.contains("\"message\":\"p9\""));
+    }
+
+    @Test
+    public void conversationListShowsSignatureUnreadIdsAndUnbinding() throws Exception {
+        stand.replies.put("imSession/newIM/list/v1", "{\"code\":0,\"data\":[]}");
+        stand.replies.put("getSignature/v2", "{\"code\":0,\"data\":{\"uid\":\"42\",\"appKey\":\"k\",\"signature\":\"sig\"}}");
+        stand.replies.put("getMemberUnreadMsg", "{\"code\":0,\"data\":[{\"uid\":\"7\",\"msgIds\":[1,2]}]}");
+        stand.replies.put("getMemberNewMsg", "{\"code\":0,\"data\":[{\"uid\":\"8\",\"msgIds\":[3]}]}");
+        stand.replies.put("unBindDeviceToken", "{\"code\":0,\"data\":true}");
+        Activity screen = open("app/native/im/conversations", new Bundle(), IMConversationListActivity.class);
+        for (int label : new int[]{R.string.im_signature, R.string.im_unread, R.string.im_unread_receive, R.string.im_unbind_device}) {
+            click(screen, label);
+        }
+        for (String line : new String[]{"42 k sig", "7：[1, 2]", "8：[3]", "true"}) {
+            waitFor(screen, line);
+        }
     }
 
     @Test
@@ -104,6 +155,9 @@ public class IMScreensTest {
         server.enqueue(json("{\"code\":5,\"msg\":\"已删除过\"}"));
         click(screen, R.string.msgcenter_delete);
         waitFor(screen, "已删除过");
+        server.enqueue(json("{\"code\":0,\"data\":\"ok\"}"));
+        click(screen, R.string.msgcenter_read);
+        waitFor(screen, "m7");
     }
 
     private static MockResponse json(String body) {

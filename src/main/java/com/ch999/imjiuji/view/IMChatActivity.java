@@ -16,6 +16,13 @@ import com.ch999.imjiuji.model.EmployeeWorkStatusBean;
 import com.ch999.imjiuji.model.IMExclusiveWelcomeBean;
 import com.ch999.imjiuji.model.IMOrderListNewBean;
 import com.ch999.imjiuji.model.IMWatchRecordListNewBean;
+import com.ch999.imjiuji.helper.IMServiceApi;
+import com.ch999.imjiuji.realm.object.IMProductDataBean;
+import com.ch999.imjiuji.realm.object.IMStaffInfo;
+import com.ch999.imjiuji.model.IMOrderDataListBean;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.model.RecalledMsgIds;
+import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.imjiuji.presenter.ChatPresenter2;
 import com.ch999.imjiuji.realm.object.IMFileDataBean;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
@@ -25,18 +32,23 @@ import com.ch999.jiujibase.util.SdkFileStorage;
 import com.ch999.jiujibase.util.StorageType;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import imdata.IMFileDataManager;
+import imdata.IMOrderDataManager;
+import imdata.IMProductDataManager;
+import imdata.IMStaffInfoHelper;
 import imdata.UserInfoManager;
 import okhttp3.Call;
 
 /**
  * 聊天: the chat with "targetId" (the dialogue; "group" = "1" for a group), served by staff
  * "staffId" with username "username". The input carries the text an action needs: a file to
- * send, tag ids to rate with, product or order ids.
+ * send, tag ids to rate with, product or order ids, an error to report. The entrance is reported
+ * from "fromType" and "fromId"; media are sent by the signed-in member.
  */
 public class IMChatActivity extends IMLogActivity implements ChatPresenter2.ChatView,
         ChatPresenter2.OrderListView, ChatPresenter2.BrowsingHistoryView {
@@ -97,11 +109,59 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
         });
         button(R.string.im_staff, () -> presenter.getStaffList());
         button(R.string.im_read, () -> presenter.setHistoryAsRead(extra("targetType"), extra("staffId")));
-        button(R.string.im_send_image, () -> presenter.uploadImage(newFile(StorageType.TYPE_IMAGE), null, peer(), System.currentTimeMillis(), isGroup));
-        button(R.string.im_send_video, () -> presenter.uploadVideo(newFile(StorageType.TYPE_VIDEO), null, peer(), System.currentTimeMillis()));
-        button(R.string.im_send_voice, () -> presenter.uploadVoice(newFile(StorageType.TYPE_AUDIO), null, peer(), System.currentTimeMillis()));
+        button(R.string.im_send_image, () -> presenter.uploadImage(newFile(StorageType.TYPE_IMAGE), me(), peer(), System.currentTimeMillis(), isGroup));
+        button(R.string.im_send_video, () -> presenter.uploadVideo(newFile(StorageType.TYPE_VIDEO), me(), peer(), System.currentTimeMillis()));
+        button(R.string.im_send_voice, () -> presenter.uploadVoice(newFile(StorageType.TYPE_AUDIO), me(), peer(), System.currentTimeMillis()));
         button(R.string.im_orders, () -> orders.getUserOrderByType(extra("uid"), inputText(), "", false, 1));
         button(R.string.im_browsing, () -> browsing.getUserBrowsingHistory(extra("tabs"), 1));
+        button(R.string.im_my_info, () -> presenter.getUserInfo(BaseInfo.getInstance(this).getInfo().getUserName(),
+                BaseInfo.getInstance(this).getInfo().getUserId(), new ActivityJsonCallback<IMUserInfo>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        add(e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, String code, String message, int id) {
+                        UserInfoManager.getInstance().save((IMUserInfo) data);
+                        add(((IMUserInfo) data).getUsername());
+                    }
+                }));
+        button(R.string.im_entrance, () -> presenter.uploadEntrance(extra("fromType"), extra("fromId")));
+        button(R.string.im_report_exclusive, () -> presenter.reportExclusive());
+        button(R.string.im_report_error, () -> new IMServiceApi(this).reportError(this, inputText(), new ActivityJsonCallback<String>(this, new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                add(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String code, String message, int id) {
+                add((String) data);
+            }
+        }));
+        button(R.string.im_recalled, () -> new ApiRequest().getRecalledMsgIds(this, new ActivityJsonCallback<RecalledMsgIds>(this, new HttpCallback()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                add(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String code, String message, int id) {
+                add(String.valueOf(((RecalledMsgIds) data).getMsgIds()));
+            }
+        }));
+    }
+
+    /** The signed-in member as the sender, from the user info loaded for the name, else by the name alone. */
+    private IMUserInfo me() {
+        String name = BaseInfo.getInstance(this).getInfo().getUserName();
+        IMUserInfo me = UserInfoManager.getInstance().get(name);
+        if (me == null) {
+            me = new IMUserInfo();
+            me.setUsername(name);
+        }
+        return me;
     }
 
     private MessageDB store(boolean group) {
@@ -136,13 +196,16 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
         file.setMessageId(message.msgLocalID);
         file.setFilePath(path);
         file.setPoster(path);
+        file.setFsize(new File(path).length());
         IMFileDataManager.getInstance().save(file);
         return file;
     }
 
     @Override
     public void showCommonWords(List<IMCommonWordsBean> list, int sourceType) {
-        add(getString(R.string.im_common_words_count, list.size(), sourceType));
+        for (IMCommonWordsBean words : list) {
+            add(words.getContent());
+        }
     }
 
     @Override
@@ -152,12 +215,14 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
 
     @Override
     public void showUserComments(List<IMUserComment> list) {
-        add(getString(R.string.im_user_comments_count, list.size()));
+        for (IMUserComment comment : list) {
+            add(comment.getContent());
+        }
     }
 
     @Override
     public void showEmployeeWorkStatus(EmployeeWorkStatusBean result) {
-        add(getString(R.string.im_loaded));
+        add(result.getName() + " " + result.getStatus());
     }
 
     @Override
@@ -200,7 +265,9 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
 
     @Override
     public void showEvaluateTags(int sourceType, List<IMEvaluateTagBean> list) {
-        add(getString(R.string.im_evaluate_tags_count, list.size()));
+        for (IMEvaluateTagBean tag : list) {
+            add(tag.getId() + " " + tag.getName());
+        }
     }
 
     @Override
@@ -210,12 +277,14 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
 
     @Override
     public void showHistoryMessages(List<IMMyMessage> list, boolean firstPage) {
-        add(getString(R.string.im_history_count, list.size()));
+        for (IMMyMessage message : list) {
+            add(message.getContent());
+        }
     }
 
     @Override
     public void showExclusiveWelcome(IMExclusiveWelcomeBean result) {
-        add(getString(R.string.im_loaded));
+        add(result.getContent());
     }
 
     @Override
@@ -241,12 +310,25 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
 
     @Override
     public void onStaffListEmpty() {
-        add(getString(R.string.im_staff_empty));
+        List<IMStaffInfo> staff = IMStaffInfoHelper.getInstance().getAll();
+        if (staff.isEmpty()) {
+            add(getString(R.string.im_staff_empty));
+        }
+        for (IMStaffInfo info : staff) {
+            add(info.getUsername() + " " + info.getName());
+        }
     }
 
     @Override
     public void refreshList() {
-        add(getString(R.string.im_refreshed));
+        IMProductDataBean product = IMProductDataManager.getInstance().get(inputText());
+        if (product != null) {
+            add(product.getUqId() + " " + product.getProductName());
+        }
+        IMOrderDataListBean.OrderData order = IMOrderDataManager.getInstance().get(inputText());
+        if (order != null) {
+            add(order.getOrderId());
+        }
     }
 
     @Override
@@ -256,7 +338,11 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
 
     @Override
     public void showBrowsingHistory(IMWatchRecordListNewBean list) {
-        add(getString(R.string.im_loaded));
+        if (list.getList() != null) {
+            for (IMWatchRecordListNewBean.RecordBean record : list.getList()) {
+                add(record.getPpid() + " " + record.getProductName());
+            }
+        }
     }
 
     @Override
@@ -266,6 +352,10 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
 
     @Override
     public void showOrderList(IMOrderListNewBean list) {
-        add(getString(R.string.im_loaded));
+        if (list.getList() != null) {
+            for (IMOrderListNewBean.OrderBean order : list.getList()) {
+                add(order.getOrderId() + " " + order.getTitle());
+            }
+        }
     }
 }

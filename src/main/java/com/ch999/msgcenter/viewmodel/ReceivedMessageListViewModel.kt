@@ -9,7 +9,8 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import config.ApiConfig
 
 /**
- * 收到的消息: replying to a received message, deleting it and marking it read.
+ * 收到的消息: replying to a received message, deleting it and marking it read; delete and read hand
+ * back the id of the message they handled.
  */
 class ReceivedMessageListViewModel : ViewModel() {
 
@@ -32,14 +33,14 @@ class ReceivedMessageListViewModel : ViewModel() {
         HttpHelper().post().url(ApiConfig.getBaseUrl() + "msgCenter/delete/v1")
             .tag(context)
             .addParam("id", messageId)
-            .build().execute(ResultCallback(context, this, "删除成功", HttpCallback<Any>()))
+            .build().execute(ResultCallback(context, this, messageId, HttpCallback<Any>()))
     }
 
-    /** Marking read never reports a failure: the screen shows the message either way. */
+    /** Marking read never reports a failure: the screen shows the message id either way. */
     fun markRead(context: Context, messageId: String) {
         HttpHelper().post().url(ApiConfig.getBaseUrl() + "msgCenter/read/v1")
             .tag(context)
             .addParam("id", messageId)
-            .build().execute(PassThroughCallback(context, this, "已读", HttpCallback<Any>()))
+            .build().execute(PassThroughCallback(context, this, messageId, HttpCallback<Any>()))
     }
 }

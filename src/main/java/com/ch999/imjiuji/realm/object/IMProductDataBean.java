@@ -4,6 +4,7 @@ public class IMProductDataBean {
 
     private String ppid;
     private String uqId;
+    private String productName;
 
     public String getPpid() {
         return ppid;
@@ -19,5 +20,13 @@ public class IMProductDataBean {
 
     public void setUqId(String uqId) {
         this.uqId = uqId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
     }
 }
