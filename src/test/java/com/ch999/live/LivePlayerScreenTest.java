@@ -94,7 +94,7 @@ public class LivePlayerScreenTest {
         Activity screen = open("app/native/live?liveId=3&staffId=7&couponId=L1");
         String[] lines = {"直播中", "当前主播: 小九", "主播: 小九(列表)", "主播: 小九(详情)", "主播在线", "在线 120 人",
                 "在线 121 人", "新人礼包", "广告: a.png", "活动未开始", "商品: 手机 X"};
-        ReplyServer.await(() -> ((LinearLayout) screen.findViewById(R.id.live_actions)).getChildCount() == 4
+        ReplyServer.await(() -> ((LinearLayout) screen.findViewById(R.id.live_actions)).getChildCount() == 5
                 && java.util.Arrays.stream(lines).allMatch(text(screen, R.id.live_log)::contains));
 
         String log = text(screen, R.id.live_log);
@@ -106,6 +106,7 @@ public class LivePlayerScreenTest {
         action(screen, "抽奖: 周年抽奖");
         action(screen, "有现货吗");
         action(screen, "限时券: 限时5折");
+        action(screen, "想了解: 手机 X");
         assertEquals("7", requests.get(API + "onlineCount/v1").getRequestUrl().queryParameter("staffId"));
     }
 
@@ -118,7 +119,7 @@ public class LivePlayerScreenTest {
         reply("lottery/draw/v1", "{\"prizeName\":\"耳机\"}");
         reply("limitCoupon/receive/v1", "{\"message\":\"已领取限时券\"}");
         Activity screen = open("app/native/live?liveId=3&staffId=7&couponId=L1&shareUser=u9");
-        ReplyServer.await(() -> ((LinearLayout) screen.findViewById(R.id.live_actions)).getChildCount() == 4);
+        ReplyServer.await(() -> ((LinearLayout) screen.findViewById(R.id.live_actions)).getChildCount() == 5);
 
         screen.findViewById(R.id.live_follow).performClick();
         action(screen, "有现货吗").performClick();

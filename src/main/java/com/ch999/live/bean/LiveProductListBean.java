@@ -18,6 +18,8 @@ public class LiveProductListBean {
 
     public static class Product {
         private String productName;
+        private String uqid;
+        private String type;
 
         public String getProductName() {
             return productName;
@@ -25,6 +27,22 @@ public class LiveProductListBean {
 
         public void setProductName(String productName) {
             this.productName = productName;
+        }
+
+        public String getUqid() {
+            return uqid;
+        }
+
+        public void setUqid(String uqid) {
+            this.uqid = uqid;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
         }
     }
 }

@@ -145,10 +145,14 @@ public class LivePlayerActivity extends AppCompatActivity {
         }
         Studio studio = LiveMessageHelper.createChatStudio(this, getIntent().getStringExtra("appKey"), String.valueOf(liveId));
         studio.content = text;
+        studio.type = LiveMessageHelper.TYPE_TEXT;
         IMessage message = new IMessage();
         message.content = studio;
-        viewModel.checkStudioMessage(this, true, message,
-                () -> chat.append(LiveMessageHelper.getDisplayName(message) + ": " + studio.content + "\n"));
+        viewModel.checkStudioMessage(this, LiveMessageHelper.isTextType(studio.type), message, () -> {
+            if (LiveMessageHelper.isDisplayedType(studio.type)) {
+                chat.append(LiveMessageHelper.getDisplayName(message) + ": " + studio.content + "\n");
+            }
+        });
         input.setText("");
         SoftKeyboardWatcher.hideKeyboard(this, input);
     }
@@ -275,6 +279,8 @@ public class LivePlayerActivity extends AppCompatActivity {
         if (succeeded(data)) {
             for (LiveProductListBean.Product product : ((LiveProductListBean) data.getData()).getList()) {
                 show("商品: " + product.getProductName());
+                addAction("想了解: " + product.getProductName(), v ->
+                        viewModel.trackProductWantToKnow(this, staffId, product.getType(), product.getUqid(), product.getProductName()));
             }
         }
     }
