@@ -209,11 +209,15 @@ public class StoreScreensTest {
         replies.put("act=GetFlowInfo", "{\"code\":0,\"data\":{\"title\":\"流量包\",\"content\":\"1G 30元\"}}");
         replies.put("ProductHandler.ashx", "{\"code\":0,\"data\":\"有货\"}");
         replies.put("ContactHandler", "{\"code\":0,\"data\":\"已保存2人\"}");
+        replies.put("WordIdentificat", "{\"code\":0,\"data\":{\"words\":\"13900000000\"}}");
+        java.io.File card = java.io.File.createTempFile("card", ".jpg");
+        java.nio.file.Files.write(card.toPath(), new byte[]{1, 2, 3});
         replies.put("AreaHandler.ashx", "{\"code\":0,\"data\":\"提交成功\"}");
         replies.put("/", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"}}}");
 
         Activity service = open(StoreServiceActivity.class,
-                "https://m.shop.example/app/native/store/service?phone=13800000000&price=30&flow=1G&lat=25.0&lng=102.7&pcode=p1&contacts=a");
+                "https://m.shop.example/app/native/store/service?phone=13800000000&price=30&flow=1G&lat=25.0&lng=102.7&pcode=p1&contacts=a&file="
+                        + card.getAbsolutePath());
         awaitText(service, "流量包 1G 30元", "昆明");
         service.findViewById(R.id.btn_store_submit).performClick();
         String text = awaitText(service, "提交成功");
@@ -224,8 +228,9 @@ public class StoreScreensTest {
         service.findViewById(R.id.btn_store_charge).performClick();
         service.findViewById(R.id.btn_store_check).performClick();
         service.findViewById(R.id.btn_store_contacts).performClick();
-        text = awaitText(service, "有货", "已保存2人");
-        assertTrue(text, text.contains("有货") && text.contains("已保存2人"));
+        service.findViewById(R.id.btn_store_recognize).performClick();
+        text = awaitText(service, "有货", "已保存2人", "13900000000", "提交成功\n提交成功");
+        assertTrue(text, text.contains("有货") && text.contains("已保存2人") && text.contains("13900000000"));
         body = requests.get("AreaHandler.ashx").getBody().readUtf8();
         assertTrue(body, body.contains("act=submitChargeOrder") && body.contains("price=30"));
         assertEquals("p1", requests.get("ProductHandler.ashx").getRequestUrl().queryParameter("pcode"));
