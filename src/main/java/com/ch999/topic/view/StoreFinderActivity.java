@@ -47,7 +47,7 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.store_activity_detail);
+        setContentView(R.layout.store_activity_finder);
         tvResult = findViewById(R.id.tv_store_result);
         String keyword = getIntent().getStringExtra("keyword");
 
