@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Order screens opened by route, against replies per path. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,15 +60,28 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void myOrdersShowsTheRequestedPageAndItsMenus() throws Exception {
+    public void myOrdersShowsTheOrdersAndMenusAndPagesOnWithTheOffsets() throws Exception {
         replies.put("/web/api/order/list/repair/v1", "{\"code\":0,\"data\":{\"currentPage\":0,"
-                + "\"orderData\":[{},{}],\"menus\":[{\"title\":\"回收订单\",\"link\":\"app/native/order/list\"}]}}");
+                + "\"orderData\":[{\"orderId\":\"501\",\"statusName\":\"待付款\",\"totalPrice\":\"99.00\"},"
+                + "{\"orderId\":\"502\",\"statusName\":\"已完成\",\"totalPrice\":\"5.50\"}],"
+                + "\"extend\":{\"afterPageType\":2,\"afterStartOffset\":30,\"smallStartOffset\":7},"
+                + "\"menus\":[{\"title\":\"回收订单\",\"link\":\"app/native/order/list\"}]}}");
         Activity screen = open("app/native/order/list", MyOrderActivity.class, "business", "repair");
         ReplyServer.await(() -> !text(screen).isEmpty());
         // A zero current page is replaced by the requested page.
-        assertEquals("第1页，2个订单", text(screen));
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.order_menus)).getAdapter().getItemCount());
+        assertEquals("第1页，2个订单\n501 待付款 99.00\n502 已完成 5.50", text(screen));
+        RecyclerView menus = screen.findViewById(R.id.order_menus);
+        menus.measure(0, 0);
+        menus.layout(0, 0, 1000, 200);
+        assertEquals("回收订单", ((TextView) menus.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("repair", server.takeRequest().getRequestUrl().queryParameter("business"));
+
+        click(screen, R.string.order_next_page);
+        RecordedRequest next = server.takeRequest();
+        assertEquals("2", next.getRequestUrl().queryParameter("pageNo"));
+        assertEquals("2", next.getRequestUrl().queryParameter("afterPageType"));
+        assertEquals("30", next.getRequestUrl().queryParameter("afterStartOffset"));
+        assertEquals("7", next.getRequestUrl().queryParameter("smallStartOffset"));
     }
 
     @Test

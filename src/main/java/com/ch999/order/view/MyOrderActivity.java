@@ -29,23 +29,27 @@ import java.util.List;
 import myorder.MyOrderContract;
 import okhttp3.Call;
 
-/** My orders: the first page of the list for the business given as "business". */
+/** My orders: the list for the business given as "business", page by page. */
 public class MyOrderActivity extends AppCompatActivity implements MyOrderContract.MyOrderView {
 
     private TextView log;
     private MyOrderMenusAdapter menusAdapter;
+    private MyOrderPresenter presenter;
+    private String business;
+    private NewMyOrderData last;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_log);
         log = findViewById(R.id.order_log);
-        String business = getIntent().getStringExtra("business");
+        business = getIntent().getStringExtra("business");
         menusAdapter = new MyOrderMenusAdapter(business);
         RecyclerView menus = findViewById(R.id.order_menus);
         menus.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         menus.setAdapter(menusAdapter);
-        new MyOrderPresenter(this).loadOrderPage(this, business, null, 0, -1, null, 1, 10, 0, null);
+        presenter = new MyOrderPresenter(this);
+        presenter.loadOrderPage(this, business, null, 0, -1, null, 1, 10, 0, null);
 
         OrderListRequest request = new OrderListRequest();
         addButton(R.string.order_member_list, () -> request.getMemberOrderList(this,
@@ -72,6 +76,12 @@ public class MyOrderActivity extends AppCompatActivity implements MyOrderContrac
                         log.setText(e.getMessage());
                     }
                 }));
+        addButton(R.string.order_next_page, () -> {
+            if (last != null) {
+                presenter.loadOrderPage(this, business, null, 0, -1, null, last.getCurrentPage() + 1, 10, 0,
+                        last.getExtend());
+            }
+        });
     }
 
     /** A plain button above the list that runs the request when clicked. */
@@ -85,8 +95,15 @@ public class MyOrderActivity extends AppCompatActivity implements MyOrderContrac
     @Override
     public void onResult(Object result, boolean isCache, int page) {
         NewMyOrderData data = (NewMyOrderData) result;
+        last = data;
         int count = data.getOrderData() == null ? 0 : data.getOrderData().size();
-        log.setText(getString(R.string.order_list_page, data.getCurrentPage(), count));
+        StringBuilder lines = new StringBuilder(getString(R.string.order_list_page, data.getCurrentPage(), count));
+        for (int i = 0; i < count; i++) {
+            NewMyOrderData.OrderDataBean order = data.getOrderData().get(i);
+            lines.append('\n').append(order.getOrderId()).append(' ').append(order.getStatusName())
+                    .append(' ').append(order.getTotalPrice());
+        }
+        log.setText(lines);
         if (data.getMenus() != null) {
             menusAdapter.setList(data.getMenus());
         }

@@ -7,6 +7,7 @@ public class NewMyOrderData {
     private int currentPage;
     private List<OrderDataBean> orderData;
     private List<MenusBean> menus;
+    private Extend extend;
 
     public int getCurrentPage() {
         return currentPage;
@@ -20,12 +21,55 @@ public class NewMyOrderData {
         return orderData;
     }
 
+    public void setOrderData(List<OrderDataBean> orderData) {
+        this.orderData = orderData;
+    }
+
     public List<MenusBean> getMenus() {
         return menus;
     }
 
+    public void setMenus(List<MenusBean> menus) {
+        this.menus = menus;
+    }
+
+    public Extend getExtend() {
+        return extend;
+    }
+
+    public void setExtend(Extend extend) {
+        this.extend = extend;
+    }
+
     public static class OrderDataBean {
         private long localRequestedTime;
+        private String orderId;
+        private String statusName;
+        private String totalPrice;
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(String orderId) {
+            this.orderId = orderId;
+        }
+
+        public String getStatusName() {
+            return statusName;
+        }
+
+        public void setStatusName(String statusName) {
+            this.statusName = statusName;
+        }
+
+        public String getTotalPrice() {
+            return totalPrice;
+        }
+
+        public void setTotalPrice(String totalPrice) {
+            this.totalPrice = totalPrice;
+        }
 
         public void setLocalRequestedTime(long localRequestedTime) {
             this.localRequestedTime = localRequestedTime;
@@ -44,20 +88,40 @@ public class NewMyOrderData {
             return afterPageType;
         }
 
+        public void setAfterPageType(int afterPageType) {
+            this.afterPageType = afterPageType;
+        }
+
         public int getSmallPageType() {
             return smallPageType;
+        }
+
+        public void setSmallPageType(int smallPageType) {
+            this.smallPageType = smallPageType;
         }
 
         public int getAfterStartOffset() {
             return afterStartOffset;
         }
 
+        public void setAfterStartOffset(int afterStartOffset) {
+            this.afterStartOffset = afterStartOffset;
+        }
+
         public int getAfterHisStartOffset() {
             return afterHisStartOffset;
         }
 
+        public void setAfterHisStartOffset(int afterHisStartOffset) {
+            this.afterHisStartOffset = afterHisStartOffset;
+        }
+
         public int getSmallStartOffset() {
             return smallStartOffset;
+        }
+
+        public void setSmallStartOffset(int smallStartOffset) {
+            this.smallStartOffset = smallStartOffset;
         }
     }
 
@@ -70,12 +134,24 @@ public class NewMyOrderData {
             return imagePath;
         }
 
+        public void setImagePath(String imagePath) {
+            this.imagePath = imagePath;
+        }
+
         public String getTitle() {
             return title;
         }
 
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
         public String getLink() {
             return link;
+        }
+
+        public void setLink(String link) {
+            this.link = link;
         }
     }
 }
