@@ -49,11 +49,13 @@ class OrderEvaluateViewModelsTest : EvaluateServerTest() {
 
     @Test
     fun submittedEvaluationFallsBackToItsDefaultMessage() {
-        replies["/web/api/orderComment/add/v3"] = """{"code":0,"data":{}}"""
+        replies["/web/api/orderComment/add/v3"] = """{"code":0,"data":{"commentId":"E9","points":20}}"""
         model.submitEvaluate(activity, """{"code":"C1"}""")
         val result = await { model.evaluateResultLiveData.value }
         assertTrue(result.isSucc)
         assertEquals("提交成功", result.msg)
+        assertEquals("E9", result.data.commentId)
+        assertEquals(20, result.data.points)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 

@@ -86,42 +86,44 @@ public class OrderScreensTest {
 
     @Test
     public void orderDetailShowsTheOrderAndConfirmsReceipt() throws Exception {
-        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"orderId\":\"88\",\"statusName\":\"待收货\"}}");
         replies.put("/web/api/order/logistics/v2", "{\"code\":1,\"userMsg\":\"暂无物流\"}");
-        replies.put("/web/api/dynamics/process/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/dynamics/process/v1", "{\"code\":0,\"data\":{\"title\":\"已发货\",\"time\":\"10:20\"}}");
         replies.put("/web/api/order/recommendProducts/v1", "{\"code\":0,\"data\":{\"title\":\"猜你喜欢\"}}");
         replies.put("/web/api/order/pickupInfo/v1", "{\"code\":0,\"data\":\"到店自提\"}");
         replies.put("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", "{\"code\":1,\"userMsg\":\"不可开票\"}");
         replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
         File image = File.createTempFile("node", ".jpg");
-        Activity screen = open("app/native/order/detail?image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
+        Activity screen = open("app/native/order/detail?confirmType=2&image=" + image.getPath(),
+                OrderDetailActivity.class, "orderId", "88");
         ReplyServer.await(() -> text(screen).split("\n").length == 7);
-        for (String shown : new String[]{"{}", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "null"}) {
+        for (String shown : new String[]{"待收货", "已发货", "10:20", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "null"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
 
         screen.findViewById(R.id.order_action).performClick();
         ReplyServer.await(() -> text(screen).contains("已确认收货"));
         assertTrue(text(screen), text(screen).contains("已确认收货"));
+        assertEquals("type=2&orderId=88", stand.requests.get("/web/api/order/confirmOrder/v1").getBody().readUtf8());
     }
 
     @Test
     public void invoicesShowTheDefaultAndTheTitles() throws Exception {
-        replies.put("/web/api/invoiceManage/getDefaultInvoice/v2", "{\"code\":0,\"data\":{}}");
-        replies.put("/web/api/invoiceManage/getTitleList/v1", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("/web/api/invoiceManage/getDefaultInvoice/v2", "{\"code\":0,\"data\":{\"name\":\"默认公司\"}}");
+        replies.put("/web/api/invoiceManage/getTitleList/v1", "{\"code\":0,\"data\":[{\"name\":\"甲公司\"},{\"name\":\"乙公司\"}]}");
         Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "unused", "");
         ReplyServer.await(() -> text(screen).split("\n").length == 2);
-        assertTrue(text(screen), text(screen).contains("11: {}"));
-        assertTrue(text(screen), text(screen).contains("1: [{},{}]"));
+        assertTrue(text(screen), text(screen).contains("默认公司"));
+        assertTrue(text(screen), text(screen).contains("甲公司") && text(screen).contains("乙公司"));
     }
 
     @Test
     public void logisticsShowsTheLogAndTheAddressChangeInfo() throws Exception {
-        replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{}}");
+        replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{\"company\":\"顺丰\",\"logs\":[{\"content\":\"已签收\"}]}}");
         replies.put("/web/api/order/getChangeOrderAddressInfo/v2", "{\"code\":1,\"userMsg\":\"不可修改\"}");
         Activity screen = open("app/native/order/logistics", OrderLogisticsActivity.class, "wlNum", "SF1");
         ReplyServer.await(() -> text(screen).split("\n").length == 2);
-        assertTrue(text(screen), text(screen).contains("{}"));
+        assertTrue(text(screen), text(screen).contains("顺丰") && text(screen).contains("已签收"));
         assertTrue(text(screen), text(screen).contains("不可修改"));
     }
 
@@ -139,23 +141,26 @@ public class OrderScreensTest {
 
     @Test
     public void myOrdersShowsMemberOrdersAndEntrances() throws Exception {
-        replies.put("/web/api/member/getOrderList/v3", "{\"code\":0,\"data\":{}}");
-        replies.put("/web/api/order/getOrderEntranceInfo/v1", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("/web/api/member/getOrderList/v3", "{\"code\":0,\"data\":{\"list\":[{\"orderId\":\"71\","
+                + "\"productName\":\"手机\",\"statusName\":\"已付款\"}]}}");
+        replies.put("/web/api/order/getOrderEntranceInfo/v1", "{\"code\":0,\"data\":[{\"title\":\"退换货\",\"link\":\"a\"},"
+                + "{\"title\":\"发票\",\"link\":\"b\"}]}");
         Activity screen = open("app/native/order/list", MyOrderActivity.class, "business", "repair");
         click(screen, R.string.order_member_list);
-        ReplyServer.await(() -> text(screen).equals("{}"));
-        assertEquals("{}", text(screen));
+        ReplyServer.await(() -> text(screen).startsWith("71"));
+        assertEquals("71 手机 已付款", text(screen));
         click(screen, R.string.order_entrance);
-        ReplyServer.await(() -> text(screen).equals("[{},{}]"));
-        assertEquals("[{},{}]", text(screen));
+        ReplyServer.await(() -> text(screen).startsWith("退换货"));
+        assertEquals("退换货 a\n发票 b", text(screen));
     }
 
     @Test
     public void orderDetailButtonsRunTheOrderActions() throws Exception {
-        String[][] paths = {{"order/delete/v1", "\"deleted\""}, {"order/reBuy/v1", "{\"rebuy\":1}"},
-                {"order/cancerCheck/v1", "{\"check\":1}"}, {"order/cancer/v1", "\"cancelled\""},
+        String[][] paths = {{"order/delete/v1", "\"deleted\""}, {"order/reBuy/v1", "{\"count\":2,\"url\":\"cart/list\"}"},
+                {"order/cancerCheck/v1", "{\"canCancel\":true,\"tips\":\"可以取消\"}"}, {"order/cancer/v1", "\"cancelled\""},
                 {"order/notLimitationArrive/cancer/v1", "\"arrival off\""}, {"youhuima/useOrderCoupon/v1", "\"coupon used\""},
-                {"afterService/guarantee/check/v1", "{\"guarantee\":1}"}, {"dynamics/open/v1", "true"},
+                {"afterService/guarantee/check/v1", "{\"text\":\"在保修期\"}"}, {"dynamics/open/v1", "true"},
+                {"order/detail/v1", "{\"business\":\"repair\",\"repairType\":\"4\",\"imei\":\"3566\"}"},
                 {"order/getOrderDetail/v1", "\"legacy detail\""}, {"order/getOrderInfo/v1", "\"legacy info\""},
                 {"order/getData/v1", "\"legacy data\""}, {"order/submitOrder/v1", "\"legacy submit\""},
                 {"order/uploadNodeImage/v1", "\"legacy upload\""}};
@@ -163,7 +168,8 @@ public class OrderScreensTest {
             replies.put("/web/api/" + path[0], "{\"code\":0,\"data\":" + path[1] + "}");
         }
         File image = File.createTempFile("node", ".jpg");
-        Activity screen = open("app/native/order/detail?image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
+        Activity screen = open("app/native/order/detail?cancelType=3&reasonId=5&otherReason=late&moveBasket=true"
+                + "&basketId=B7&couponCode=C100&image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
         ReplyServer.await(() -> text(screen).split("\n").length == 7);
         // no location permission: the location line is empty
         click(screen, R.string.order_location);
@@ -174,13 +180,23 @@ public class OrderScreensTest {
                 R.string.order_open_dynamics, R.string.order_legacy}) {
             click(screen, button);
         }
-        ReplyServer.await(() -> text(screen).contains("true") && text(screen).contains("guarantee")
+        ReplyServer.await(() -> text(screen).contains("true") && text(screen).contains("在保修期")
                 && text(screen).contains("legacy detail") && text(screen).contains("legacy info")
                 && text(screen).contains("legacy data") && text(screen).contains("legacy submit")
                 && text(screen).contains("legacy upload"));
-        for (String shown : new String[]{"deleted", "rebuy", "check", "cancelled", "arrival off", "coupon used",
-                "guarantee", "true"}) {
+        for (String shown : new String[]{"deleted", "cart/list", "可以取消", "cancelled", "arrival off", "coupon used",
+                "在保修期", "true"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
+        assertEquals("repairType=4&orderId=88&business=repair", body("order/delete/v1"));
+        assertEquals("{\"subId\":\"88\",\"type\":\"3\"}", body("order/cancerCheck/v1"));
+        assertEquals("orderId=88&reasonId=5&type=3&otherReason=late&isMoveBasket=true", body("order/cancer/v1"));
+        assertEquals("id=88&basketId=B7", body("order/notLimitationArrive/cancer/v1"));
+        assertEquals("orderId=88&code=C100", body("youhuima/useOrderCoupon/v1"));
+        assertEquals("3566", stand.requests.get("/web/api/afterService/guarantee/check/v1").getRequestUrl().queryParameter("imei"));
+    }
+
+    private String body(String path) {
+        return stand.requests.get("/web/api/" + path).getBody().readUtf8();
     }
 }

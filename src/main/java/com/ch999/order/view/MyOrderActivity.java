@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.R;
@@ -61,14 +60,24 @@ public class MyOrderActivity extends AppCompatActivity implements MyOrderContrac
 
                     @Override
                     public void onSucc(Object data, @Nullable String extra, @Nullable String msg, int id) {
-                        log.setText(GsonUtils.toJson(data));
+                        StringBuilder lines = new StringBuilder();
+                        List<MyOrderListEntity.OrderBean> orders = ((MyOrderListEntity) data).list;
+                        for (int i = 0; orders != null && i < orders.size(); i++) {
+                            lines.append(i == 0 ? "" : "\n").append(orders.get(i).orderId).append(' ')
+                                    .append(orders.get(i).productName).append(' ').append(orders.get(i).statusName);
+                        }
+                        log.setText(lines);
                     }
                 }));
         addButton(R.string.order_entrance, () -> request.getOrderEntranceInfo(this,
                 new JsonResponseCallback<List<OrderMoreMenuBean>>(this) {
                     @Override
                     public void onSucc(List<OrderMoreMenuBean> menus, @Nullable String extra, @Nullable String msg, int id) {
-                        log.setText(GsonUtils.toJson(menus));
+                        StringBuilder lines = new StringBuilder();
+                        for (int i = 0; i < menus.size(); i++) {
+                            lines.append(i == 0 ? "" : "\n").append(menus.get(i).title).append(' ').append(menus.get(i).link);
+                        }
+                        log.setText(lines);
                     }
 
                     @Override

@@ -33,7 +33,7 @@ class MyOrderEvaluateActivity : EvaluateLogActivity() {
             add(result) { (index, detail) -> "$index: ${detail.name}".also { if (index == 0) staff = detail } }
         }
         model.picUploadLiveData.observe(this) { result -> add(result) { it.image } }
-        model.evaluateResultLiveData.observe(this) { add(it.msg) }
+        model.evaluateResultLiveData.observe(this) { add(it.data?.let { d -> "${it.msg} ${d.commentId} ${d.points}" } ?: it.msg) }
         model.tipLiveData.observe(this) { result -> add(result) { it } }
         button(R.string.order_evaluate_upload) { model.uploadPic(this, pic) }
         button(R.string.order_evaluate_retry) { model.retryPicUpload(this, pic) }

@@ -31,7 +31,9 @@ import com.scorpio.mylib.utils.LocationData;
 import okhttp3.Call;
 
 /**
- * Order detail for the order given as "orderId"; each result is added as a line. The legacy requests
+ * Order detail for the order given as "orderId"; each result is added as a line. The actions take the
+ * loaded order's business, repair type and imei, and "confirmType", "cancelType", "reasonId", "otherReason",
+ * "moveBasket", "basketId", "couponCode". The legacy requests
  * take "token", "mobile", the order fields "pid", "pname", "pprice", "carrierId", "dealerId", "qqocode",
  * "mode", and the node image "image" with "processName", "processDesc", "nodeCode", "remark", "entreeCode".
  */
@@ -39,6 +41,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
         AdapterResultCallback, OrderRequestPresenter.OrderUploadView {
 
     private TextView log;
+    private NewOrderData order = new NewOrderData();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +62,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
         Button confirm = findViewById(R.id.order_action);
         confirm.setText(R.string.order_confirm_receipt);
         confirm.setVisibility(View.VISIBLE);
-        confirm.setOnClickListener(v -> OrderActionRequest.confirmOrder(this, "", orderId,
+        confirm.setOnClickListener(v -> OrderActionRequest.confirmOrder(this, extra("confirmType"), orderId,
                 new ActivityJsonCallback<String>(this, new HttpCallback()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -73,15 +76,16 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
                 }));
 
         OrderActionRequest actions = new OrderActionRequest();
-        addButton(R.string.order_delete, () -> actions.deleteOrder(this, orderId, "", "", lines()));
+        addButton(R.string.order_delete, () -> actions.deleteOrder(this, orderId, order.business, order.repairType, lines()));
         addButton(R.string.order_rebuy, () -> actions.rebuyOrder(this, orderId, lines()));
         addButton(R.string.order_cancel, () -> {
-            actions.checkCancelOrder(this, orderId, "", lines());
-            actions.cancelOrder(this, orderId, "", "", "", false, lines());
+            actions.checkCancelOrder(this, orderId, extra("cancelType"), lines());
+            actions.cancelOrder(this, orderId, extra("reasonId"), extra("cancelType"), extra("otherReason"),
+                    Boolean.parseBoolean(extra("moveBasket")), lines());
         });
-        addButton(R.string.order_cancel_arrival, () -> actions.cancelNotLimitationArrive(this, orderId, "", lines()));
-        addButton(R.string.order_use_coupon, () -> actions.useOrderCoupon(this, orderId, "", lines()));
-        addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, "", lines()));
+        addButton(R.string.order_cancel_arrival, () -> actions.cancelNotLimitationArrive(this, orderId, extra("basketId"), lines()));
+        addButton(R.string.order_use_coupon, () -> actions.useOrderCoupon(this, orderId, extra("couponCode"), lines()));
+        addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, order.imei, lines()));
         addButton(R.string.order_open_dynamics, () -> new OrderListRequest().openDynamics(open -> {
             add(String.valueOf(open));
             return null;
@@ -163,6 +167,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
 
     @Override
     public void onNewOrder(NewOrderData order) {
+        this.order = order;
         add(order);
     }
 

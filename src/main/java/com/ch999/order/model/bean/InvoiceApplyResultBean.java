@@ -2,6 +2,7 @@ package com.ch999.order.model.bean;
 
 public class InvoiceApplyResultBean {
 
+    public String id;
     private String myMsgInfo;
 
     public void setMyMsgInfo(String myMsgInfo) {
