@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -93,13 +96,20 @@ public class OrderScreensTest {
         replies.put("/web/api/order/pickupInfo/v1", "{\"code\":0,\"data\":\"到店自提\"}");
         replies.put("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", "{\"code\":1,\"userMsg\":\"不可开票\"}");
         replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.04);
+        here.setLongitude(102.71);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         File image = File.createTempFile("node", ".jpg");
         Activity screen = open("app/native/order/detail?confirmType=2&image=" + image.getPath(),
                 OrderDetailActivity.class, "orderId", "88");
         ReplyServer.await(() -> text(screen).split("\n").length == 7);
-        for (String shown : new String[]{"待收货", "已发货", "10:20", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "null"}) {
+        for (String shown : new String[]{"待收货", "已发货", "10:20", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "102.71"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
+        String dynamics = body("dynamics/process/v1");
+        assertTrue(dynamics, dynamics.contains("\"latitude\":\"25.04\"") && dynamics.contains("\"longitude\":\"102.71\""));
 
         screen.findViewById(R.id.order_action).performClick();
         ReplyServer.await(() -> text(screen).contains("已确认收货"));

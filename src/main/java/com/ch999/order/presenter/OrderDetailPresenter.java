@@ -96,8 +96,8 @@ public class OrderDetailPresenter {
         });
     }
 
-    public void loadOrderDynamics(String orderId, int orderVersion, String localImeis, String userId){
-        orderRequest.processDynamics(activity, orderId, orderVersion, localImeis, userId, new JsonResponseCallback<OrderDynamicsEntity>(activity) {
+    public void loadOrderDynamics(String orderId, int orderVersion, String latitude, String longitude){
+        orderRequest.processDynamics(activity, orderId, orderVersion, latitude, longitude, new JsonResponseCallback<OrderDynamicsEntity>(activity) {
             @Override
             public void onSucc(OrderDynamicsEntity orderDynamicsEntity, @Nullable String s, @Nullable String s1, int i) {
                 view.onOrderDynamics(orderDynamicsEntity);

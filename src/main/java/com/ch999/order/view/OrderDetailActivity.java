@@ -42,17 +42,18 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
 
     private TextView log;
     private NewOrderData order = new NewOrderData();
+    private OrderDetailPresenter presenter;
+    private String orderId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_log);
         log = findViewById(R.id.order_log);
-        String orderId = getIntent().getStringExtra("orderId");
-        OrderDetailPresenter presenter = new OrderDetailPresenter(this, this);
+        orderId = getIntent().getStringExtra("orderId");
+        presenter = new OrderDetailPresenter(this, this);
         presenter.loadNewOrder(orderId);
         presenter.loadDeliveryDetail(orderId);
-        presenter.loadOrderDynamics(orderId, 0, null, null);
         int id = Integer.parseInt(orderId);
         presenter.loadRecommendProduct(this, id);
         presenter.loadPickupInfo(this, 0, id);
@@ -204,6 +205,8 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
     @Override
     public void onLocationResult(LocationData location) {
         add(location);
+        presenter.loadOrderDynamics(orderId, 0, location == null ? null : String.valueOf(location.getLat()),
+                location == null ? null : String.valueOf(location.getLng()));
     }
 
     @Override
