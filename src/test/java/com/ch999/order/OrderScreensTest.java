@@ -206,6 +206,19 @@ public class OrderScreensTest {
         assertEquals("3566", stand.requests.get("/web/api/afterService/guarantee/check/v1").getRequestUrl().queryParameter("imei"));
     }
 
+    @Test
+    public void legacyRequestsRunWithoutAnImageAndUploadNothing() throws Exception {
+        for (String path : new String[]{"getOrderDetail", "getOrderInfo", "getData", "submitOrder"}) {
+            replies.put("/web/api/order/" + path + "/v1", "{\"code\":0,\"data\":\"legacy " + path + "\"}");
+        }
+        Activity screen = open("app/native/order/detail?token=T1", OrderDetailActivity.class, "orderId", "88");
+        click(screen, R.string.order_legacy);
+        ReplyServer.await(() -> text(screen).contains("legacy getOrderDetail") && text(screen).contains("legacy getOrderInfo")
+                && text(screen).contains("legacy getData") && text(screen).contains("legacy submitOrder"));
+        assertTrue(text(screen), text(screen).contains("legacy submitOrder"));
+        assertEquals(null, stand.requests.get("/web/api/order/uploadNodeImage/v1"));
+    }
+
     private String body(String path) {
         return stand.requests.get("/web/api/" + path).getBody().readUtf8();
     }

@@ -124,9 +124,11 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
             new OrderRequestPresenter((SubmitOrderView) this).submitOrder(this, extra("token"), extra("pid"),
                     extra("pname"), extra("pprice"), extra("mobile"), "app", extra("carrierId"), extra("dealerId"),
                     extra("qqocode"), extra("mode"));
-            new OrderRequestPresenter((OrderRequestPresenter.OrderUploadView) this).submitWithImage(this,
-                    extra("token"), orderId, extra("processName"), extra("processDesc"), extra("nodeCode"),
-                    extra("remark"), extra("entreeCode"), new ImageData(extra("image")));
+            if (extra("image") != null) {
+                new OrderRequestPresenter((OrderRequestPresenter.OrderUploadView) this).submitWithImage(this,
+                        extra("token"), orderId, extra("processName"), extra("processDesc"), extra("nodeCode"),
+                        extra("remark"), extra("entreeCode"), new ImageData(extra("image")));
+            }
         });
     }
 
