@@ -131,13 +131,29 @@ public class OrderRequestsTest {
         assertEquals("onSucc:[" + InvoicePresenter.INVOICE_ADDRESS_CODE + ", 保存成功]", await());
         String body = server.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("companyPhone=0871") && body.contains("companyBank=6222"));
+        assertTrue(body, body.contains("kind=2") && body.contains("customType=1"));
     }
 
     @Test
-    public void invoiceEmailFailureReachesOnFail() throws Exception {
-        reply("{\"code\":1,\"userMsg\":\"邮箱错误\"}");
+    public void invoiceApplyPostsEachValueUnderItsOwnName() throws Exception {
+        reply("{\"code\":0,\"data\":{\"id\":\"INV3\"},\"userMsg\":\"申请成功\"}");
+        new InvoicePresenter(recorder(InvoiceView.class)).submitInvoice(activity, "88", 9, "Title", "TAX", "Addr",
+                "0871", 1, 5, "Bank", "6222", "a@b.c", "139", 2, 3, 4);
+        assertTrue(await().startsWith("onSucc:[" + InvoicePresenter.INVOICE_APPLY_CODE));
+        String body = server.takeRequest().getBody().readUtf8();
+        for (String pair : new String[]{"\"subId\":\"88\"", "\"type\":3", "\"mobile\":\"139\"", "\"email\":\"a@b.c\"",
+                "\"companyAddress\":\"Addr\"", "\"companyPhone\":\"0871\"", "\"bankAccount\":\"6222\"",
+                "\"openingBank\":\"Bank\"", "\"addressId\":9"}) {
+            assertTrue(body, body.contains(pair));
+        }
+    }
+
+    @Test
+    public void invoiceContentFailureReachesOnFail() throws Exception {
+        reply("{\"code\":1,\"userMsg\":\"暂无说明\"}");
         new InvoicePresenter(recorder(InvoiceView.class)).loadInvoiceContent(activity, "5", "x@y");
-        assertEquals("onFail:[" + InvoicePresenter.INVOICE_HISTORY_CODE + ", 邮箱错误]", await());
+        assertEquals("onFail:[" + InvoicePresenter.INVOICE_HISTORY_CODE + ", 暂无说明]", await());
+        assertEquals("/web/api/pageContent/query/list/v1", server.takeRequest().getRequestUrl().encodedPath());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class InvoicePresenter {
      * Success forwards s1, the third callback argument, not the object o.
      */
     public void loadInvoiceTitle(Context context, String dealerId){
-        invoiceRequest.deleteInvoiceTitle(context, dealerId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        invoiceRequest.getInvoiceTitle(context, Integer.parseInt(dealerId), new ActivityJsonCallback<InvoiceRiseData>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 view.onFail(INVOICE_CHECK_CODE, e.getMessage());
@@ -103,15 +103,15 @@ public class InvoicePresenter {
 
     //获取说明介绍
     public void loadInvoiceContent(Context context, String dealerId, String flag){
-        invoiceRequest.sendInvoiceEmail(context, dealerId, flag, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        invoiceRequest.getInvoiceTips(context, new JsonResponseCallback<List<InvoiceTipEntity>>(context) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onFail(INVOICE_HISTORY_CODE, e.getMessage());
             }
 
             @Override
-            public void onSucc(Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_HISTORY_CODE, s1);
+            public void onSucc(List<InvoiceTipEntity> o, @Nullable String s, @Nullable String s1, int i) {
+                view.onSucc(INVOICE_HISTORY_CODE, o);
             }
         });
     }
@@ -300,7 +300,8 @@ public class InvoicePresenter {
      * Success forwards s1, not o, under INVOICE_TIP_CODE.
      */
     public void submitTitle(Context context, String title){
-        invoiceRequest.setDefaultInvoice(context, title, new ActivityJsonCallback<String>(context, new HttpCallback()
+        invoiceRequest.saveInvoiceTitle(context, 0, 0, title, null, null, null, null, null, 0, null, null, false,
+                new ActivityJsonCallback<String>(context, new HttpCallback()
         ) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -320,8 +321,8 @@ public class InvoicePresenter {
                               String taxID, String company, String phoneNumber, int amount,
                               int oiId, String bankName, String bankNo, String email,
                               String userName, int organizationType, int type, int status) {
-        invoiceRequest.submitInvoiceApply(context, dealerId, customerId, invoiceRise, taxID, company, phoneNumber, amount,
-                oiId, bankName, bankNo, email, userName, organizationType, type, status, new ActivityJsonCallback<InvoiceApplyResultBean>(context, new HttpCallback()) {
+        invoiceRequest.submitInvoiceApply(context, dealerId, type, invoiceRise, taxID, userName, email, amount,
+                oiId, company, phoneNumber, bankNo, bankName, organizationType, customerId, status, new ActivityJsonCallback<InvoiceApplyResultBean>(context, new HttpCallback()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         view.onFail(INVOICE_APPLY_CODE, e.getMessage());
