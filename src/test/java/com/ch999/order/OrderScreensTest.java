@@ -118,23 +118,81 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void invoicesShowTheDefaultAndTheTitles() throws Exception {
+    public void invoicesShowTheDefaultTitlesTipsInvoicesRecordsAndAddresses() throws Exception {
         replies.put("/web/api/invoiceManage/getDefaultInvoice/v2", "{\"code\":0,\"data\":{\"name\":\"默认公司\"}}");
         replies.put("/web/api/invoiceManage/getTitleList/v1", "{\"code\":0,\"data\":[{\"name\":\"甲公司\"},{\"name\":\"乙公司\"}]}");
+        replies.put("/web/api/pageContent/query/list/v1", "{\"code\":0,\"data\":[{\"title\":\"开票须知\"}]}");
+        replies.put("/web/api/invoiceManage/getElectronicList/v1", "{\"code\":0,\"data\":[{\"id\":\"E1\",\"price\":\"88.00\"}]}");
+        replies.put("/web/api/invoiceManage/getRecord/v1", "{\"code\":0,\"data\":{\"total\":1,\"records\":[{\"subId\":\"S6\"}]}}");
+        replies.put("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[{\"name\":\"张三\",\"address\":\"北京路1号\"}]}");
         Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "unused", "");
-        ReplyServer.await(() -> text(screen).split("\n").length == 2);
-        assertTrue(text(screen), text(screen).contains("默认公司"));
-        assertTrue(text(screen), text(screen).contains("甲公司") && text(screen).contains("乙公司"));
+        ReplyServer.await(() -> text(screen).split("\n").length == 8);
+        for (String shown : new String[]{"11: {\"id\":0,\"name\":\"默认公司\"", "1: {\"id\":0,\"name\":\"甲公司\"",
+                "1: {\"id\":0,\"name\":\"乙公司\"", "14: {\"title\":\"开票须知\"", "6: {\"title\":\"开票须知\"",
+                "88.00", "S6", "北京路1号"}) {
+            assertTrue(text(screen), text(screen).contains(shown));
+        }
+    }
+
+    @Test
+    public void invoiceButtonsSendTheRouteValues() throws Exception {
+        replies.put("/web/api/invoiceManage/comanyInfo/v1", "{\"code\":0,\"data\":[{\"name\":\"丙公司\",\"creditCode\":\"91530\"}]}");
+        replies.put("/web/api/invoiceManage/getDetail/v1", "{\"code\":0,\"data\":{\"statusName\":\"已开票\"}}");
+        replies.put("/web/api/invoiceManage/findTitleById/v1", "{\"code\":0,\"data\":{\"name\":\"丁公司\"},\"userMsg\":\"抬头已找到\"}");
+        replies.put("/web/api/cityService/cityAndNearStore/v1", "{\"code\":0,\"data\":{\"cityName\":\"昆明\"}}");
+        replies.put("/web/api/invoiceManage/submitInvoiceApply/v5", "{\"code\":0,\"data\":{\"id\":\"INV3\"},\"userMsg\":\"申请成功\"}");
+        replies.put("/web/api/invoiceManage/saveTitle/v2", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"保存成功\"}");
+        replies.put("/web/api/invoiceManage/deleteTitle/v1", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"已删除\"}");
+        replies.put("/web/api/invoiceManage/sendEmail/v1", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"已发送\"}");
+        replies.put("/web/api/invoiceManage/setDefault/v1", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"已设为默认\"}");
+        Activity screen = open("app/native/order/invoice?companyKey=bing&invoiceId=E1&titleId=12&cityId=530100"
+                + "&email=a@b.c&title=T&orderId=88&mobile=139&kind=2", InvoiceActivity.class, "customType", "1");
+        for (int button : new int[]{R.string.order_invoice_company, R.string.order_invoice_detail, R.string.order_invoice_title,
+                R.string.order_invoice_store, R.string.order_invoice_apply, R.string.order_invoice_save_title,
+                R.string.order_invoice_delete_title, R.string.order_invoice_send_email, R.string.order_invoice_set_default}) {
+            click(screen, button);
+        }
+        String[] shown = {"91530", "已开票", "抬头已找到", "丁公司", "昆明", "INV3", "申请成功", "保存成功", "已删除", "已发送", "已设为默认"};
+        ReplyServer.await(() -> java.util.Arrays.stream(shown).allMatch(text(screen)::contains));
+        for (String line : shown) {
+            assertTrue(text(screen), text(screen).contains(line));
+        }
+        assertEquals("bing", stand.requests.get("/web/api/invoiceManage/comanyInfo/v1").getRequestUrl().queryParameter("key"));
+        assertEquals("12", stand.requests.get("/web/api/invoiceManage/findTitleById/v1").getRequestUrl().queryParameter("id"));
+        String apply = body("invoiceManage/submitInvoiceApply/v5");
+        assertTrue(apply, apply.contains("\"subId\":\"88\"") && apply.contains("\"mobile\":\"139\"") && apply.contains("\"piaoKind\":2"));
+        String title = body("invoiceManage/saveTitle/v2");
+        assertTrue(title, title.contains("id=12") && title.contains("kind=2") && title.contains("customType=1")
+                && title.contains("receiveEmail=a%40b.c"));
+        assertEquals("E1", stand.requests.get("/web/api/invoiceManage/sendEmail/v1").getRequestUrl().queryParameter("id"));
+        assertEquals("id=12", body("invoiceManage/setDefault/v1"));
+    }
+
+    @Test
+    public void invoiceSubmitTitleSavesTheTitleName() throws Exception {
+        replies.put("/web/api/invoiceManage/saveTitle/v2", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"提交成功\"}");
+        Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "title", "戊公司");
+        click(screen, R.string.order_invoice_submit_title);
+        ReplyServer.await(() -> text(screen).contains("2: 提交成功"));
+        assertTrue(text(screen), text(screen).contains("2: 提交成功"));
+        assertTrue(body("invoiceManage/saveTitle/v2").contains("name=%E6%88%8A%E5%85%AC%E5%8F%B8"));
     }
 
     @Test
     public void logisticsShowsTheLogAndTheAddressChangeInfo() throws Exception {
         replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{\"company\":\"顺丰\",\"logs\":[{\"content\":\"已签收\"}]}}");
         replies.put("/web/api/order/getChangeOrderAddressInfo/v2", "{\"code\":1,\"userMsg\":\"不可修改\"}");
-        Activity screen = open("app/native/order/logistics", OrderLogisticsActivity.class, "wlNum", "SF1");
+        Activity screen = open("app/native/order/logistics?orderId=88&addressId=7", OrderLogisticsActivity.class, "wlNum", "SF1");
         ReplyServer.await(() -> text(screen).split("\n").length == 2);
         assertTrue(text(screen), text(screen).contains("顺丰") && text(screen).contains("已签收"));
         assertTrue(text(screen), text(screen).contains("不可修改"));
+
+        replies.put("/web/api/order/changeOrderAddress/v2", "{\"code\":0,\"data\":{\"address\":\"新地址5号\"}}");
+        screen.findViewById(R.id.order_action).performClick();
+        ReplyServer.await(() -> text(screen).contains("新地址5号"));
+        assertTrue(text(screen), text(screen).contains("新地址5号"));
+        String change = body("order/changeOrderAddress/v2");
+        assertTrue(change, change.contains("\"orderId\":\"88\"") && change.contains("\"addressId\":\"7\""));
     }
 
     private static void click(Activity activity, int text) {
@@ -204,6 +262,38 @@ public class OrderScreensTest {
         assertEquals("id=88&basketId=B7", body("order/notLimitationArrive/cancer/v1"));
         assertEquals("orderId=88&code=C100", body("youhuima/useOrderCoupon/v1"));
         assertEquals("3566", stand.requests.get("/web/api/afterService/guarantee/check/v1").getRequestUrl().queryParameter("imei"));
+    }
+
+    @Test
+    public void orderDetailCountsDownEstimatesArrivalAndAddsToBasket() throws Exception {
+        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"ppid\":\"6001\",\"remainTime\":90061000}}");
+        replies.put("/web/api/order/getEstimateArriveTime/v1", "{\"code\":0,\"data\":{\"arriveTime\":\"明天送达\"}}");
+        replies.put("/web/api/tmpBasket/addBasket/v1", "{\"code\":0,\"data\":\"已加入\"}");
+        Activity screen = open("app/native/order/detail?cityId=530102&addressId=7&count=2", OrderDetailActivity.class,
+                "orderId", "88");
+        TextView countdown = screen.findViewById(R.id.order_countdown);
+        ReplyServer.await(() -> countdown.length() > 0);
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("剩余01天01时01分0[01]秒自动取消"));
+        click(screen, R.string.order_arrive_time);
+        click(screen, R.string.order_add_basket);
+        ReplyServer.await(() -> text(screen).contains("明天送达") && text(screen).contains("已加入"));
+        assertTrue(text(screen), text(screen).contains("明天送达") && text(screen).contains("已加入"));
+        RecordedRequest arrive = stand.requests.get("/web/api/order/getEstimateArriveTime/v1");
+        assertEquals("530102", arrive.getRequestUrl().queryParameter("areaCode"));
+        assertEquals("7", arrive.getRequestUrl().queryParameter("addressId"));
+        String basket = body("tmpBasket/addBasket/v1");
+        assertTrue(basket, basket.contains("\"ppid\":\"6001\"") && basket.contains("\"count\":2"));
+    }
+
+    @Test
+    public void myOrdersShowTheEvaluationCentreOrdersOfTheTab() throws Exception {
+        replies.put("/web/api/order/evaluate_center/v2", "{\"code\":0,\"data\":{\"currentPage\":1,"
+                + "\"orderData\":[{\"orderId\":\"610\",\"statusName\":\"待评价\",\"totalPrice\":\"12.00\"}]}}");
+        Activity screen = open("app/native/order/list?tabs=2", MyOrderActivity.class, "business", "mall");
+        click(screen, R.string.order_evaluate_center_list);
+        ReplyServer.await(() -> text(screen).contains("610"));
+        assertTrue(text(screen), text(screen).contains("610 待评价 12.00"));
+        assertEquals("2", stand.requests.get("/web/api/order/evaluate_center/v2").getRequestUrl().queryParameter("tabs"));
     }
 
     @Test

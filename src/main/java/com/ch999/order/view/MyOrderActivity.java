@@ -1,6 +1,7 @@
 package com.ch999.order.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ import java.util.List;
 import myorder.MyOrderContract;
 import okhttp3.Call;
 
-/** My orders: the list for the business given as "business", page by page. */
+/** My orders: the list for the business given as "business", page by page; evaluation centre orders of "tabs". */
 public class MyOrderActivity extends AppCompatActivity implements MyOrderContract.MyOrderView {
 
     private TextView log;
@@ -85,6 +86,9 @@ public class MyOrderActivity extends AppCompatActivity implements MyOrderContrac
                         log.setText(e.getMessage());
                     }
                 }));
+        addButton(R.string.order_evaluate_center_list, () -> presenter.loadOrders(this,
+                TextUtils.isEmpty(getIntent().getStringExtra("tabs")) ? 0 : Integer.parseInt(getIntent().getStringExtra("tabs")),
+                1, 10));
         addButton(R.string.order_next_page, () -> {
             if (last != null) {
                 presenter.loadOrderPage(this, business, null, 0, -1, null, last.getCurrentPage() + 1, 10, 0,

@@ -1,11 +1,14 @@
 package com.ch999.order.view;
 
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -13,11 +16,16 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.model.RecommendProductBean;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.R;
+import com.ch999.order.adapter.OrderCountDownTimer;
+import com.ch999.order.adapter.OrderDetailStyleAdapter;
 import com.ch999.order.model.bean.InvoiceOrderInfoEntity;
 import com.ch999.order.model.bean.NewOrderData;
 import com.ch999.order.model.bean.OrderDynamicsEntity;
+import com.ch999.order.model.bean.OrderExpressArriveTimeBean;
 import com.ch999.order.model.request.OrderActionRequest;
+import com.ch999.order.model.request.OrderInvoiceRequest;
 import com.ch999.order.model.request.OrderListRequest;
 import com.ch999.baseres.ResultCallback;
 import com.ch999.order.presenter.OrderDetailPresenter;
@@ -33,7 +41,8 @@ import okhttp3.Call;
 /**
  * Order detail for the order given as "orderId"; each result is added as a line. The actions take the
  * loaded order's business, repair type and imei, and "confirmType", "cancelType", "reasonId", "otherReason",
- * "moveBasket", "basketId", "couponCode". The legacy requests
+ * "moveBasket", "basketId", "couponCode"; the arrival estimate "type", "cityId", "addressId", "govOrderType"; the
+ * basket the order's ppid and "count". The legacy requests
  * take "token", "mobile", the order fields "pid", "pname", "pprice", "carrierId", "dealerId", "qqocode",
  * "mode", and the node image "image" with "processName", "processDesc", "nodeCode", "remark", "entreeCode".
  */
@@ -87,6 +96,21 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
         addButton(R.string.order_cancel_arrival, () -> actions.cancelNotLimitationArrive(this, orderId, extra("basketId"), lines()));
         addButton(R.string.order_use_coupon, () -> actions.useOrderCoupon(this, orderId, extra("couponCode"), lines()));
         addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, order.imei, lines()));
+        OrderInvoiceRequest invoiceRequest = new OrderInvoiceRequest();
+        addButton(R.string.order_arrive_time, () -> invoiceRequest.getEstimateArriveTime(this, orderId, number("type"),
+                number("cityId"), number("addressId"), number("govOrderType"),
+                new JsonResponseCallback<OrderExpressArriveTimeBean>(this) {
+                    @Override
+                    public void onSucc(OrderExpressArriveTimeBean time, @Nullable String extra, @Nullable String msg, int id) {
+                        add(time);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Call call, @NonNull Exception e, int id) {
+                        add(e.getMessage());
+                    }
+                }));
+        addButton(R.string.order_add_basket, () -> invoiceRequest.addToBasket(this, order.ppid, number("count"), lines()));
         addButton(R.string.order_open_dynamics, () -> new OrderListRequest().openDynamics(open -> {
             add(String.valueOf(open));
             return null;
@@ -136,6 +160,10 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
         return getIntent().getStringExtra(name);
     }
 
+    private int number(String name) {
+        return TextUtils.isEmpty(extra(name)) ? 0 : Integer.parseInt(extra(name));
+    }
+
     /** A plain button under the others that runs the action when clicked. */
     private void addButton(int text, Runnable action) {
         Button button = new Button(this);
@@ -172,6 +200,14 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
     public void onNewOrder(NewOrderData order) {
         this.order = order;
         add(order);
+        if (order.remainTime > 0) {
+            OrderDetailStyleAdapter style = new OrderDetailStyleAdapter();
+            style.setFinishListener(() -> presenter.loadNewOrder(orderId));
+            String prefix = getString(R.string.order_pay_prefix);
+            String suffix = getString(R.string.order_pay_suffix);
+            new OrderCountDownTimer(order.remainTime, prefix, suffix, new SpannableStringBuilder(prefix + suffix),
+                    findViewById(R.id.order_countdown), style).start();
+        }
     }
 
     @Override

@@ -1,24 +1,31 @@
 package com.ch999.order.view;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.R;
 import com.ch999.order.model.WuliuLogs;
 import com.ch999.order.model.bean.ChangeOrderDistributionEntity;
+import com.ch999.order.model.bean.OrderDistributionChangeResultBean;
 import com.ch999.order.model.request.OrderInvoiceRequest;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import okhttp3.Call;
 
-/** Logistics log of "wlCompany"/"wlNum" and the address change info of "orderId", as lines. */
+/**
+ * Logistics log of "wlCompany"/"wlNum" and the address change info of "orderId", as lines; the button changes the
+ * order's address to "addressId".
+ */
 public class OrderLogisticsActivity extends AppCompatActivity {
 
     private TextView log;
@@ -53,6 +60,25 @@ public class OrderLogisticsActivity extends AppCompatActivity {
                         add(e.getMessage());
                     }
                 });
+        Button change = findViewById(R.id.order_action);
+        change.setText(R.string.order_change_address);
+        change.setVisibility(View.VISIBLE);
+        change.setOnClickListener(v -> {
+            JSONObject form = new JSONObject();
+            form.put("orderId", getIntent().getStringExtra("orderId"));
+            form.put("addressId", getIntent().getStringExtra("addressId"));
+            request.changeOrderAddress(form, new JsonResponseCallback<OrderDistributionChangeResultBean>(this) {
+                @Override
+                public void onSucc(OrderDistributionChangeResultBean result, @Nullable String extra, @Nullable String msg, int id) {
+                    add(GsonUtils.toJson(result));
+                }
+
+                @Override
+                public void onError(@NonNull Call call, @NonNull Exception e, int id) {
+                    add(e.getMessage());
+                }
+            });
+        });
     }
 
     private void add(String line) {
