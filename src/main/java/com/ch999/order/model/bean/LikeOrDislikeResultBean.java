@@ -10,4 +10,8 @@ public class LikeOrDislikeResultBean {
     public int getCount() {
         return count;
     }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }

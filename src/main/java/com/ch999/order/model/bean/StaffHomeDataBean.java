@@ -12,7 +12,15 @@ public class StaffHomeDataBean {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getLikeCount() {
         return likeCount;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
     }
 }

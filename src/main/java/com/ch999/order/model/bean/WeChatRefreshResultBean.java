@@ -10,4 +10,8 @@ public class WeChatRefreshResultBean {
     public String getQrCodeUrl() {
         return qrCodeUrl;
     }
+
+    public void setQrCodeUrl(String qrCodeUrl) {
+        this.qrCodeUrl = qrCodeUrl;
+    }
 }
