@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Order screens opened by route, against replies per path. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,56 +63,136 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void myOrdersShowsTheRequestedPageAndItsMenus() throws Exception {
+    public void myOrdersShowsTheOrdersAndMenusAndPagesOnWithTheOffsets() throws Exception {
         replies.put("/web/api/order/list/repair/v1", "{\"code\":0,\"data\":{\"currentPage\":0,"
-                + "\"orderData\":[{},{}],\"menus\":[{\"title\":\"回收订单\",\"link\":\"app/native/order/list\"}]}}");
+                + "\"orderData\":[{\"orderId\":\"501\",\"statusName\":\"待付款\",\"totalPrice\":\"99.00\"},"
+                + "{\"orderId\":\"502\",\"statusName\":\"已完成\",\"totalPrice\":\"5.50\"}],"
+                + "\"extend\":{\"afterPageType\":2,\"afterStartOffset\":30,\"smallStartOffset\":7},"
+                + "\"menus\":[{\"title\":\"回收订单\",\"link\":\"app/native/order/list\"}]}}");
         Activity screen = open("app/native/order/list", MyOrderActivity.class, "business", "repair");
         ReplyServer.await(() -> !text(screen).isEmpty());
         // A zero current page is replaced by the requested page.
-        assertEquals("第1页，2个订单", text(screen));
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.order_menus)).getAdapter().getItemCount());
+        assertEquals("第1页，2个订单\n501 待付款 99.00\n502 已完成 5.50", text(screen));
+        RecyclerView menus = screen.findViewById(R.id.order_menus);
+        menus.measure(0, 0);
+        menus.layout(0, 0, 1000, 200);
+        assertEquals("回收订单", ((TextView) menus.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("repair", server.takeRequest().getRequestUrl().queryParameter("business"));
+
+        click(screen, R.string.order_next_page);
+        RecordedRequest next = server.takeRequest();
+        assertEquals("2", next.getRequestUrl().queryParameter("pageNo"));
+        assertEquals("2", next.getRequestUrl().queryParameter("afterPageType"));
+        assertEquals("30", next.getRequestUrl().queryParameter("afterStartOffset"));
+        assertEquals("7", next.getRequestUrl().queryParameter("smallStartOffset"));
     }
 
     @Test
     public void orderDetailShowsTheOrderAndConfirmsReceipt() throws Exception {
-        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"orderId\":\"88\",\"statusName\":\"待收货\"}}");
         replies.put("/web/api/order/logistics/v2", "{\"code\":1,\"userMsg\":\"暂无物流\"}");
-        replies.put("/web/api/dynamics/process/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/dynamics/process/v1", "{\"code\":0,\"data\":{\"title\":\"已发货\",\"time\":\"10:20\"}}");
         replies.put("/web/api/order/recommendProducts/v1", "{\"code\":0,\"data\":{\"title\":\"猜你喜欢\"}}");
         replies.put("/web/api/order/pickupInfo/v1", "{\"code\":0,\"data\":\"到店自提\"}");
         replies.put("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", "{\"code\":1,\"userMsg\":\"不可开票\"}");
         replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.04);
+        here.setLongitude(102.71);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         File image = File.createTempFile("node", ".jpg");
-        Activity screen = open("app/native/order/detail?image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
+        Activity screen = open("app/native/order/detail?confirmType=2&image=" + image.getPath(),
+                OrderDetailActivity.class, "orderId", "88");
         ReplyServer.await(() -> text(screen).split("\n").length == 7);
-        for (String shown : new String[]{"{}", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "null"}) {
+        for (String shown : new String[]{"待收货", "已发货", "10:20", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "102.71"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
+        String dynamics = body("dynamics/process/v1");
+        assertTrue(dynamics, dynamics.contains("\"latitude\":\"25.04\"") && dynamics.contains("\"longitude\":\"102.71\""));
 
         screen.findViewById(R.id.order_action).performClick();
         ReplyServer.await(() -> text(screen).contains("已确认收货"));
         assertTrue(text(screen), text(screen).contains("已确认收货"));
+        assertEquals("type=2&orderId=88", stand.requests.get("/web/api/order/confirmOrder/v1").getBody().readUtf8());
     }
 
     @Test
-    public void invoicesShowTheDefaultAndTheTitles() throws Exception {
-        replies.put("/web/api/invoiceManage/getDefaultInvoice/v2", "{\"code\":0,\"data\":{}}");
-        replies.put("/web/api/invoiceManage/getTitleList/v1", "{\"code\":0,\"data\":[{},{}]}");
+    public void invoicesShowTheDefaultTitlesTipsInvoicesRecordsAndAddresses() throws Exception {
+        replies.put("/web/api/invoiceManage/getDefaultInvoice/v2", "{\"code\":0,\"data\":{\"name\":\"默认公司\"}}");
+        replies.put("/web/api/invoiceManage/getTitleList/v1", "{\"code\":0,\"data\":[{\"name\":\"甲公司\"},{\"name\":\"乙公司\"}]}");
+        replies.put("/web/api/pageContent/query/list/v1", "{\"code\":0,\"data\":[{\"title\":\"开票须知\"}]}");
+        replies.put("/web/api/invoiceManage/getElectronicList/v1", "{\"code\":0,\"data\":[{\"id\":\"E1\",\"price\":\"88.00\"}]}");
+        replies.put("/web/api/invoiceManage/getRecord/v1", "{\"code\":0,\"data\":{\"total\":1,\"records\":[{\"subId\":\"S6\"}]}}");
+        replies.put("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[{\"name\":\"张三\",\"address\":\"北京路1号\"}]}");
         Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "unused", "");
-        ReplyServer.await(() -> text(screen).split("\n").length == 2);
-        assertTrue(text(screen), text(screen).contains("11: {}"));
-        assertTrue(text(screen), text(screen).contains("1: [{},{}]"));
+        ReplyServer.await(() -> text(screen).split("\n").length == 8);
+        for (String shown : new String[]{"11: {\"id\":0,\"name\":\"默认公司\"", "1: {\"id\":0,\"name\":\"甲公司\"",
+                "1: {\"id\":0,\"name\":\"乙公司\"", "14: {\"title\":\"开票须知\"", "6: {\"title\":\"开票须知\"",
+                "88.00", "S6", "北京路1号"}) {
+            assertTrue(text(screen), text(screen).contains(shown));
+        }
+    }
+
+    @Test
+    public void invoiceButtonsSendTheRouteValues() throws Exception {
+        replies.put("/web/api/invoiceManage/comanyInfo/v1", "{\"code\":0,\"data\":[{\"name\":\"丙公司\",\"creditCode\":\"91530\"}]}");
+        replies.put("/web/api/invoiceManage/getDetail/v1", "{\"code\":0,\"data\":{\"statusName\":\"已开票\"}}");
+        replies.put("/web/api/invoiceManage/findTitleById/v1", "{\"code\":0,\"data\":{\"name\":\"丁公司\"},\"userMsg\":\"抬头已找到\"}");
+        replies.put("/web/api/cityService/cityAndNearStore/v1", "{\"code\":0,\"data\":{\"cityName\":\"昆明\"}}");
+        replies.put("/web/api/invoiceManage/submitInvoiceApply/v5", "{\"code\":0,\"data\":{\"id\":\"INV3\"},\"userMsg\":\"申请成功\"}");
+        replies.put("/web/api/invoiceManage/saveTitle/v2", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"保存成功\"}");
+        replies.put("/web/api/invoiceManage/deleteTitle/v1", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"已删除\"}");
+        replies.put("/web/api/invoiceManage/sendEmail/v1", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"已发送\"}");
+        replies.put("/web/api/invoiceManage/setDefault/v1", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"已设为默认\"}");
+        Activity screen = open("app/native/order/invoice?companyKey=bing&invoiceId=E1&titleId=12&cityId=530100"
+                + "&email=a@b.c&title=T&orderId=88&mobile=139&kind=2", InvoiceActivity.class, "customType", "1");
+        for (int button : new int[]{R.string.order_invoice_company, R.string.order_invoice_detail, R.string.order_invoice_title,
+                R.string.order_invoice_store, R.string.order_invoice_apply, R.string.order_invoice_save_title,
+                R.string.order_invoice_delete_title, R.string.order_invoice_send_email, R.string.order_invoice_set_default}) {
+            click(screen, button);
+        }
+        String[] shown = {"91530", "已开票", "抬头已找到", "丁公司", "昆明", "INV3", "申请成功", "保存成功", "已删除", "已发送", "已设为默认"};
+        ReplyServer.await(() -> java.util.Arrays.stream(shown).allMatch(text(screen)::contains));
+        for (String line : shown) {
+            assertTrue(text(screen), text(screen).contains(line));
+        }
+        assertEquals("bing", stand.requests.get("/web/api/invoiceManage/comanyInfo/v1").getRequestUrl().queryParameter("key"));
+        assertEquals("12", stand.requests.get("/web/api/invoiceManage/findTitleById/v1").getRequestUrl().queryParameter("id"));
+        String apply = body("invoiceManage/submitInvoiceApply/v5");
+        assertTrue(apply, apply.contains("\"subId\":\"88\"") && apply.contains("\"mobile\":\"139\"") && apply.contains("\"piaoKind\":2"));
+        String title = body("invoiceManage/saveTitle/v2");
+        assertTrue(title, title.contains("id=12") && title.contains("kind=2") && title.contains("customType=1")
+                && title.contains("receiveEmail=a%40b.c"));
+        assertEquals("E1", stand.requests.get("/web/api/invoiceManage/sendEmail/v1").getRequestUrl().queryParameter("id"));
+        assertEquals("id=12", body("invoiceManage/setDefault/v1"));
+    }
+
+    @Test
+    public void invoiceSubmitTitleSavesTheTitleName() throws Exception {
+        replies.put("/web/api/invoiceManage/saveTitle/v2", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"提交成功\"}");
+        Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "title", "戊公司");
+        click(screen, R.string.order_invoice_submit_title);
+        ReplyServer.await(() -> text(screen).contains("2: 提交成功"));
+        assertTrue(text(screen), text(screen).contains("2: 提交成功"));
+        assertTrue(body("invoiceManage/saveTitle/v2").contains("name=%E6%88%8A%E5%85%AC%E5%8F%B8"));
     }
 
     @Test
     public void logisticsShowsTheLogAndTheAddressChangeInfo() throws Exception {
-        replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{}}");
+        replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{\"company\":\"顺丰\",\"logs\":[{\"content\":\"已签收\"}]}}");
         replies.put("/web/api/order/getChangeOrderAddressInfo/v2", "{\"code\":1,\"userMsg\":\"不可修改\"}");
-        Activity screen = open("app/native/order/logistics", OrderLogisticsActivity.class, "wlNum", "SF1");
+        Activity screen = open("app/native/order/logistics?orderId=88&addressId=7", OrderLogisticsActivity.class, "wlNum", "SF1");
         ReplyServer.await(() -> text(screen).split("\n").length == 2);
-        assertTrue(text(screen), text(screen).contains("{}"));
+        assertTrue(text(screen), text(screen).contains("顺丰") && text(screen).contains("已签收"));
         assertTrue(text(screen), text(screen).contains("不可修改"));
+
+        replies.put("/web/api/order/changeOrderAddress/v2", "{\"code\":0,\"data\":{\"address\":\"新地址5号\"}}");
+        screen.findViewById(R.id.order_action).performClick();
+        ReplyServer.await(() -> text(screen).contains("新地址5号"));
+        assertTrue(text(screen), text(screen).contains("新地址5号"));
+        String change = body("order/changeOrderAddress/v2");
+        assertTrue(change, change.contains("\"orderId\":\"88\"") && change.contains("\"addressId\":\"7\""));
     }
 
     private static void click(Activity activity, int text) {
@@ -125,23 +209,26 @@ public class OrderScreensTest {
 
     @Test
     public void myOrdersShowsMemberOrdersAndEntrances() throws Exception {
-        replies.put("/web/api/member/getOrderList/v3", "{\"code\":0,\"data\":{}}");
-        replies.put("/web/api/order/getOrderEntranceInfo/v1", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("/web/api/member/getOrderList/v3", "{\"code\":0,\"data\":{\"list\":[{\"orderId\":\"71\","
+                + "\"productName\":\"手机\",\"statusName\":\"已付款\"}]}}");
+        replies.put("/web/api/order/getOrderEntranceInfo/v1", "{\"code\":0,\"data\":[{\"title\":\"退换货\",\"link\":\"a\"},"
+                + "{\"title\":\"发票\",\"link\":\"b\"}]}");
         Activity screen = open("app/native/order/list", MyOrderActivity.class, "business", "repair");
         click(screen, R.string.order_member_list);
-        ReplyServer.await(() -> text(screen).equals("{}"));
-        assertEquals("{}", text(screen));
+        ReplyServer.await(() -> text(screen).startsWith("71"));
+        assertEquals("71 手机 已付款", text(screen));
         click(screen, R.string.order_entrance);
-        ReplyServer.await(() -> text(screen).equals("[{},{}]"));
-        assertEquals("[{},{}]", text(screen));
+        ReplyServer.await(() -> text(screen).startsWith("退换货"));
+        assertEquals("退换货 a\n发票 b", text(screen));
     }
 
     @Test
     public void orderDetailButtonsRunTheOrderActions() throws Exception {
-        String[][] paths = {{"order/delete/v1", "\"deleted\""}, {"order/reBuy/v1", "{\"rebuy\":1}"},
-                {"order/cancerCheck/v1", "{\"check\":1}"}, {"order/cancer/v1", "\"cancelled\""},
+        String[][] paths = {{"order/delete/v1", "\"deleted\""}, {"order/reBuy/v1", "{\"count\":2,\"url\":\"cart/list\"}"},
+                {"order/cancerCheck/v1", "{\"canCancel\":true,\"tips\":\"可以取消\"}"}, {"order/cancer/v1", "\"cancelled\""},
                 {"order/notLimitationArrive/cancer/v1", "\"arrival off\""}, {"youhuima/useOrderCoupon/v1", "\"coupon used\""},
-                {"afterService/guarantee/check/v1", "{\"guarantee\":1}"}, {"dynamics/open/v1", "true"},
+                {"afterService/guarantee/check/v1", "{\"text\":\"在保修期\"}"}, {"dynamics/open/v1", "true"},
+                {"order/detail/v1", "{\"business\":\"repair\",\"repairType\":\"4\",\"imei\":\"3566\"}"},
                 {"order/getOrderDetail/v1", "\"legacy detail\""}, {"order/getOrderInfo/v1", "\"legacy info\""},
                 {"order/getData/v1", "\"legacy data\""}, {"order/submitOrder/v1", "\"legacy submit\""},
                 {"order/uploadNodeImage/v1", "\"legacy upload\""}};
@@ -149,7 +236,8 @@ public class OrderScreensTest {
             replies.put("/web/api/" + path[0], "{\"code\":0,\"data\":" + path[1] + "}");
         }
         File image = File.createTempFile("node", ".jpg");
-        Activity screen = open("app/native/order/detail?image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
+        Activity screen = open("app/native/order/detail?cancelType=3&reasonId=5&otherReason=late&moveBasket=true"
+                + "&basketId=B7&couponCode=C100&image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
         ReplyServer.await(() -> text(screen).split("\n").length == 7);
         // no location permission: the location line is empty
         click(screen, R.string.order_location);
@@ -160,13 +248,68 @@ public class OrderScreensTest {
                 R.string.order_open_dynamics, R.string.order_legacy}) {
             click(screen, button);
         }
-        ReplyServer.await(() -> text(screen).contains("true") && text(screen).contains("guarantee")
+        ReplyServer.await(() -> text(screen).contains("true") && text(screen).contains("在保修期")
                 && text(screen).contains("legacy detail") && text(screen).contains("legacy info")
                 && text(screen).contains("legacy data") && text(screen).contains("legacy submit")
                 && text(screen).contains("legacy upload"));
-        for (String shown : new String[]{"deleted", "rebuy", "check", "cancelled", "arrival off", "coupon used",
-                "guarantee", "true"}) {
+        for (String shown : new String[]{"deleted", "cart/list", "可以取消", "cancelled", "arrival off", "coupon used",
+                "在保修期", "true"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
+        assertEquals("repairType=4&orderId=88&business=repair", body("order/delete/v1"));
+        assertEquals("{\"subId\":\"88\",\"type\":\"3\"}", body("order/cancerCheck/v1"));
+        assertEquals("orderId=88&reasonId=5&type=3&otherReason=late&isMoveBasket=true", body("order/cancer/v1"));
+        assertEquals("id=88&basketId=B7", body("order/notLimitationArrive/cancer/v1"));
+        assertEquals("orderId=88&code=C100", body("youhuima/useOrderCoupon/v1"));
+        assertEquals("3566", stand.requests.get("/web/api/afterService/guarantee/check/v1").getRequestUrl().queryParameter("imei"));
+    }
+
+    @Test
+    public void orderDetailCountsDownEstimatesArrivalAndAddsToBasket() throws Exception {
+        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"ppid\":\"6001\",\"remainTime\":90061000}}");
+        replies.put("/web/api/order/getEstimateArriveTime/v1", "{\"code\":0,\"data\":{\"arriveTime\":\"明天送达\"}}");
+        replies.put("/web/api/tmpBasket/addBasket/v1", "{\"code\":0,\"data\":\"已加入\"}");
+        Activity screen = open("app/native/order/detail?cityId=530102&addressId=7&count=2", OrderDetailActivity.class,
+                "orderId", "88");
+        TextView countdown = screen.findViewById(R.id.order_countdown);
+        ReplyServer.await(() -> countdown.length() > 0);
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("剩余01天01时01分0[01]秒自动取消"));
+        click(screen, R.string.order_arrive_time);
+        click(screen, R.string.order_add_basket);
+        ReplyServer.await(() -> text(screen).contains("明天送达") && text(screen).contains("已加入"));
+        assertTrue(text(screen), text(screen).contains("明天送达") && text(screen).contains("已加入"));
+        RecordedRequest arrive = stand.requests.get("/web/api/order/getEstimateArriveTime/v1");
+        assertEquals("530102", arrive.getRequestUrl().queryParameter("areaCode"));
+        assertEquals("7", arrive.getRequestUrl().queryParameter("addressId"));
+        String basket = body("tmpBasket/addBasket/v1");
+        assertTrue(basket, basket.contains("\"ppid\":\"6001\"") && basket.contains("\"count\":2"));
+    }
+
+    @Test
+    public void myOrdersShowTheEvaluationCentreOrdersOfTheTab() throws Exception {
+        replies.put("/web/api/order/evaluate_center/v2", "{\"code\":0,\"data\":{\"currentPage\":1,"
+                + "\"orderData\":[{\"orderId\":\"610\",\"statusName\":\"待评价\",\"totalPrice\":\"12.00\"}]}}");
+        Activity screen = open("app/native/order/list?tabs=2", MyOrderActivity.class, "business", "mall");
+        click(screen, R.string.order_evaluate_center_list);
+        ReplyServer.await(() -> text(screen).contains("610"));
+        assertTrue(text(screen), text(screen).contains("610 待评价 12.00"));
+        assertEquals("2", stand.requests.get("/web/api/order/evaluate_center/v2").getRequestUrl().queryParameter("tabs"));
+    }
+
+    @Test
+    public void legacyRequestsRunWithoutAnImageAndUploadNothing() throws Exception {
+        for (String path : new String[]{"getOrderDetail", "getOrderInfo", "getData", "submitOrder"}) {
+            replies.put("/web/api/order/" + path + "/v1", "{\"code\":0,\"data\":\"legacy " + path + "\"}");
+        }
+        Activity screen = open("app/native/order/detail?token=T1", OrderDetailActivity.class, "orderId", "88");
+        click(screen, R.string.order_legacy);
+        ReplyServer.await(() -> text(screen).contains("legacy getOrderDetail") && text(screen).contains("legacy getOrderInfo")
+                && text(screen).contains("legacy getData") && text(screen).contains("legacy submitOrder"));
+        assertTrue(text(screen), text(screen).contains("legacy submitOrder"));
+        assertEquals(null, stand.requests.get("/web/api/order/uploadNodeImage/v1"));
+    }
+
+    private String body(String path) {
+        return stand.requests.get("/web/api/" + path).getBody().readUtf8();
     }
 }

@@ -1,11 +1,14 @@
 package com.ch999.order.view;
 
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -13,11 +16,16 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.model.RecommendProductBean;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.R;
+import com.ch999.order.adapter.OrderCountDownTimer;
+import com.ch999.order.adapter.OrderDetailStyleAdapter;
 import com.ch999.order.model.bean.InvoiceOrderInfoEntity;
 import com.ch999.order.model.bean.NewOrderData;
 import com.ch999.order.model.bean.OrderDynamicsEntity;
+import com.ch999.order.model.bean.OrderExpressArriveTimeBean;
 import com.ch999.order.model.request.OrderActionRequest;
+import com.ch999.order.model.request.OrderInvoiceRequest;
 import com.ch999.order.model.request.OrderListRequest;
 import com.ch999.baseres.ResultCallback;
 import com.ch999.order.presenter.OrderDetailPresenter;
@@ -31,7 +39,10 @@ import com.scorpio.mylib.utils.LocationData;
 import okhttp3.Call;
 
 /**
- * Order detail for the order given as "orderId"; each result is added as a line. The legacy requests
+ * Order detail for the order given as "orderId"; each result is added as a line. The actions take the
+ * loaded order's business, repair type and imei, and "confirmType", "cancelType", "reasonId", "otherReason",
+ * "moveBasket", "basketId", "couponCode"; the arrival estimate "type", "cityId", "addressId", "govOrderType"; the
+ * basket the order's ppid and "count". The legacy requests
  * take "token", "mobile", the order fields "pid", "pname", "pprice", "carrierId", "dealerId", "qqocode",
  * "mode", and the node image "image" with "processName", "processDesc", "nodeCode", "remark", "entreeCode".
  */
@@ -39,17 +50,19 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
         AdapterResultCallback, OrderRequestPresenter.OrderUploadView {
 
     private TextView log;
+    private NewOrderData order = new NewOrderData();
+    private OrderDetailPresenter presenter;
+    private String orderId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_log);
         log = findViewById(R.id.order_log);
-        String orderId = getIntent().getStringExtra("orderId");
-        OrderDetailPresenter presenter = new OrderDetailPresenter(this, this);
+        orderId = getIntent().getStringExtra("orderId");
+        presenter = new OrderDetailPresenter(this, this);
         presenter.loadNewOrder(orderId);
         presenter.loadDeliveryDetail(orderId);
-        presenter.loadOrderDynamics(orderId, 0, null, null);
         int id = Integer.parseInt(orderId);
         presenter.loadRecommendProduct(this, id);
         presenter.loadPickupInfo(this, 0, id);
@@ -59,7 +72,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
         Button confirm = findViewById(R.id.order_action);
         confirm.setText(R.string.order_confirm_receipt);
         confirm.setVisibility(View.VISIBLE);
-        confirm.setOnClickListener(v -> OrderActionRequest.confirmOrder(this, "", orderId,
+        confirm.setOnClickListener(v -> OrderActionRequest.confirmOrder(this, extra("confirmType"), orderId,
                 new ActivityJsonCallback<String>(this, new HttpCallback()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -73,15 +86,31 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
                 }));
 
         OrderActionRequest actions = new OrderActionRequest();
-        addButton(R.string.order_delete, () -> actions.deleteOrder(this, orderId, "", "", lines()));
+        addButton(R.string.order_delete, () -> actions.deleteOrder(this, orderId, order.business, order.repairType, lines()));
         addButton(R.string.order_rebuy, () -> actions.rebuyOrder(this, orderId, lines()));
         addButton(R.string.order_cancel, () -> {
-            actions.checkCancelOrder(this, orderId, "", lines());
-            actions.cancelOrder(this, orderId, "", "", "", false, lines());
+            actions.checkCancelOrder(this, orderId, extra("cancelType"), lines());
+            actions.cancelOrder(this, orderId, extra("reasonId"), extra("cancelType"), extra("otherReason"),
+                    Boolean.parseBoolean(extra("moveBasket")), lines());
         });
-        addButton(R.string.order_cancel_arrival, () -> actions.cancelNotLimitationArrive(this, orderId, "", lines()));
-        addButton(R.string.order_use_coupon, () -> actions.useOrderCoupon(this, orderId, "", lines()));
-        addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, "", lines()));
+        addButton(R.string.order_cancel_arrival, () -> actions.cancelNotLimitationArrive(this, orderId, extra("basketId"), lines()));
+        addButton(R.string.order_use_coupon, () -> actions.useOrderCoupon(this, orderId, extra("couponCode"), lines()));
+        addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, order.imei, lines()));
+        OrderInvoiceRequest invoiceRequest = new OrderInvoiceRequest();
+        addButton(R.string.order_arrive_time, () -> invoiceRequest.getEstimateArriveTime(this, orderId, number("type"),
+                number("cityId"), number("addressId"), number("govOrderType"),
+                new JsonResponseCallback<OrderExpressArriveTimeBean>(this) {
+                    @Override
+                    public void onSucc(OrderExpressArriveTimeBean time, @Nullable String extra, @Nullable String msg, int id) {
+                        add(time);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Call call, @NonNull Exception e, int id) {
+                        add(e.getMessage());
+                    }
+                }));
+        addButton(R.string.order_add_basket, () -> invoiceRequest.addToBasket(this, order.ppid, number("count"), lines()));
         addButton(R.string.order_open_dynamics, () -> new OrderListRequest().openDynamics(open -> {
             add(String.valueOf(open));
             return null;
@@ -119,14 +148,20 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
             new OrderRequestPresenter((SubmitOrderView) this).submitOrder(this, extra("token"), extra("pid"),
                     extra("pname"), extra("pprice"), extra("mobile"), "app", extra("carrierId"), extra("dealerId"),
                     extra("qqocode"), extra("mode"));
-            new OrderRequestPresenter((OrderRequestPresenter.OrderUploadView) this).submitWithImage(this,
-                    extra("token"), orderId, extra("processName"), extra("processDesc"), extra("nodeCode"),
-                    extra("remark"), extra("entreeCode"), new ImageData(extra("image")));
+            if (extra("image") != null) {
+                new OrderRequestPresenter((OrderRequestPresenter.OrderUploadView) this).submitWithImage(this,
+                        extra("token"), orderId, extra("processName"), extra("processDesc"), extra("nodeCode"),
+                        extra("remark"), extra("entreeCode"), new ImageData(extra("image")));
+            }
         });
     }
 
     private String extra(String name) {
         return getIntent().getStringExtra(name);
+    }
+
+    private int number(String name) {
+        return TextUtils.isEmpty(extra(name)) ? 0 : Integer.parseInt(extra(name));
     }
 
     /** A plain button under the others that runs the action when clicked. */
@@ -163,7 +198,16 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
 
     @Override
     public void onNewOrder(NewOrderData order) {
+        this.order = order;
         add(order);
+        if (order.remainTime > 0) {
+            OrderDetailStyleAdapter style = new OrderDetailStyleAdapter();
+            style.setFinishListener(() -> presenter.loadNewOrder(orderId));
+            String prefix = getString(R.string.order_pay_prefix);
+            String suffix = getString(R.string.order_pay_suffix);
+            new OrderCountDownTimer(order.remainTime, prefix, suffix, new SpannableStringBuilder(prefix + suffix),
+                    findViewById(R.id.order_countdown), style).start();
+        }
     }
 
     @Override
@@ -199,6 +243,8 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
     @Override
     public void onLocationResult(LocationData location) {
         add(location);
+        presenter.loadOrderDynamics(orderId, 0, location == null ? null : String.valueOf(location.getLat()),
+                location == null ? null : String.valueOf(location.getLng()));
     }
 
     @Override
