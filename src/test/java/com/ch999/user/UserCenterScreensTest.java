@@ -35,14 +35,30 @@ public class UserCenterScreensTest extends AccountScreenTestBase {
 
     @Test
     public void userCentreShowsIndexOrdersAndPayPasswordState() throws Exception {
-        replies.put("/web/api/member/index/v5", "{\"code\":0,\"data\":{\"indexOrderInfoList\":[]}}");
-        replies.put("/web/api/member/indexOrderInfo/v1", "{\"code\":0,\"data\":{\"indexOrderInfoList\":[{},{}]}}");
+        replies.put("/web/api/member/index/v5", "{\"code\":0,\"data\":{\"nickName\":\"amy\",\"levelName\":\"金卡\"}}");
+        replies.put("/web/api/member/indexOrderInfo/v1", "{\"code\":0,\"data\":{\"indexOrderInfoList\":["
+                + "{\"name\":\"待付款\",\"count\":2},{\"name\":\"待收货\",\"count\":1}]}}");
         replies.put("/web/api/order/checkHavePayPwd/v1", "{\"code\":0,\"data\":true}");
+        replies.put("/web/api/user/getLimitBlackInfo/v1", "{\"code\":0,\"data\":{\"limit\":true,\"message\":\"限购30天\"}}");
+        replies.put("/web/api/member/getUserTokenCode/v3", "{\"code\":0,\"data\":{\"tokenCode\":\"TC88\"}}");
+        replies.put("/web/api/userMedal/getUserMedalWindow/v1", "{\"code\":0,\"data\":{\"medalName\":\"早鸟\",\"medalCount\":3}}");
+        replies.put("/web/api/member/getMemberRecommendProduct/v1", "{\"code\":0,\"data\":{\"title\":\"猜你喜欢\","
+                + "\"list\":[{\"name\":\"手机A\",\"price\":\"99\"}]}}");
         Activity screen = open("https://m.shop.example/member");
-        String shown = waitFor(screen, "支付密码：已设置", "订单：2", "会员中心");
-        assertTrue(shown, shown.contains("订单：2"));
-        assertTrue(shown, shown.contains("会员中心"));
-        assertTrue(shown, shown.contains("支付密码：已设置"));
+        String[] parts = {"会员中心：amy 金卡", "订单：待付款 2", "订单：待收货 1", "支付密码：已设置", "黑名单：受限 限购30天",
+                "会员码：TC88", "勋章：早鸟 3", "推荐商品：猜你喜欢", "手机A ¥99"};
+        String shown = waitFor(screen, parts);
+        for (String part : parts) {
+            assertTrue(shown, shown.contains(part));
+        }
+    }
+
+    @Test
+    public void settingsShowTheUserOfTheSettingsIndex() throws Exception {
+        replies.put("/web/api/member/settingIndex/v1", "{\"code\":0,\"data\":{\"nickName\":\"amy\",\"mobile\":\"138****0000\"}}");
+        Activity screen = open("https://m.shop.example/member/setting");
+        String shown = waitFor(screen, "设置：amy 138****0000");
+        assertTrue(shown, shown.contains("设置：amy 138****0000"));
     }
 
     @Test

@@ -39,6 +39,23 @@ public class UserClubScreensTest extends AccountScreenTestBase {
     }
 
     @Test
+    public void vipClubShowsGloryStatusIphoneMemberAndMedals() throws Exception {
+        replies.put("/web/api/userUpgrade/getUserGlorySystem/v1", "{\"code\":0,\"data\":{\"levelName\":\"钻石\",\"growthValue\":820}}");
+        replies.put("/web/api/iphoneVip/buyVipStatus/v2", "{\"code\":0,\"data\":{\"canBuy\":true,\"message\":\"限时开通\"}}");
+        replies.put("/web/api/iphoneVip/index/v4", "{\"code\":0,\"data\":{\"title\":\"苹果会员\",\"endTime\":\"2027-01-01\"}}");
+        replies.put("/web/api/userMedal/getOnMedalCount/v1", "{\"code\":0,\"data\":{\"medalName\":\"早鸟\",\"medalCount\":3}}");
+        Activity screen = open("https://m.shop.example/member/vip");
+        for (int button : new int[] {R.id.btn_user_vip_glory, R.id.btn_user_vip_buy, R.id.btn_user_vip_iphone, R.id.btn_user_vip_medal}) {
+            screen.findViewById(button).performClick();
+        }
+        String[] parts = {"荣耀体系：钻石 820", "会员状态：可购买 限时开通", "iPhone 会员：苹果会员 2027-01-01", "勋章：早鸟 3"};
+        String shown = waitFor(screen, parts);
+        for (String part : parts) {
+            assertTrue(shown, shown.contains(part));
+        }
+    }
+
+    @Test
     public void vipIndexFailureShowsTheMessageAndAnExchangeCodeIsSent() throws Exception {
         replies.put("/web/api/vipClub/index/v4", "{\"code\":5,\"msg\":\"活动已结束\"}");
         replies.put("/web/api/vipClub/exchangeCode/v1", "{\"code\":0,\"data\":\"兑换成功\"}");
@@ -54,14 +71,26 @@ public class UserClubScreensTest extends AccountScreenTestBase {
 
     @Test
     public void couponCentreLoadsListsAndCancelsAnExchange() throws Exception {
-        replies.put("/web/api/youhuima/getYouHuiMaList/v3", "{\"code\":0,\"data\":{\"list\":[{},"
-                + "{\"integralCoupon\":{\"id\":7,\"ruleCode\":\"R1\"}}]}}");
-        replies.put("/web/api/youhuima/getRecommendYouHuiMaList", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/youhuima/getYouHuiMaList/v3", "{\"code\":0,\"data\":{\"list\":[{\"name\":\"满100减10\",\"price\":\"10\"},"
+                + "{\"name\":\"积分券\",\"price\":\"5\",\"integralCoupon\":{\"id\":7,\"ruleCode\":\"R1\"}}]}}");
+        replies.put("/web/api/youhuima/getRecommendYouHuiMaList", "{\"code\":0,\"data\":{\"list\":[{\"name\":\"新人券\",\"price\":\"20\"}]}}");
+        replies.put("/web/api/exchangeCode/checkUnionCoupon/v2", "{\"code\":0,\"data\":{\"permission\":true,\"message\":\"可领3张\"}}");
+        replies.put("/web/api/exchangeCode/unionCouponList/v1", "{\"code\":0,\"data\":{\"list\":[{\"name\":\"联名券\",\"price\":\"30\"}]}}");
+        replies.put("/web/api/exchangeCode/prizeExchangeCodeList/v2", "{\"code\":0,\"data\":{\"list\":[{\"name\":\"奖品券\",\"price\":\"8\"}]}}");
+        replies.put("/web/api/youhuima/listMemberExchangeCoupon/v1", "{\"code\":0,\"data\":{\"list\":[{\"name\":\"会员专享\",\"price\":\"15\"}]}}");
         replies.put("/web/api/exchangeCode/serviceCodeList/v2", "{\"code\":3,\"msg\":\"暂无服务券\"}");
+        replies.put("/web/api/exchangeCode/addPrizeCode/v2", "{\"code\":0,\"data\":{\"name\":\"兑换券\",\"price\":\"50\"}}");
         replies.put("/web/api/pointsMall/cancelExchangeCoupon/v1", "{\"code\":0,\"data\":\"已取消\"}");
         Activity screen = open("https://m.shop.example/member/coupon");
-        String shown = waitFor(screen, "我的优惠券：成功", "推荐优惠券：成功", "服务券：失败 暂无服务券");
-        assertTrue(shown, shown.contains("我的优惠券：成功") && shown.contains("服务券：失败 暂无服务券"));
+        String[] parts = {"我的优惠券：满100减10 ¥10", "我的优惠券：积分券 ¥5", "推荐优惠券：新人券 ¥20", "联合券权限：可领取 可领3张",
+                "联合券：联名券 ¥30", "兑换码列表：奖品券 ¥8", "会员券：会员专享 ¥15", "服务券：失败 暂无服务券"};
+        String shown = waitFor(screen, parts);
+        for (String part : parts) {
+            assertTrue(shown, shown.contains(part));
+        }
+        ((EditText) screen.findViewById(R.id.et_user_coupon_code)).setText("P1");
+        screen.findViewById(R.id.btn_user_coupon_add).performClick();
+        assertTrue(waitFor(screen, "添加兑换码：兑换券 ¥50").contains("添加兑换码：兑换券 ¥50"));
         screen.findViewById(R.id.btn_user_coupon_cancel).performClick();
         shown = waitFor(screen, "取消兑换：成功");
         assertTrue(shown, shown.contains("取消兑换：成功"));

@@ -4,4 +4,22 @@ package com.ch999.user.model;
  * The reply to adding a prize code.
  */
 public class AddCouponResultBean {
+    private String name;
+    private String price;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
 }

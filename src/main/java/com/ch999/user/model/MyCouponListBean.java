@@ -16,7 +16,7 @@ public class MyCouponListBean {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean extends CouponItem {
         private IntegralCoupon integralCoupon;
 
         public IntegralCoupon getIntegralCoupon() {

@@ -7,7 +7,25 @@ import java.util.List;
  */
 public class NewUserCenterData {
 
+    private String nickName;
+    private String levelName;
     private List<IndexOrderInfoBean> indexOrderInfoList;
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
 
     public List<IndexOrderInfoBean> getIndexOrderInfoList() {
         return indexOrderInfoList;
@@ -21,5 +39,23 @@ public class NewUserCenterData {
      * One order status entry of the user centre.
      */
     public static class IndexOrderInfoBean {
+        private String name;
+        private int count;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.ch999.jiujibase.data.BaseObserverData;
 import com.ch999.jiujibase.data.ShareInfo;
 import com.ch999.user.R;
 import com.ch999.user.model.AddCouponResultBean;
+import com.ch999.user.model.CouponItem;
 import com.ch999.user.model.ExchangeCouponListBean;
 import com.ch999.user.model.MemberExchangeCouponBean;
 import com.ch999.user.model.MyCouponListBean;
@@ -18,6 +19,9 @@ import com.ch999.user.model.RecommendCouponBean;
 import com.ch999.user.model.ServiceCouponBean;
 import com.ch999.user.model.UnionCouponListBean;
 import com.ch999.user.model.UnionPermissionData;
+
+import java.util.List;
+import java.util.function.Function;
 
 import user.coupon.CouponCentrePresenter;
 import user.coupon.CouponResultView;
@@ -57,6 +61,17 @@ public class CouponCentreActivity extends AppCompatActivity implements CouponRes
         tvInfo.append(name + "：" + (data.isSucc() ? "成功" : "失败 " + data.getMsg()) + "\n");
     }
 
+    /** The list's coupons, one line each, or the failure. */
+    private <T> void showList(String name, BaseObserverData<T> data, Function<T, List<? extends CouponItem>> list) {
+        if (!data.isSucc() || data.getData() == null || list.apply(data.getData()) == null) {
+            show(name, data);
+            return;
+        }
+        for (CouponItem coupon : list.apply(data.getData())) {
+            tvInfo.append(name + "：" + coupon.getName() + " ¥" + coupon.getPrice() + "\n");
+        }
+    }
+
     @Override
     public void onCouponCodeChecked(BaseObserverData<String> data) {
         show("兑换码校验", data);
@@ -64,17 +79,21 @@ public class CouponCentreActivity extends AppCompatActivity implements CouponRes
 
     @Override
     public void onMemberExchangeCoupons(BaseObserverData<MemberExchangeCouponBean> data) {
-        show("会员券", data);
+        showList("会员券", data, bean -> bean.getList());
     }
 
     @Override
     public void onCouponAdded(BaseObserverData<AddCouponResultBean> data) {
-        show("添加兑换码", data);
+        if (data.isSucc() && data.getData() != null) {
+            tvInfo.append("添加兑换码：" + data.getData().getName() + " ¥" + data.getData().getPrice() + "\n");
+        } else {
+            show("添加兑换码", data);
+        }
     }
 
     @Override
     public void onServiceCoupons(BaseObserverData<ServiceCouponBean> data) {
-        show("服务券", data);
+        showList("服务券", data, bean -> bean.getList());
     }
 
     @Override
@@ -82,12 +101,12 @@ public class CouponCentreActivity extends AppCompatActivity implements CouponRes
         if (data.isSucc()) {
             myCoupons = data.getData();
         }
-        show("我的优惠券", data);
+        showList("我的优惠券", data, bean -> bean.getList());
     }
 
     @Override
     public void onRecommendedCoupons(BaseObserverData<RecommendCouponBean> data) {
-        show("推荐优惠券", data);
+        showList("推荐优惠券", data, bean -> bean.getList());
     }
 
     @Override
@@ -97,17 +116,21 @@ public class CouponCentreActivity extends AppCompatActivity implements CouponRes
 
     @Override
     public void onUnionCoupons(BaseObserverData<UnionCouponListBean> data) {
-        show("联合券", data);
+        showList("联合券", data, bean -> bean.getList());
     }
 
     @Override
     public void onUnionPermission(BaseObserverData<UnionPermissionData> data) {
-        show("联合券权限", data);
+        if (data.isSucc() && data.getData() != null) {
+            tvInfo.append("联合券权限：" + (data.getData().isPermission() ? "可领取 " : "不可领取 ") + data.getData().getMessage() + "\n");
+        } else {
+            show("联合券权限", data);
+        }
     }
 
     @Override
     public void onExchangeCoupons(BaseObserverData<ExchangeCouponListBean> data) {
-        show("兑换码列表", data);
+        showList("兑换码列表", data, bean -> bean.getList());
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ch999.jiujibase.model.RecommendProductBean;
 import com.ch999.jiujibase.model.UserCenterRecommendBean;
 import com.ch999.jiujibase.util.AppSessionHelper;
 import com.ch999.user.R;
@@ -61,22 +62,26 @@ public class UserCenterActivity extends AppCompatActivity implements UserCallbac
 
     @Override
     public void showUserCenter(NewUserCenterData userCenterData, boolean isCache) {
-        show(isCache ? "会员中心（缓存）" : "会员中心");
+        show((isCache ? "会员中心（缓存）：" : "会员中心：") + userCenterData.getNickName() + " " + userCenterData.getLevelName());
     }
 
     @Override
     public void showOrderInfo(List<NewUserCenterData.IndexOrderInfoBean> data) {
-        show("订单：" + (data == null ? 0 : data.size()));
+        if (data != null) {
+            for (NewUserCenterData.IndexOrderInfoBean order : data) {
+                show("订单：" + order.getName() + " " + order.getCount());
+            }
+        }
     }
 
     @Override
     public void showBlackList(@Nullable UserBlackListBean blackList) {
-        show(blackList == null ? "黑名单查询失败" : "黑名单已查询");
+        show(blackList == null ? "黑名单查询失败" : "黑名单：" + (blackList.isLimit() ? "受限 " : "未受限 ") + blackList.getMessage());
     }
 
     @Override
     public void showTokenCode(UserTokenCode data) {
-        show("会员码已获取");
+        show("会员码：" + data.getTokenCode());
     }
 
     @Override
@@ -86,7 +91,16 @@ public class UserCenterActivity extends AppCompatActivity implements UserCallbac
 
     @Override
     public void showRecommend(@Nullable UserCenterRecommendBean data) {
-        show(data == null ? "推荐加载失败" : "推荐商品");
+        if (data == null) {
+            show("推荐加载失败");
+            return;
+        }
+        show("推荐商品：" + data.getTitle());
+        if (data.getList() != null) {
+            for (RecommendProductBean.Product product : data.getList()) {
+                show(product.getName() + " ¥" + product.getPrice());
+            }
+        }
     }
 
     @Override
@@ -96,7 +110,7 @@ public class UserCenterActivity extends AppCompatActivity implements UserCallbac
 
     @Override
     public void showMedal(UserCenterMedalData userCenterMedalData) {
-        show("勋章");
+        show("勋章：" + userCenterMedalData.getMedalName() + " " + userCenterMedalData.getMedalCount());
     }
 
     @Override

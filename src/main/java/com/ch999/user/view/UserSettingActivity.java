@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.jiujibase.data.CopyWriteListData;
 import com.ch999.user.R;
 import com.ch999.user.adapter.UserSettingAdapter;
+import com.ch999.user.model.SettingUserCenterData;
 import com.ch999.user.presenter.UserCenterPresenter;
 import com.ch999.user.request.UserCallbacks;
 import com.ch999.util.ImageData;
@@ -80,7 +81,8 @@ public class UserSettingActivity extends AppCompatActivity implements UserCallba
 
     @Override
     public void onSucc(Object data) {
-        tvInfo.append("设置\n");
+        SettingUserCenterData result = (SettingUserCenterData) data;
+        tvInfo.append("设置：" + result.getNickName() + " " + result.getMobile() + "\n");
     }
 
     @Override

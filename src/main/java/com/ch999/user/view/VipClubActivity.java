@@ -81,12 +81,12 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
 
     @Override
     public void showMedal(UserCenterMedalData data) {
-        show("勋章：" + (data == null ? "无" : "已加载"));
+        show(data == null ? "勋章：无" : "勋章：" + data.getMedalName() + " " + data.getMedalCount());
     }
 
     @Override
     public void showVipStatus(boolean isGetCache, IphoneVipStatusBean data) {
-        show(isGetCache ? "会员状态已加载" : "会员状态加载失败");
+        show(isGetCache ? "会员状态：" + (data.isCanBuy() ? "可购买 " : "不可购买 ") + data.getMessage() : "会员状态加载失败");
     }
 
     @Override
@@ -110,7 +110,7 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
 
     @Override
     public void showGlorySystem(boolean isGetCache, UserGlorySystemBean data) {
-        show(isGetCache ? "荣耀体系已加载" : "荣耀体系加载失败");
+        show(isGetCache ? "荣耀体系：" + data.getLevelName() + " " + data.getGrowthValue() : "荣耀体系加载失败");
     }
 
     @Override
@@ -125,7 +125,7 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
 
     @Override
     public void showIphoneVip(boolean isGetCache, IphoneVipData iphoneVipData) {
-        show(isGetCache ? "iPhone 会员已加载" : "iPhone 会员加载失败");
+        show(isGetCache ? "iPhone 会员：" + iphoneVipData.getTitle() + " " + iphoneVipData.getEndTime() : "iPhone 会员加载失败");
     }
 
     @Override
