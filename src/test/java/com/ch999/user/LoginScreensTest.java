@@ -92,7 +92,7 @@ public class LoginScreensTest extends AccountScreenTestBase {
     public void registrationSendsCodesThenRegistersAndResetsPassword() throws Exception {
         replies.put("/web/api/user/registerSendVerify/v2", "{\"code\":0,\"data\":true}");
         replies.put("/web/api/user/registerVerification/v1", "{\"code\":0,\"data\":true}");
-        replies.put("/web/api/user/register/v1", SIGNED_IN);
+        replies.put("/web/api/user/register/v1", "{\"code\":0,\"data\":{\"userId\":\"77\",\"signTicket\":\"S7\",\"nickName\":\"amy\"}}");
         replies.put("/web/api/user/updatePwd/v2", "{\"code\":1,\"userMsg\":\"验证码错误\"}");
         Activity screen = open(RouterPaths.LOGIN);
         screen.findViewById(R.id.btn_login_register).performClick();
@@ -107,7 +107,9 @@ public class LoginScreensTest extends AccountScreenTestBase {
         assertTrue(find("/web/api/user/registerSendVerify/v2").contains("imgCode=img1"));
         assertEquals("短信验证成功", click(screen, R.id.btn_register_verify, R.id.tv_register_info));
         assertTrue(find("/web/api/user/registerVerification/v1").contains("SMSCode=sms1"));
-        assertEquals("注册成功", click(screen, R.id.btn_register_submit, R.id.tv_register_info));
+        assertEquals("注册成功：amy 77", click(screen, R.id.btn_register_submit, R.id.tv_register_info));
+        assertEquals("77", BaseInfo.getInstance(screen).getInfo().getUserId());
+        assertEquals("S7", BaseInfo.getInstance(screen).getInfo().getSignTicket());
         assertEquals("验证码错误", click(screen, R.id.btn_register_reset, R.id.tv_register_info));
         String reset = find("/web/api/user/updatePwd/v2");
         assertTrue(reset, reset.contains("validCode=sms1") && reset.contains("mobile=13800000000"));

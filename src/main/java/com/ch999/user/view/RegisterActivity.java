@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.user.R;
 import com.ch999.user.request.UserAccountApi;
@@ -73,7 +74,9 @@ public class RegisterActivity extends AppCompatActivity implements UserViewContr
 
                             @Override
                             public void onSucc(Object data, String extra, String msg, int id) {
-                                onRegisterSuccess(new NewUserData());
+                                NewUserData userData = new NewUserData();
+                                userData.setData((NewUserData.DataBean) data);
+                                onRegisterSuccess(userData);
                             }
                         }));
         findViewById(R.id.btn_register_reset).setOnClickListener(v ->
@@ -97,7 +100,12 @@ public class RegisterActivity extends AppCompatActivity implements UserViewContr
 
     @Override
     public void onRegisterSuccess(NewUserData userData) {
-        tvInfo.setText("注册成功");
+        NewUserData.DataBean user = userData.getData();
+        if (user != null) {
+            BaseInfo.getInstance(this).update("userid", user.getUserId());
+            BaseInfo.getInstance(this).update("signTicket", user.getSignTicket());
+            tvInfo.setText("注册成功：" + user.getNickName() + " " + user.getUserId());
+        }
     }
 
     @Override
