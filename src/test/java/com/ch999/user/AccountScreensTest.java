@@ -85,5 +85,7 @@ public class AccountScreensTest extends AccountScreenTestBase {
         assertEquals("福利商品：2", click(screen, R.id.btn_account_welfare, R.id.tv_account_info));
         String query = find("/web/api/pointsMall/userWelfare/product/v1");
         assertTrue(query, query.contains("partitionId=3") && query.contains("pageSize=20"));
+        type(screen, R.id.et_account_input, "");
+        assertEquals("请输入福利分区", click(screen, R.id.btn_account_welfare, R.id.tv_account_info));
     }
 }

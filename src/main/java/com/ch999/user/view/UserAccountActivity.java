@@ -122,8 +122,13 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
             request.giveOpinion(this, info, stringCallback("感谢您的反馈"));
         });
         // The first field gives the partition of the welfare products.
-        findViewById(R.id.btn_account_welfare).setOnClickListener(v ->
-                new VipClubRequest().getWelfareProducts(this, Integer.parseInt(text(etInput)), -2, 1,
+        findViewById(R.id.btn_account_welfare).setOnClickListener(v -> {
+            String partition = text(etInput).trim();
+            if (!partition.matches("-?\\d+")) {
+                onError("请输入福利分区");
+                return;
+            }
+            new VipClubRequest().getWelfareProducts(this, Integer.parseInt(partition), -2, 1,
                         new JsonResponseCallback<MemberShipProductListEntity>(this) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -134,7 +139,8 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
                             public void onSucc(MemberShipProductListEntity result, String extra, String msg, int id) {
                                 onSuccess("福利商品：" + JSON.parseObject(extra).getJSONObject("data").getJSONArray("list").size());
                             }
-                        }));
+                        });
+        });
     }
 
     private ActivityJsonCallback<String> stringCallback(String done) {
