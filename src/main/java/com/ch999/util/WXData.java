@@ -6,6 +6,7 @@ package com.ch999.util;
 public class WXData {
 
     private String headimgurl;
+    private String nickname;
 
     public String getHeadimgurl() {
         return headimgurl;
@@ -13,5 +14,13 @@ public class WXData {
 
     public void setHeadimgurl(String headimgurl) {
         this.headimgurl = headimgurl;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 }

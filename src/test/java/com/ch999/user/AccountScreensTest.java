@@ -21,14 +21,14 @@ public class AccountScreensTest extends AccountScreenTestBase {
 
     @Test
     public void bindInfoIsShownAndWeChatIsUnbound() throws Exception {
-        replies.put("/web/api/user/checkUserBindInfo/v1", "{\"code\":0,\"data\":{\"weixin\":true}}");
+        replies.put("/web/api/user/checkUserBindInfo/v1", "{\"code\":0,\"data\":{\"weixin\":true,\"qq\":false}}");
         replies.put("/web/api/user/userBindManage/v2", "{\"code\":0,\"data\":{\"weixin\":false}}");
         Activity screen = open(ROUTE);
         BaseInfo.getInstance(screen).update("userid", "42");
-        assertEquals("绑定信息：{\"weixin\":true}", click(screen, R.id.btn_account_bind_info, R.id.tv_account_info));
+        assertEquals("绑定信息：微信已绑定 QQ未绑定", click(screen, R.id.btn_account_bind_info, R.id.tv_account_info));
         assertTrue(find("/web/api/user/checkUserBindInfo/v1").contains("userid=42"));
         type(screen, R.id.et_account_code, "8888");
-        assertEquals("已解除绑定", click(screen, R.id.btn_account_unbind, R.id.tv_account_info));
+        assertEquals("已解除绑定：微信未绑定 QQ未绑定", click(screen, R.id.btn_account_unbind, R.id.tv_account_info));
         String manage = find("/web/api/user/userBindManage/v2");
         assertTrue(manage, manage.contains("operate=unbind") && manage.contains("verifyCode=8888")
                 && manage.contains("weixinInfo=&"));
@@ -36,13 +36,13 @@ public class AccountScreensTest extends AccountScreenTestBase {
 
     @Test
     public void profileIsShownAndUpdated() throws Exception {
-        replies.put("/web/api/user/getMyInfo/v1", "{\"code\":0,\"data\":{\"nickName\":\"amy\"}}");
+        replies.put("/web/api/user/getMyInfo/v1", "{\"code\":0,\"data\":{\"nickName\":\"amy\",\"mobile\":\"138****0000\"}}");
         replies.put("/web/api/user/updateMyInfo/v1", DONE);
         replies.put("/web/api/user/sendUpdateMobileVerifyCode/v1", DONE);
         replies.put("/web/api/user/updateMobile/v1", "{\"code\":1,\"userMsg\":\"验证码错误\"}");
         replies.put("/web/api/sendUpdateEmailVerifyCode/v1", DONE);
         Activity screen = open(ROUTE);
-        assertEquals("我的资料：{\"nickName\":\"amy\"}", click(screen, R.id.btn_account_my_info, R.id.tv_account_info));
+        assertEquals("我的资料：amy 138****0000", click(screen, R.id.btn_account_my_info, R.id.tv_account_info));
         type(screen, R.id.et_account_input, "{\"nickName\":\"bob\"}");
         assertEquals("资料已修改", click(screen, R.id.btn_account_update_info, R.id.tv_account_info));
         assertTrue(find("/web/api/user/updateMyInfo/v1").endsWith("{\"nickName\":\"bob\"}"));
@@ -57,11 +57,12 @@ public class AccountScreensTest extends AccountScreenTestBase {
 
     @Test
     public void phoneTopUpListsAmountsAndSubmitsAnOrder() throws Exception {
-        replies.put("/web/api/recharge/getRechargeList/v1", "{\"code\":0,\"data\":{\"list\":[50,100]}}");
-        replies.put("/web/api/recharge/submitRechargeOrder/v1", "{\"code\":0,\"data\":{\"orderId\":\"R9\"}}");
+        replies.put("/web/api/recharge/getRechargeList/v1", "{\"code\":0,\"data\":{\"list\":["
+                + "{\"rechargePrice\":\"50\",\"actualPayPrice\":\"49.5\"},{\"rechargePrice\":\"100\",\"actualPayPrice\":\"98.5\"}]}}");
+        replies.put("/web/api/recharge/submitRechargeOrder/v1", "{\"code\":0,\"data\":{\"order\":{\"id\":\"R9\"}}}");
         Activity screen = open(ROUTE);
         type(screen, R.id.et_account_input, "13800000000");
-        assertEquals("充值面额：{\"list\":[50,100]}", click(screen, R.id.btn_account_recharge_list, R.id.tv_account_info));
+        assertEquals("充值面额：\n50 实付 49.5\n100 实付 98.5", click(screen, R.id.btn_account_recharge_list, R.id.tv_account_info));
         type(screen, R.id.et_account_code, "98.5");
         assertEquals("充值订单：R9", click(screen, R.id.btn_account_recharge, R.id.tv_account_info));
         String order = find("/web/api/recharge/submitRechargeOrder/v1");
@@ -79,10 +80,11 @@ public class AccountScreensTest extends AccountScreenTestBase {
 
     @Test
     public void welfareProductsOfAPartitionAreShown() throws Exception {
-        replies.put("/web/api/pointsMall/userWelfare/product/v1", "{\"code\":0,\"data\":{\"list\":[{},{}]}}");
+        replies.put("/web/api/pointsMall/userWelfare/product/v1", "{\"code\":0,\"data\":{\"list\":["
+                + "{\"productName\":\"耳机\",\"price\":\"9.9\"},{\"productName\":\"手环\",\"price\":\"19\"}]}}");
         Activity screen = open(ROUTE);
         type(screen, R.id.et_account_input, "3");
-        assertEquals("福利商品：2", click(screen, R.id.btn_account_welfare, R.id.tv_account_info));
+        assertEquals("福利商品：\n耳机 ¥9.9\n手环 ¥19", click(screen, R.id.btn_account_welfare, R.id.tv_account_info));
         String query = find("/web/api/pointsMall/userWelfare/product/v1");
         assertTrue(query, query.contains("partitionId=3") && query.contains("pageSize=20"));
         type(screen, R.id.et_account_input, "");

@@ -10,11 +10,19 @@ public class CommitOrderRequestEntity {
         return order;
     }
 
+    public void setOrder(OrderBean order) {
+        this.order = order;
+    }
+
     public static class OrderBean {
         private String id;
 
         public String getId() {
             return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
     }
 }

@@ -96,8 +96,8 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
 
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        JSONObject info = JSON.parseObject(extra).getJSONObject("data");
-                        showHint("上次登录：" + info.getString("nickName") + " " + info.getString("mobile"));
+                        ReLoginInfo info = (ReLoginInfo) data;
+                        showHint("上次登录：" + info.getNickName() + " " + info.getMobile());
                     }
                 }));
         findViewById(R.id.btn_login_check_bind).setOnClickListener(v ->
@@ -109,8 +109,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
 
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        onCheckResult(JSON.parseObject(extra).getJSONObject("data").getBooleanValue("needVerify"),
-                                (CheckBindPhoneResult) data);
+                        onCheckResult(((CheckBindPhoneResult) data).isNeedVerify(), (CheckBindPhoneResult) data);
                     }
                 }));
         findViewById(R.id.btn_login_bind).setOnClickListener(v ->
@@ -159,7 +158,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
 
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
-                nickname = JSON.parseObject(extra).getString("nickname");
+                nickname = ((QQInfo) data).getNickname();
                 thirdLogin(QQ, obj.getString("openid"), "");
             }
         });
@@ -186,7 +185,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
                             @Override
                             public void onSucc(Object data, String extra, String msg, int id) {
                                 weixinInfo = extra;
-                                nickname = JSON.parseObject(extra).getString("nickname");
+                                nickname = ((WXData) data).getNickname();
                                 thirdLogin(WEIXIN, token.getString("openid"), token.getString("unionid"));
                             }
                         });

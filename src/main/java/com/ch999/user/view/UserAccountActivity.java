@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.fastjson.JSON;
 import com.ch999.cart.model.CommitOrderRequestEntity;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
@@ -54,7 +53,8 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        onSuccess("绑定信息：" + JSON.parseObject(extra).getString("data"));
+                        BindUserInfo info = (BindUserInfo) data;
+                        onSuccess("绑定信息：" + bindState(info.isWeixin(), info.isQq()));
                     }
                 }));
         // Unbinds WeChat (operate "unbind", kinds 2); the second field gives the verify code.
@@ -68,7 +68,8 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                             @Override
                             public void onSucc(Object data, String extra, String msg, int id) {
-                                onSuccess("已解除绑定");
+                                UserBindManageData result = (UserBindManageData) data;
+                                onSuccess("已解除绑定：" + bindState(result.isWeixin(), result.isQq()));
                             }
                         }));
         findViewById(R.id.btn_account_my_info).setOnClickListener(v ->
@@ -80,7 +81,8 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        onSuccess("我的资料：" + JSON.parseObject(extra).getString("data"));
+                        UserMyInfoData info = (UserMyInfoData) data;
+                        onSuccess("我的资料：" + info.getNickName() + " " + info.getMobile());
                     }
                 }));
         findViewById(R.id.btn_account_update_info).setOnClickListener(v ->
@@ -100,7 +102,11 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                     @Override
                     public void onSucc(RechargeListEntity result, String extra, String msg, int id) {
-                        onSuccess("充值面额：" + JSON.parseObject(extra).getString("data"));
+                        StringBuilder amounts = new StringBuilder("充值面额：");
+                        for (RechargeListEntity.ListBean amount : result.getList()) {
+                            amounts.append("\n").append(amount.getRechargePrice()).append(" 实付 ").append(amount.getActualPayPrice());
+                        }
+                        onSuccess(amounts);
                     }
                 }));
         // The second field gives the amount to pay.
@@ -113,7 +119,7 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                     @Override
                     public void onSucc(CommitOrderRequestEntity result, String extra, String msg, int id) {
-                        onSuccess("充值订单：" + JSON.parseObject(extra).getJSONObject("data").getString("orderId"));
+                        onSuccess("充值订单：" + result.getOrder().getId());
                     }
                 }));
         findViewById(R.id.btn_account_feedback).setOnClickListener(v -> {
@@ -137,7 +143,11 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                             @Override
                             public void onSucc(MemberShipProductListEntity result, String extra, String msg, int id) {
-                                onSuccess("福利商品：" + JSON.parseObject(extra).getJSONObject("data").getJSONArray("list").size());
+                                StringBuilder products = new StringBuilder("福利商品：");
+                                for (MemberShipProductListEntity.ListBean product : result.getList()) {
+                                    products.append("\n").append(product.getProductName()).append(" ¥").append(product.getPrice());
+                                }
+                                onSuccess(products);
                             }
                         });
         });
@@ -155,6 +165,10 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
                 onSuccess(done);
             }
         };
+    }
+
+    private static String bindState(boolean weixin, boolean qq) {
+        return "微信" + (weixin ? "已绑定" : "未绑定") + " QQ" + (qq ? "已绑定" : "未绑定");
     }
 
     private static String text(EditText editText) {
