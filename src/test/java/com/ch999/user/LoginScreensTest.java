@@ -66,6 +66,11 @@ public class LoginScreensTest extends AccountScreenTestBase {
         String bind = find("/web/api/user/qqOrWeixinBind/v1");
         assertTrue(bind, bind.contains("username=13800000000") && bind.contains("password=pw1")
                 && bind.contains("openId=qqOpen") && bind.contains("bindType=1") && !bind.contains("weixinInfo"));
+        replies.put("/web/api/user/login/v2", SIGNED_IN);
+        type(screen, R.id.et_login_third, "img9");
+        assertEquals("登录成功", click(screen, R.id.btn_login_password, R.id.tv_login_info));
+        String login = find("/web/api/user/login/v2");
+        assertTrue(login, login.contains("verify=img9") && login.contains("openId=qqOpen") && !login.contains("unionId"));
     }
 
     @Test
@@ -79,6 +84,11 @@ public class LoginScreensTest extends AccountScreenTestBase {
         assertTrue(find("/sns/oauth2/access_token").contains("code=C1"));
         String login = find("/web/api/user/qqOrWeixinLogin/v1");
         assertTrue(login, login.contains("openId=O1") && login.contains("type=2") && login.contains("unionId=U1"));
+        replies.put("/web/api/user/login/v2", SIGNED_IN);
+        type(screen, R.id.et_login_phone, "13800000000");
+        click(screen, R.id.btn_login_password, R.id.tv_login_info);
+        login = find("/web/api/user/login/v2");
+        assertTrue(login, login.contains("openId=O1") && login.contains("unionId=U1"));
     }
 
     @Test

@@ -106,10 +106,10 @@ public class UserAccountApi {
      * see buildLoginParams.
      */
     public void login(Context context, String phone, String password, int logoutState,
-        String mail, String unionId, String nickname, ContextJsonCallback<String> callback) {
+        String mail, String openId, String unionId, ContextJsonCallback<String> callback) {
         new HttpHelper().post()
                 .url(ApiConfig.getApiUrl() + "user/login/v2")
-                .params(buildLoginParams(phone, password, logoutState, mail, unionId, nickname))
+                .params(buildLoginParams(phone, password, logoutState, mail, openId, unionId))
                 .tag(context)
                 .build()
                 .execute(callback);
@@ -209,7 +209,7 @@ public class UserAccountApi {
      * with an empty mail gives username, password and type="0", and no "verify" key.
      */
     private static Map<String, String> buildLoginParams(String phone, String password, int logoutState,
-        String mail, String unionId, String nickname) {
+        String mail, String openId, String unionId) {
         Map<String,String> param = new HashMap<>();
         param.put("username", phone);
         param.put("password",password);
@@ -217,11 +217,11 @@ public class UserAccountApi {
         if (!StringUtils.isEmpty(mail)) {
             param.put("verify", mail);
         }
-        if (!StringUtils.isEmpty(unionId)) {
-            param.put("openId", unionId);
+        if (!StringUtils.isEmpty(openId)) {
+            param.put("openId", openId);
         }
-        if (!StringUtils.isEmpty(nickname)) {
-            param.put("unionId", nickname);
+        if (!StringUtils.isEmpty(unionId)) {
+            param.put("unionId", unionId);
         }
         return param;
     }

@@ -129,9 +129,12 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
                 new Router.Builder().setPath(RegisterActivity.ROUTE).setContext(this).navigate());
     }
 
-    /** type 0 signs in with the password, 1 with the dynamic code. */
+    /**
+     * type 0 signs in with the password, 1 with the dynamic code; the third field gives the image code, and a
+     * QQ/WeChat account not yet bound is sent with it.
+     */
     private void login(int type) {
-        api.login(this, text(etPhone), text(etPassword), type, "", "", "", new ContextJsonCallback<String>(this, new HttpCallback()) {
+        api.login(this, text(etPhone), text(etPassword), type, text(etThird), openId, unionId, new ContextJsonCallback<String>(this, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 onFail(e.getMessage());
