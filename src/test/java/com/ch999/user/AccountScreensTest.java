@@ -27,6 +27,8 @@ public class AccountScreensTest extends AccountScreenTestBase {
         BaseInfo.getInstance(screen).update("userid", "42");
         assertEquals("绑定信息：微信已绑定 QQ未绑定", click(screen, R.id.btn_account_bind_info, R.id.tv_account_info));
         assertTrue(find("/web/api/user/checkUserBindInfo/v1").contains("userid=42"));
+        replies.put("/web/api/user/wxUnbind/sendVerify/v1", "{\"code\":0,\"data\":\"验证码已发送至138****0000\"}");
+        assertEquals("验证码已发送至138****0000", click(screen, R.id.btn_account_unbind_code, R.id.tv_account_info));
         type(screen, R.id.et_account_code, "8888");
         assertEquals("已解除绑定：微信未绑定 QQ未绑定", click(screen, R.id.btn_account_unbind, R.id.tv_account_info));
         String manage = find("/web/api/user/userBindManage/v2");

@@ -120,6 +120,10 @@ public class LoginScreensTest extends AccountScreenTestBase {
         assertEquals("注册成功：amy 77", click(screen, R.id.btn_register_submit, R.id.tv_register_info));
         assertEquals("77", BaseInfo.getInstance(screen).getInfo().getUserId());
         assertEquals("S7", BaseInfo.getInstance(screen).getInfo().getSignTicket());
+        replies.put("/web/api/smsUpdatePwd/v1", "{\"code\":0,\"data\":\"验证码已发送至138****0000\"}");
+        assertEquals("验证码已发送至138****0000", click(screen, R.id.btn_register_reset_sms, R.id.tv_register_info));
+        String sms = find("/web/api/smsUpdatePwd/v1");
+        assertTrue(sms, sms.contains("phone=13800000000") && sms.contains("imgcode=img1"));
         assertEquals("验证码错误", click(screen, R.id.btn_register_reset, R.id.tv_register_info));
         String reset = find("/web/api/user/updatePwd/v2");
         assertTrue(reset, reset.contains("validCode=sms1") && reset.contains("mobile=13800000000"));

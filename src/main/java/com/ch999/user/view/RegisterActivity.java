@@ -7,8 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.ContextJsonCallback;
 import com.ch999.user.R;
 import com.ch999.user.request.UserAccountApi;
 import com.ch999.user.request.UserViewContracts;
@@ -79,6 +82,18 @@ public class RegisterActivity extends AppCompatActivity implements UserViewContr
                                 onRegisterSuccess(userData);
                             }
                         }));
+        findViewById(R.id.btn_register_reset_sms).setOnClickListener(v ->
+                new ApiRequest().sendResetPasswordSms(this, text(etPhone), text(etImgCode), new ContextJsonCallback<String>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        showError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, String extra, String msg, int id) {
+                        showHint(JSON.parseObject(data.toString()).getString("data"));
+                    }
+                }));
         findViewById(R.id.btn_register_reset).setOnClickListener(v ->
                 api.updatePassword(this, text(etPhone), text(etSmsCode), text(etPassword),
                         new ActivityJsonCallback<String>(this, new HttpCallback()) {

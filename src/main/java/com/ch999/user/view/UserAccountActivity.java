@@ -7,8 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.ch999.cart.model.CommitOrderRequestEntity;
+import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.ContextJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.user.R;
 import com.ch999.user.model.BindUserInfo;
@@ -55,6 +58,18 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
                     public void onSucc(Object data, String extra, String msg, int id) {
                         BindUserInfo info = (BindUserInfo) data;
                         onSuccess("绑定信息：" + bindState(info.isWeixin(), info.isQq()));
+                    }
+                }));
+        findViewById(R.id.btn_account_unbind_code).setOnClickListener(v ->
+                new ApiRequest().sendWechatUnbindCode(this, new ContextJsonCallback<String>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        UserAccountActivity.this.onError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, String extra, String msg, int id) {
+                        onSuccess(JSON.parseObject(data.toString()).getString("data"));
                     }
                 }));
         // Unbinds WeChat (operate "unbind", kinds 2); the second field gives the verify code.
