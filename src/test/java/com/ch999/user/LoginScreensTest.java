@@ -66,6 +66,11 @@ public class LoginScreensTest extends AccountScreenTestBase {
         String bind = find("/web/api/user/qqOrWeixinBind/v1");
         assertTrue(bind, bind.contains("username=13800000000") && bind.contains("password=pw1")
                 && bind.contains("openId=qqOpen") && bind.contains("bindType=1") && !bind.contains("weixinInfo"));
+        replies.put("/web/api/user/login/v2", SIGNED_IN);
+        type(screen, R.id.et_login_third, "img9");
+        assertEquals("登录成功", click(screen, R.id.btn_login_password, R.id.tv_login_info));
+        String login = find("/web/api/user/login/v2");
+        assertTrue(login, login.contains("verify=img9") && login.contains("openId=qqOpen") && !login.contains("unionId"));
     }
 
     @Test
@@ -79,6 +84,11 @@ public class LoginScreensTest extends AccountScreenTestBase {
         assertTrue(find("/sns/oauth2/access_token").contains("code=C1"));
         String login = find("/web/api/user/qqOrWeixinLogin/v1");
         assertTrue(login, login.contains("openId=O1") && login.contains("type=2") && login.contains("unionId=U1"));
+        replies.put("/web/api/user/login/v2", SIGNED_IN);
+        type(screen, R.id.et_login_phone, "13800000000");
+        click(screen, R.id.btn_login_password, R.id.tv_login_info);
+        login = find("/web/api/user/login/v2");
+        assertTrue(login, login.contains("openId=O1") && login.contains("unionId=U1"));
     }
 
     @Test
@@ -92,7 +102,7 @@ public class LoginScreensTest extends AccountScreenTestBase {
     public void registrationSendsCodesThenRegistersAndResetsPassword() throws Exception {
         replies.put("/web/api/user/registerSendVerify/v2", "{\"code\":0,\"data\":true}");
         replies.put("/web/api/user/registerVerification/v1", "{\"code\":0,\"data\":true}");
-        replies.put("/web/api/user/register/v1", SIGNED_IN);
+        replies.put("/web/api/user/register/v1", "{\"code\":0,\"data\":{\"userId\":\"77\",\"signTicket\":\"S7\",\"nickName\":\"amy\"}}");
         replies.put("/web/api/user/updatePwd/v2", "{\"code\":1,\"userMsg\":\"验证码错误\"}");
         Activity screen = open(RouterPaths.LOGIN);
         screen.findViewById(R.id.btn_login_register).performClick();
@@ -107,7 +117,13 @@ public class LoginScreensTest extends AccountScreenTestBase {
         assertTrue(find("/web/api/user/registerSendVerify/v2").contains("imgCode=img1"));
         assertEquals("短信验证成功", click(screen, R.id.btn_register_verify, R.id.tv_register_info));
         assertTrue(find("/web/api/user/registerVerification/v1").contains("SMSCode=sms1"));
-        assertEquals("注册成功", click(screen, R.id.btn_register_submit, R.id.tv_register_info));
+        assertEquals("注册成功：amy 77", click(screen, R.id.btn_register_submit, R.id.tv_register_info));
+        assertEquals("77", BaseInfo.getInstance(screen).getInfo().getUserId());
+        assertEquals("S7", BaseInfo.getInstance(screen).getInfo().getSignTicket());
+        replies.put("/web/api/smsUpdatePwd/v1", "{\"code\":0,\"data\":\"验证码已发送至138****0000\"}");
+        assertEquals("验证码已发送至138****0000", click(screen, R.id.btn_register_reset_sms, R.id.tv_register_info));
+        String sms = find("/web/api/smsUpdatePwd/v1");
+        assertTrue(sms, sms.contains("phone=13800000000") && sms.contains("imgcode=img1"));
         assertEquals("验证码错误", click(screen, R.id.btn_register_reset, R.id.tv_register_info));
         String reset = find("/web/api/user/updatePwd/v2");
         assertTrue(reset, reset.contains("validCode=sms1") && reset.contains("mobile=13800000000"));

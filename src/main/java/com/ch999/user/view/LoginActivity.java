@@ -96,8 +96,8 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
 
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        JSONObject info = JSON.parseObject(extra).getJSONObject("data");
-                        showHint("上次登录：" + info.getString("nickName") + " " + info.getString("mobile"));
+                        ReLoginInfo info = (ReLoginInfo) data;
+                        showHint("上次登录：" + info.getNickName() + " " + info.getMobile());
                     }
                 }));
         findViewById(R.id.btn_login_check_bind).setOnClickListener(v ->
@@ -109,8 +109,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
 
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        onCheckResult(JSON.parseObject(extra).getJSONObject("data").getBooleanValue("needVerify"),
-                                (CheckBindPhoneResult) data);
+                        onCheckResult(((CheckBindPhoneResult) data).isNeedVerify(), (CheckBindPhoneResult) data);
                     }
                 }));
         findViewById(R.id.btn_login_bind).setOnClickListener(v ->
@@ -130,9 +129,12 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
                 new Router.Builder().setPath(RegisterActivity.ROUTE).setContext(this).navigate());
     }
 
-    /** type 0 signs in with the password, 1 with the dynamic code. */
+    /**
+     * type 0 signs in with the password, 1 with the dynamic code; the third field gives the image code, and a
+     * QQ/WeChat account not yet bound is sent with it.
+     */
     private void login(int type) {
-        api.login(this, text(etPhone), text(etPassword), type, "", "", "", new ContextJsonCallback<String>(this, new HttpCallback()) {
+        api.login(this, text(etPhone), text(etPassword), type, text(etThird), openId, unionId, new ContextJsonCallback<String>(this, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 onFail(e.getMessage());
@@ -159,7 +161,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
 
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
-                nickname = JSON.parseObject(extra).getString("nickname");
+                nickname = ((QQInfo) data).getNickname();
                 thirdLogin(QQ, obj.getString("openid"), "");
             }
         });
@@ -186,7 +188,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
                             @Override
                             public void onSucc(Object data, String extra, String msg, int id) {
                                 weixinInfo = extra;
-                                nickname = JSON.parseObject(extra).getString("nickname");
+                                nickname = ((WXData) data).getNickname();
                                 thirdLogin(WEIXIN, token.getString("openid"), token.getString("unionid"));
                             }
                         });

@@ -7,7 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.ContextJsonCallback;
 import com.ch999.user.R;
 import com.ch999.user.request.UserAccountApi;
 import com.ch999.user.request.UserViewContracts;
@@ -73,9 +77,23 @@ public class RegisterActivity extends AppCompatActivity implements UserViewContr
 
                             @Override
                             public void onSucc(Object data, String extra, String msg, int id) {
-                                onRegisterSuccess(new NewUserData());
+                                NewUserData userData = new NewUserData();
+                                userData.setData((NewUserData.DataBean) data);
+                                onRegisterSuccess(userData);
                             }
                         }));
+        findViewById(R.id.btn_register_reset_sms).setOnClickListener(v ->
+                new ApiRequest().sendResetPasswordSms(this, text(etPhone), text(etImgCode), new ContextJsonCallback<String>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        showError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, String extra, String msg, int id) {
+                        showHint(JSON.parseObject(data.toString()).getString("data"));
+                    }
+                }));
         findViewById(R.id.btn_register_reset).setOnClickListener(v ->
                 api.updatePassword(this, text(etPhone), text(etSmsCode), text(etPassword),
                         new ActivityJsonCallback<String>(this, new HttpCallback()) {
@@ -97,7 +115,12 @@ public class RegisterActivity extends AppCompatActivity implements UserViewContr
 
     @Override
     public void onRegisterSuccess(NewUserData userData) {
-        tvInfo.setText("注册成功");
+        NewUserData.DataBean user = userData.getData();
+        if (user != null) {
+            BaseInfo.getInstance(this).update("userid", user.getUserId());
+            BaseInfo.getInstance(this).update("signTicket", user.getSignTicket());
+            tvInfo.setText("注册成功：" + user.getNickName() + " " + user.getUserId());
+        }
     }
 
     @Override

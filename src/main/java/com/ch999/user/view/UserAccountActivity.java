@@ -9,7 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.ch999.cart.model.CommitOrderRequestEntity;
+import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
+import com.ch999.jiujibase.util.ContextJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.user.R;
 import com.ch999.user.model.BindUserInfo;
@@ -54,7 +56,20 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        onSuccess("绑定信息：" + JSON.parseObject(extra).getString("data"));
+                        BindUserInfo info = (BindUserInfo) data;
+                        onSuccess("绑定信息：" + bindState(info.isWeixin(), info.isQq()));
+                    }
+                }));
+        findViewById(R.id.btn_account_unbind_code).setOnClickListener(v ->
+                new ApiRequest().sendWechatUnbindCode(this, new ContextJsonCallback<String>(this, new HttpCallback()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        UserAccountActivity.this.onError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object data, String extra, String msg, int id) {
+                        onSuccess(JSON.parseObject(data.toString()).getString("data"));
                     }
                 }));
         // Unbinds WeChat (operate "unbind", kinds 2); the second field gives the verify code.
@@ -68,7 +83,8 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                             @Override
                             public void onSucc(Object data, String extra, String msg, int id) {
-                                onSuccess("已解除绑定");
+                                UserBindManageData result = (UserBindManageData) data;
+                                onSuccess("已解除绑定：" + bindState(result.isWeixin(), result.isQq()));
                             }
                         }));
         findViewById(R.id.btn_account_my_info).setOnClickListener(v ->
@@ -80,7 +96,8 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        onSuccess("我的资料：" + JSON.parseObject(extra).getString("data"));
+                        UserMyInfoData info = (UserMyInfoData) data;
+                        onSuccess("我的资料：" + info.getNickName() + " " + info.getMobile());
                     }
                 }));
         findViewById(R.id.btn_account_update_info).setOnClickListener(v ->
@@ -100,7 +117,11 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                     @Override
                     public void onSucc(RechargeListEntity result, String extra, String msg, int id) {
-                        onSuccess("充值面额：" + JSON.parseObject(extra).getString("data"));
+                        StringBuilder amounts = new StringBuilder("充值面额：");
+                        for (RechargeListEntity.ListBean amount : result.getList()) {
+                            amounts.append("\n").append(amount.getRechargePrice()).append(" 实付 ").append(amount.getActualPayPrice());
+                        }
+                        onSuccess(amounts);
                     }
                 }));
         // The second field gives the amount to pay.
@@ -113,7 +134,7 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                     @Override
                     public void onSucc(CommitOrderRequestEntity result, String extra, String msg, int id) {
-                        onSuccess("充值订单：" + JSON.parseObject(extra).getJSONObject("data").getString("orderId"));
+                        onSuccess("充值订单：" + result.getOrder().getId());
                     }
                 }));
         findViewById(R.id.btn_account_feedback).setOnClickListener(v -> {
@@ -122,8 +143,13 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
             request.giveOpinion(this, info, stringCallback("感谢您的反馈"));
         });
         // The first field gives the partition of the welfare products.
-        findViewById(R.id.btn_account_welfare).setOnClickListener(v ->
-                new VipClubRequest().getWelfareProducts(this, Integer.parseInt(text(etInput)), -2, 1,
+        findViewById(R.id.btn_account_welfare).setOnClickListener(v -> {
+            String partition = text(etInput).trim();
+            if (!partition.matches("-?\\d+")) {
+                onError("请输入福利分区");
+                return;
+            }
+            new VipClubRequest().getWelfareProducts(this, Integer.parseInt(partition), -2, 1,
                         new JsonResponseCallback<MemberShipProductListEntity>(this) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -132,9 +158,14 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
                             @Override
                             public void onSucc(MemberShipProductListEntity result, String extra, String msg, int id) {
-                                onSuccess("福利商品：" + JSON.parseObject(extra).getJSONObject("data").getJSONArray("list").size());
+                                StringBuilder products = new StringBuilder("福利商品：");
+                                for (MemberShipProductListEntity.ListBean product : result.getList()) {
+                                    products.append("\n").append(product.getProductName()).append(" ¥").append(product.getPrice());
+                                }
+                                onSuccess(products);
                             }
-                        }));
+                        });
+        });
     }
 
     private ActivityJsonCallback<String> stringCallback(String done) {
@@ -149,6 +180,10 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
                 onSuccess(done);
             }
         };
+    }
+
+    private static String bindState(boolean weixin, boolean qq) {
+        return "微信" + (weixin ? "已绑定" : "未绑定") + " QQ" + (qq ? "已绑定" : "未绑定");
     }
 
     private static String text(EditText editText) {
