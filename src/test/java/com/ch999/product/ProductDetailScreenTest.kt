@@ -108,6 +108,20 @@ class ProductDetailScreenTest {
     }
 
     @Test
+    fun pageLoadShowsCityDetailPricesAndIntroduction() {
+        reply("cc/products/productCityDetail/v4", "{\"price\":\"4999\",\"stockText\":\"现货\"}")
+        reply("nc/products/getDetailNotCache/v1",
+            "{\"discountAfterPrice\":{\"discountInfo\":[{\"text\":\"到手价\",\"price\":\"4799\"},{\"text\":\"优惠券\",\"price\":\"200\"}]}}")
+        reply("cc/products/detailIntroduction/v2", "{\"content\":\"<p>六英寸屏</p>\"}")
+        open()
+        idleUntil { text(R.id.tv_product_city).isNotEmpty() && text(R.id.tv_price).isNotEmpty() && text(R.id.tv_product_intro).isNotEmpty() }
+        assertEquals("4999 现货", text(R.id.tv_product_city))
+        assertEquals("到手价", text(R.id.tv_title))
+        assertEquals("¥4799", text(R.id.tv_price))
+        assertEquals("六英寸屏", text(R.id.tv_product_intro).trim())
+    }
+
+    @Test
     fun noCacheReplyForAnotherProductIsDropped() {
         reply("nc/products/getDetailNotCache/v1", "{}")
         open()
@@ -188,16 +202,16 @@ class ProductDetailScreenTest {
 
     @Test
     fun favouritesAndDepositReminderFromTheScreen() {
-        reply("products/collectGoods/v1", "{}")
-        reply("querecord/addDepositRemind/v1", "{}")
+        replies["products/collectGoods/v1"] = "{\"code\":0,\"userMsg\":\"收藏成功\",\"data\":{}}"
+        reply("querecord/addDepositRemind/v1", "{\"msg\":\"到货后短信通知\",\"phone\":\"138****0000\"}")
         open()
         activity.findViewById<android.view.View>(R.id.btn_product_collect).performClick()
-        idleUntil { text(R.id.tv_product_status) == "已收藏" }
-        assertEquals("已收藏", text(R.id.tv_product_status))
+        idleUntil { text(R.id.tv_product_status) == "收藏成功" }
+        assertEquals("收藏成功", text(R.id.tv_product_status))
         assertEquals("ppids=7", request("collectGoods").body.readUtf8())
         activity.findViewById<android.view.View>(R.id.btn_product_deposit_remind).performClick()
-        idleUntil { text(R.id.tv_product_status) == "已设置到货提醒" }
-        assertEquals("已设置到货提醒", text(R.id.tv_product_status))
+        idleUntil { text(R.id.tv_product_status) != "收藏成功" }
+        assertEquals("到货后短信通知 138****0000", text(R.id.tv_product_status))
     }
 
     @Test

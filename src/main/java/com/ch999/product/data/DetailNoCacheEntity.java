@@ -1,9 +1,12 @@
 package com.ch999.product.data;
 
+import java.util.List;
+
 /**
  * The detail page's data that is never cached.
  */
 public class DetailNoCacheEntity {
+    public DiscountAfterPriceBean discountAfterPrice;
 
     public static class ShopStockBean {
 
@@ -13,6 +16,7 @@ public class DetailNoCacheEntity {
 
     /** The price after discounts. */
     public static class DiscountAfterPriceBean {
+        public List<DiscountInfoBean> discountInfo;
 
         /** One term of the price: its text, price (or priceText to show) and operator symbol. */
         public static class DiscountInfoBean {

@@ -7,6 +7,8 @@ import java.util.Map;
  * The detail page's data for the chosen city.
  */
 public class ProCityDetailEntity {
+    public String price;
+    public String stockText;
 
     /** One page of guess-you-like products. */
     public static class GuessYouLike {

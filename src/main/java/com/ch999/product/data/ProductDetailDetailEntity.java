@@ -1,7 +1,8 @@
 package com.ch999.product.data;
 
 /**
- * The product introduction; no caller reads its fields.
+ * The product introduction: its HTML content.
  */
 public class ProductDetailDetailEntity {
+    public String content;
 }

@@ -3,6 +3,7 @@ package com.ch999.product.view
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,10 +12,12 @@ import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.product.R
 import com.ch999.product.adapter.holder.ProDetailRankAdapter
 import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.databinding.DialogProductDetailPromotionBinding
 import com.ch999.product.data.ProDetailRankFloorData
 import com.ch999.product.helper.ProDetailHelper
 import com.ch999.product.helper.ProductClickHelper
 import com.ch999.product.helper.ProductClickListener
+import com.ch999.product.helper.ProductDetailPromotionPriceHelper
 import com.ch999.product.viewmodel.ProductDetailActivityViewModel
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.ch999.product.viewmodel.ProductWaterWallViewModel
@@ -41,12 +44,22 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail) {
         viewModel.detailStaticLiveData().observe(viewLifecycleOwner) {
             if (it.isSucc) tvName.text = it.data.productName else tvStatus.text = it.msg
         }
-        viewModel.getAddCartData().observe(viewLifecycleOwner) { showStatus(it, null) }
-        activityViewModel.collectResultData().observe(viewLifecycleOwner) {
-            showStatus(it, getString(R.string.product_collect_done))
+        viewModel.proCityDetailLiveData.observe(viewLifecycleOwner) {
+            view.findViewById<TextView>(R.id.tv_product_city).text =
+                if (it.isSucc) listOfNotNull(it.data.price, it.data.stockText).joinToString(" ") else it.msg
         }
+        val promotion = ProductDetailPromotionPriceHelper(requireContext(), DialogProductDetailPromotionBinding.bind(view.findViewById(R.id.product_promotion)))
+        viewModel.detailNoCacheLiveData().observe(viewLifecycleOwner) {
+            if (it.isSucc) promotion.bindDiscounts(it.data.discountAfterPrice?.discountInfo) else tvStatus.text = it.msg
+        }
+        viewModel.detailLiveData().observe(viewLifecycleOwner) {
+            view.findViewById<TextView>(R.id.tv_product_intro).text =
+                HtmlCompat.fromHtml(it.content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        }
+        viewModel.getAddCartData().observe(viewLifecycleOwner) { showStatus(it, null) }
+        activityViewModel.collectResultData().observe(viewLifecycleOwner) { showStatus(it, null) }
         activityViewModel.depositRemindData().observe(viewLifecycleOwner) {
-            showStatus(it, getString(R.string.product_deposit_remind_done))
+            showStatus(it, it.data?.let { data -> listOfNotNull(data.msg, data.phone).joinToString(" ") })
         }
         waterWallViewModel.waterFallResult.observe(viewLifecycleOwner) {
             if (it.isSucc) tvRecommend.text = getString(R.string.product_recommend_count, it.data?.size ?: 0)
