@@ -7,10 +7,19 @@ import java.util.List;
  */
 public class DetailNoCacheEntity {
     public DiscountAfterPriceBean discountAfterPrice;
+    public ShopStockBean shopStock;
+    public BrandServiceBoBean brandServiceBo;
+    public MaintainStationBean maintainStation;
 
     public static class ShopStockBean {
 
+        public List<ShopListBean> shopList;
+
+        /** A store: its id, name and stock text. */
         public static class ShopListBean {
+            public String id;
+            public String name;
+            public String stockText;
         }
     }
 

@@ -9,6 +9,12 @@ import java.util.Map;
 public class ProCityDetailEntity {
     public String price;
     public String stockText;
+    /** The promotions whose coupons the coupon banner opens. */
+    public String promotionIds;
+    public List<InstalmentBean> instalment;
+    public ProductAdBean productAd;
+    public ProDetailCouponAdBean couponAd;
+    public ProDetailRankFloorData rank;
 
     /** One page of guess-you-like products. */
     public static class GuessYouLike {

@@ -1,7 +1,8 @@
 package com.ch999.product.data;
 
 /**
- * Staff mode: the cost-price reply; no caller reads its fields.
+ * Staff mode: the cost price in the store.
  */
 public class ProDetailCostPrice {
+    public String costPrice;
 }

@@ -1,7 +1,9 @@
 package com.ch999.product.data;
 
 /**
- * Staff mode: one gift's stock; no caller reads its fields.
+ * Staff mode: one gift's stock.
  */
 public class ProDetailGiftStock {
+    public String name;
+    public int count;
 }

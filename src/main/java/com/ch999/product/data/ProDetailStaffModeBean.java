@@ -1,7 +1,9 @@
 package com.ch999.product.data;
 
 /**
- * Staff mode: the switch reply; no caller reads its fields.
+ * Staff mode: the staff member's store (area id and name).
  */
 public class ProDetailStaffModeBean {
+    public String areaId;
+    public String area;
 }

@@ -1,7 +1,9 @@
 package com.ch999.product.data;
 
 /**
- * Staff mode: the whole-stock reply; no caller reads its fields.
+ * Staff mode: the whole-stock reply: stock in the store and in all stores.
  */
 public class ProDetailWholeStock {
+    public int count;
+    public int total;
 }

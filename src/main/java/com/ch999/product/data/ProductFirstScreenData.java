@@ -1,7 +1,9 @@
 package com.ch999.product.data;
 
 /**
- * The first-screen reply; no caller reads its fields.
+ * The first-screen reply: the product title and price.
  */
 public class ProductFirstScreenData {
+    public String title;
+    public String price;
 }

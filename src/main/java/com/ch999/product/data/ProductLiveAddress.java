@@ -1,7 +1,9 @@
 package com.ch999.product.data;
 
 /**
- * The product's live-stream address; no caller reads its fields.
+ * The product's live stream: its title and address.
  */
 public class ProductLiveAddress {
+    public String title;
+    public String url;
 }

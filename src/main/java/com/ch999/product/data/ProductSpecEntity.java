@@ -1,7 +1,10 @@
 package com.ch999.product.data;
 
 /**
- * The reply to a spec change; no caller reads its fields.
+ * The product of the chosen spec: its ppid, name and price.
  */
 public class ProductSpecEntity {
+    public String ppid;
+    public String name;
+    public String price;
 }

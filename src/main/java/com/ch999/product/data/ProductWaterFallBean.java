@@ -6,4 +6,6 @@ package com.ch999.product.data;
 public class ProductWaterFallBean {
     public boolean isDajiangProduct;
     public String ppid;
+    public String name;
+    public String price;
 }

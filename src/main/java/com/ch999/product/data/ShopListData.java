@@ -1,7 +1,10 @@
 package com.ch999.product.data;
 
+import java.util.List;
+
 /**
- * The store list of the stock dialog; no caller reads its fields.
+ * The store list of the stock dialog.
  */
 public class ShopListData {
+    public List<DetailNoCacheEntity.ShopStockBean.ShopListBean> list;
 }

@@ -1,7 +1,9 @@
 package com.ch999.product.data;
 
 /**
- * One display setting of the detail page; no caller reads its fields.
+ * One display setting of the detail page: its name and value.
  */
 public class ShowConfigBean {
+    public String name;
+    public String value;
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ch999.product.R
 
 /**
- * The product detail screen (RouterPaths.PRODUCT_DETAIL, e.g. ...?ppid=123): hosts ProductDetailFragment.
+ * The product detail screen (RouterPaths.PRODUCT_DETAIL, e.g. ...?ppid=123, qid the rush sale): hosts ProductDetailFragment.
  */
 class ProductDetailActivity : AppCompatActivity() {
 
@@ -14,12 +14,13 @@ class ProductDetailActivity : AppCompatActivity() {
         setContentView(R.layout.product_activity_detail)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.product_detail_container, ProductDetailFragment.newInstance(intent.getStringExtra(KEY_PPID) ?: ""))
+                .replace(R.id.product_detail_container, ProductDetailFragment.newInstance(intent.getStringExtra(KEY_PPID) ?: "", intent.getStringExtra(KEY_QID)))
                 .commitNow()
         }
     }
 
     companion object {
         const val KEY_PPID = "ppid"
+        const val KEY_QID = "qid"
     }
 }

@@ -71,5 +71,5 @@ class ProductDetailActivityViewModel : ViewModel() {
         model.getCustomerService(context, ppid, StringDataCallback(context, this, JsonSerializer()))
 
     fun countView(context: Context, ppriceid: String?, shopId: String?) =
-        model.getProductViews(context, ppriceid, shopId, NoopStringCallback(context, JsonSerializer()))
+        model.getProductViews(context, ppriceid, shopId, BrowseRecordCallback(context, JsonSerializer()))
 }

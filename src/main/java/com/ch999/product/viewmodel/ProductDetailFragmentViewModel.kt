@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.data.ProductSkusBean
+import com.ch999.jiujibase.model.PurchaseRestrictionInspectionProductBean
+import com.ch999.jiujibase.model.PurchaseRestrictionInspectionResultBean
+import com.ch999.jiujibase.model.RecommendProductBean
 import com.ch999.jiujibase.request.ApiRequest
 import com.ch999.jiujibase.request.CouponRequest
 import com.ch999.jiujibase.util.JsonResponseCallback
@@ -71,6 +74,9 @@ class ProductDetailFragmentViewModel : ViewModel() {
     val stockStoreLiveData = MutableLiveData<BaseObserverData<List<ProDetailStockStore>>>()
     val transferLiveData = MutableLiveData<BaseObserverData<List<ProDetailStockIng>>>()
     val wholeStockLiveData = MutableLiveData<BaseObserverData<ProDetailWholeStock>>()
+    val recommendProductsLiveData = MutableLiveData<BaseObserverData<RecommendProductBean>>()
+    val purchaseCheckLiveData = MutableLiveData<BaseObserverData<PurchaseRestrictionInspectionResultBean>>()
+    val modelShortNameLiveData = MutableLiveData<BaseObserverData<String>>()
 
     /** False once the view model is cleared; cached replies are dropped then. */
     fun isAlive() = alive
@@ -145,6 +151,13 @@ class ProductDetailFragmentViewModel : ViewModel() {
     fun loadGuessYouLike(context: Context, ppid: String?, page: Int) =
         model.getGuessYouLike(context, ppid, page, GuessYouLikeListCallback(context, this, JsonSerializer()))
 
+    fun loadRecommendProducts(context: Context, page: Int) =
+        ApiRequest().getRecommendProducts(context, page, replyTo(context, recommendProductsLiveData))
+
+    /** The short name of the phone model [feature]. */
+    fun loadModelShortName(context: Context, feature: String) =
+        ApiRequest().getModelShortName(context, feature, replyTo(context, modelShortNameLiveData))
+
     // coupons
     fun loadPromotionCoupons(context: Context, interfaceLevel: String, promotionId: String?) =
         model.getProductPromotionCoupons(context, interfaceLevel, promotionId, PromotionCouponCallback(context, this))
@@ -174,6 +187,18 @@ class ProductDetailFragmentViewModel : ViewModel() {
     /** Adds a part or service product to the cart; the reply carries the product and the count. */
     fun addPartToCart(context: Context, ppid: Int, count: Int) =
         ApiRequest().addToTmpBasket(context, ppid, count, SuccDataWithArgsCallback(context, this, ppid.toString(), count, JsonSerializer()))
+
+    /** Adds a service product to the cart; the reply carries the product and the count. */
+    fun addServiceToCart(context: Context, ppid: Int, count: Int) =
+        ApiRequest().addToTmpBasket(context, ppid, count, DataWithArgsCallback(context, this, ppid.toString(), count, JsonSerializer()))
+
+    fun checkPurchase(context: Context, ppid: Int, count: Int) = ApiRequest().checkPurchaseRestriction(
+        context, emptyList(), listOf(PurchaseRestrictionInspectionProductBean().apply { this.ppid = ppid; this.count = count }),
+        replyTo(context, purchaseCheckLiveData)
+    )
+
+    fun setDefaultAddress(context: Context, addressId: Int) =
+        ApiRequest().setDefaultAddress(context, addressId, false, BooleanResultCallback(context, this, addressId, JsonSerializer()))
 
     fun rushBuy(context: Context, id: String?, ppidInGroup: String?, groupBuyId: String?, buyNum: Int, jiujiServices: String?) =
         model.rushBuy(context, id, ppidInGroup, groupBuyId, buyNum, jiujiServices, ProductStringCallback(context, this))
