@@ -22,7 +22,6 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -134,15 +133,15 @@ class ProductDetailScreenTest {
     fun pageLoadShowsCityDetailPricesAndIntroduction() {
         reply("cc/products/productCityDetail/v4", "{\"price\":\"4999\",\"stockText\":\"现货\"}")
         reply("nc/products/getDetailNotCache/v1",
-            "{\"discountAfterPrice\":{\"discountInfo\":[{\"text\":\"到手价\",\"price\":\"4799\"},{\"text\":\"优惠券\",\"price\":\"200\"}]}}")
+            "{\"discountAfterPrice\":{\"discountInfo\":[{\"text\":\"到手价\",\"price\":\"4799\"},{\"text\":\"原价\",\"price\":\"4999\"},{\"text\":\"优惠券\",\"price\":\"200\"}]}}")
         reply("cc/products/detailIntroduction/v2", "{\"content\":\"<p>六英寸屏</p>\"}")
         open()
         idleUntil { text(R.id.tv_product_city).isNotEmpty() && text(R.id.tv_price).isNotEmpty() && text(R.id.tv_product_intro).isNotEmpty() }
         assertEquals("4999 现货", text(R.id.tv_product_city))
         assertEquals("到手价", text(R.id.product_promotion, R.id.tv_title))
         assertEquals("¥4799", text(R.id.product_promotion, R.id.tv_price))
-        val row = activity.findViewById<LinearLayout>(R.id.price_container).getChildAt(0)
-        assertEquals("-¥200", row.findViewById<TextView>(R.id.tv_price).text.toString())
+        val rows = activity.findViewById<LinearLayout>(R.id.price_container)
+        assertEquals(listOf("¥4999", "-¥200"), (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_price).text.toString() })
         assertEquals("六英寸屏", text(R.id.tv_product_intro).trim())
     }
 
@@ -172,12 +171,13 @@ class ProductDetailScreenTest {
         reply("nc/products/getDetailNotCache/v1", "{}")
         open()
         val vm = fragment.viewModel
-        assertTrue(await(vm.detailNoCacheLiveData()).isSucc)
-        vm.detailNoCacheLiveData().value = null
+        val first = await(vm.detailNoCacheLiveData())
+        assertTrue(first.isSucc)
         vm.loadDetailNoCache(activity, "8", 0, null, null, null, null)
         vm.handleDetailNoCache("7", com.ch999.product.data.DetailNoCacheEntity(), false)
-        assertNull(vm.detailNoCacheLiveData().value)
-        assertFalse(await(vm.detailNoCacheLiveData()).isCache)
+        assertTrue(first === vm.detailNoCacheLiveData().value)
+        idleUntil { first !== vm.detailNoCacheLiveData().value }
+        assertFalse(vm.detailNoCacheLiveData().value!!.isCache)
     }
 
     @Test

@@ -186,7 +186,7 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
         viewModel.getAddCartData().observe(viewLifecycleOwner) { showStatus(it, null) }
         viewModel.getMessageResultData().observe(viewLifecycleOwner) { showStatus(it, it.data as String?) }
         viewModel.productStringLiveData.observe(viewLifecycleOwner) { showStatus(it, it.data) }
-        activityViewModel.messageStringData().observe(viewLifecycleOwner) { showStatus(it, null) }
+        activityViewModel.messageStringData().observe(viewLifecycleOwner) { showStatus(it, replyOf(it.msg)) }
         activityViewModel.extraMessageData().observe(viewLifecycleOwner) { showStatus(it, null) }
         viewModel.getSuccDataWithArgsResult().observe(viewLifecycleOwner) { showStatus(it, withArgs(it)) }
         viewModel.getDataWithArgsResult().observe(viewLifecycleOwner) { showStatus(it, withArgs(it)) }
@@ -372,7 +372,7 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
 
     private fun count() = input(R.id.et_product_count).toIntOrNull() ?: 1
 
-    /** The message and data of a whole reply (the extra of a text result). */
+    /** The message and data of a whole reply (the extra of a text result, or a text result that is the whole reply). */
     private fun replyOf(reply: String?): String? = reply?.let {
         runCatching { JSON.parseObject(it) }.getOrNull()?.let { json ->
             listOfNotNull(json.getString("userMsg"), json.getString("data")).filter { s -> s.isNotEmpty() }.joinToString(" ")
