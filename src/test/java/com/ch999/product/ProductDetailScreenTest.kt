@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.ch999.home.view.MainActivity
 import com.ch999.product.data.ProDetailFloorType
@@ -116,7 +117,7 @@ class ProductDetailScreenTest {
 
     @Test
     fun pageLoadShowsTheProductAndTheWaterfall() {
-        reply("sc/products/getDetailStatic/v3", "{\"productName\":\"演示手机\"}")
+        reply("sc/products/getDetailStatic/v3", "{\"productName\":\"演示手机\",\"serviceContent\":[{\"title\":\"七天无理由退货\"}]}")
         reply("nocache/recommend/waterfallFlow/products/v1",
             "{\"current\":1,\"records\":[{\"name\":\"耳机\",\"price\":\"99\"},{\"isDajiangProduct\":true,\"name\":\"无人机\",\"price\":\"2999\"}]}")
         open()
@@ -124,6 +125,8 @@ class ProductDetailScreenTest {
         assertEquals("演示手机", text(R.id.tv_product_name))
         assertEquals("为你推荐 2 件\n耳机 99\n无人机 2999", text(R.id.tv_product_recommend))
         assertEquals(1, fragment.waterWallViewModel.currentPage)
+        val services = activity.findViewById<RecyclerView>(R.id.rv_product_services).apply { measure(0, 0); layout(0, 0, 1000, 500) }
+        assertEquals("七天无理由退货", services.getChildAt(0).findViewById<TextView>(R.id.tv_service_title).text.toString())
         assertEquals("7", request("getDetailStatic").requestUrl!!.queryParameter("ppid"))
         // a city id of 0 goes out empty
         assertEquals("", request("productCityDetail/v4").requestUrl!!.queryParameter("cityId"))
@@ -154,7 +157,11 @@ class ProductDetailScreenTest {
         reply("yunWuVip/getCS/v1", "\"客服小王\"")
         reply("androidModel/get/shotname/v1", "\"演示机型\"")
         reply("nocache/recommendProducts/v1", "{\"title\":\"猜你喜欢\",\"isOver\":false,\"list\":[{\"name\":\"手环\",\"price\":\"199\"}]}")
+        reply("area/allAreaTree/v1", "[{\"id\":1,\"name\":\"云南\"},{\"id\":2,\"name\":\"贵州\"}]")
         open()
+        click(R.id.tv_product_area)
+        idleUntil { text(R.id.tv_product_area) != "选择地区" }
+        assertEquals("云南 贵州", text(R.id.tv_product_area))
         idleUntil { text(R.id.tv_product_model).isNotEmpty() && text(R.id.tv_product_member_recommend).isNotEmpty() && text(R.id.tv_product_guess).isNotEmpty() }
         assertEquals("演示手机 8+256 4999", text(R.id.tv_product_first_screen))
         assertEquals("参数: 显示", text(R.id.tv_product_config))

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appconfig.StoreManager
 import com.alibaba.fastjson.JSON
+import com.ch999.commonModel.ProvinceData
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.data.ProductSkusBean
@@ -220,6 +221,10 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
                 tvRecommend.setOnClickListener(ProductClickListener(true, ProductClickHelper(), null, first.ppid, null))
             }
         }
+        viewModel.provinceDataLiveData.observe(viewLifecycleOwner) {
+            (it["textView"] as TextView).text = (it["data"] as List<*>).joinToString(" ") { p -> (p as ProvinceData).name }
+        }
+        view.findViewById<View>(R.id.tv_product_area).setOnClickListener { viewModel.loadProvinces(context, it as TextView, 1) }
         observeStaffMode(context, cityId)
         click(R.id.btn_product_add_cart) {
             viewModel.addToCart(context, ppid, null, null, null, 1, null, null, 0, null, null)
