@@ -227,7 +227,7 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
         view.findViewById<View>(R.id.tv_product_area).setOnClickListener { viewModel.loadProvinces(context, it as TextView, 1) }
         observeStaffMode(context, cityId)
         click(R.id.btn_product_add_cart) {
-            viewModel.addToCart(context, ppid, null, null, null, 1, null, null, 0, null, null)
+            viewModel.addToCart(context, ppid, null, null, null, count(), null, null, 0, null, null)
         }
         click(R.id.btn_product_buy_direct) {
             viewModel.buyDirect(context, ppid, null, null, null, count(), null, null, null, null, 0, null, null, null)
@@ -252,8 +252,8 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
             else viewModel.setDefaultAddress(context, addressId)
         }
         viewModel.loadDetailStatic(context, ppid, qid)
-        viewModel.loadCityDetail(context, ppid, null, qid, 0, null)
-        viewModel.loadDetailNoCache(context, ppid, 0, null, qid, null, null)
+        viewModel.loadCityDetail(context, ppid, null, qid, cityId, null)
+        viewModel.loadDetailNoCache(context, ppid, cityId, null, qid, null, null)
         viewModel.loadIntroduction(context, ppid, qid, null)
         viewModel.loadFirstScreen(context, ppid, cityId)
         viewModel.loadShowConfig(context)
