@@ -76,6 +76,15 @@ class ProductDetailScreenTest {
         val intent: Intent = shadowOf(main).nextStartedActivity
         activity = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment
+        // the page's loads (and the loads their replies start) are answered before a test acts
+        var sent = -1
+        while (sent != requests.size) {
+            sent = requests.size
+            repeat(30) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
     }
 
     private fun idleUntil(check: () -> Boolean) {
