@@ -128,11 +128,22 @@ class ProductDetailScreenTest {
     fun pageLoadShowsTheProductAndTheWaterfall() {
         reply("sc/products/getDetailStatic/v3", "{\"productName\":\"演示手机\",\"serviceContent\":[{\"title\":\"七天无理由退货\"}]}")
         reply("nocache/recommend/waterfallFlow/products/v1",
-            "{\"current\":1,\"records\":[{\"name\":\"耳机\",\"price\":\"99\"},{\"isDajiangProduct\":true,\"name\":\"无人机\",\"price\":\"2999\"}]}")
+            "{\"current\":1,\"records\":[{\"name\":\"耳机\",\"price\":\"99\"},{\"isDajiangProduct\":true,\"ppid\":\"15\",\"name\":\"无人机\",\"price\":\"2999\"}]}")
         open()
         idleUntil { text(R.id.tv_product_name).isNotEmpty() && text(R.id.tv_product_recommend).isNotEmpty() }
         assertEquals("演示手机", text(R.id.tv_product_name))
-        assertEquals("为你推荐 2 件\n耳机 99\n无人机 2999", text(R.id.tv_product_recommend))
+        assertEquals("为你推荐 2 件", text(R.id.tv_product_recommend))
+        val waterfall = activity.findViewById<LinearLayout>(R.id.ll_product_waterfall)
+        assertEquals(listOf("耳机 99", "无人机 2999"), (0..1).map { ((waterfall.getChildAt(it) as LinearLayout).getChildAt(0) as TextView).text.toString() })
+        replies["tmpBasket/add/v1"] = "{\"code\":0,\"userMsg\":\"已加入\",\"data\":\"b-9\"}"
+        replies["products/collectGoods/v1"] = "{\"code\":0,\"userMsg\":\"收藏成功\",\"data\":{}}"
+        val drone = waterfall.getChildAt(1) as LinearLayout
+        assertEquals("已加入 b-9", statusAfter { drone.getChildAt(1).performClick() })
+        assertEquals("daJiang", fragment.waterWallViewModel.cartResult.value!!.data.second)
+        type(R.id.et_product_count, "3")
+        assertEquals("加入购物车成功", statusAfter { drone.getChildAt(1).performClick() })
+        assertTrue(request("tmpBasket/add/v1").body.readUtf8().contains("count=3"))
+        assertEquals("收藏成功", statusAfter { drone.getChildAt(2).performClick() })
         assertEquals(1, fragment.waterWallViewModel.currentPage)
         val services = activity.findViewById<RecyclerView>(R.id.rv_product_services).apply { measure(0, 0); layout(0, 0, 1000, 500) }
         assertEquals("七天无理由退货", services.getChildAt(0).findViewById<TextView>(R.id.tv_service_title).text.toString())

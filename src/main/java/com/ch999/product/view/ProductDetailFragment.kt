@@ -3,6 +3,7 @@ package com.ch999.product.view
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -215,12 +216,15 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
             showStatus(it, it.data?.let { data -> listOfNotNull(data.msg, data.phone).joinToString(" ") })
         }
         waterWallViewModel.waterFallResult.observe(viewLifecycleOwner) {
-            if (it.isSucc) tvRecommend.text = (listOf(getString(R.string.product_recommend_count, it.data?.size ?: 0)) +
-                it.data.orEmpty().map { p -> "${p.name} ${p.price}" }).joinToString("\n")
+            if (it.isSucc) tvRecommend.text = getString(R.string.product_recommend_count, it.data?.size ?: 0)
             it.data?.firstOrNull()?.let { first ->
                 tvRecommend.setOnClickListener(ProductClickListener(true, ProductClickHelper(), null, first.ppid, null))
             }
+            showWaterfall(it.data.orEmpty())
         }
+        waterWallViewModel.cartResult.observe(viewLifecycleOwner) { showStatus(it, replyOf(it.extra)) }
+        waterWallViewModel.addToCartResult.observe(viewLifecycleOwner) { showStatus(it, null) }
+        waterWallViewModel.collectResult.observe(viewLifecycleOwner) { showStatus(it, null) }
         viewModel.provinceDataLiveData.observe(viewLifecycleOwner) {
             (it["textView"] as TextView).text = (it["data"] as List<*>).joinToString(" ") { p -> (p as ProvinceData).name }
         }
@@ -346,6 +350,32 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
 
     override fun onRankAiReviewClick(data: ProDetailRankFloorData) {
         RouterNavigator.routeTo(requireContext(), data.list?.firstOrNull { it.type == 1 }?.link)
+    }
+
+    /** The waterfall's products: a tap opens one; its buttons add it to the cart (the count given) or the favourites. */
+    private fun showWaterfall(list: List<ProductWaterFallBean>) {
+        val box = requireView().findViewById<LinearLayout>(R.id.ll_product_waterfall)
+        box.removeAllViews()
+        list.forEach { p ->
+            box.addView(LinearLayout(requireContext()).apply {
+                addView(TextView(context).apply {
+                    text = "${p.name} ${p.price}"
+                    setOnClickListener(ProductClickListener(true, ProductClickHelper(), null, p.ppid, null))
+                }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+                addView(Button(context).apply {
+                    setText(R.string.product_add_cart)
+                    setOnClickListener {
+                        val ppid = p.ppid?.toIntOrNull() ?: 0
+                        if (count() > 1) waterWallViewModel.addToCart(requireActivity(), ppid, count())
+                        else waterWallViewModel.addToCart(requireActivity(), p, ppid)
+                    }
+                })
+                addView(Button(context).apply {
+                    setText(R.string.product_collect)
+                    setOnClickListener { waterWallViewModel.collect(requireActivity(), p.ppid) }
+                })
+            })
+        }
     }
 
     /** Shops of the stock list; a tap picks the shop for store pickup. */
