@@ -7,6 +7,14 @@ import java.util.Map;
  * The detail page's data for the chosen city.
  */
 public class ProCityDetailEntity {
+    public String price;
+    public String stockText;
+    /** The promotions whose coupons the coupon banner opens. */
+    public String promotionIds;
+    public List<InstalmentBean> instalment;
+    public ProductAdBean productAd;
+    public ProDetailCouponAdBean couponAd;
+    public ProDetailRankFloorData rank;
 
     /** One page of guess-you-like products. */
     public static class GuessYouLike {
