@@ -1,7 +1,10 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The address at a position.
  */
 public class AddressBeanByLocation {
+    public int cityId;
+    public String cityName;
+    public String address;
 }

@@ -1,7 +1,11 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * A place found by keyword.
  */
 public class AddressByKeywordBean {
+    public String name;
+    public String address;
+    public String lat;
+    public String lng;
 }

@@ -1,7 +1,11 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The name, phone and address read out of a free text.
  */
 public class AddressParseBean {
+    public String name;
+    public String phone;
+    public String address;
+    public int cityId;
 }

@@ -1,7 +1,10 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * A cart entry whose active price is asked for.
  */
 public class CartArrivalBody {
+    public int basketId;
+    public String ppid;
+    public int count;
 }

@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The active price of a cart entry.
  */
 public class CartArrivalData {
+    public String activePrice;
+    public String activeName;
 }

@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The order to confirm: its products and total.
  */
 public class CartConfirmOrderEntity {
+    public java.util.List<CartListData.CartItem> products;
+    public String totalPrice;
 }

@@ -1,7 +1,10 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The product a spec change leads to.
  */
 public class CartProductSpecData {
+    public String ppid;
+    public String name;
+    public String price;
 }

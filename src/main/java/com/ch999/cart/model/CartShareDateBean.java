@@ -1,7 +1,10 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * A shared cart: its id, link and area.
  */
 public class CartShareDateBean {
+    public String shareId;
+    public String shareUrl;
+    public String cityName;
 }

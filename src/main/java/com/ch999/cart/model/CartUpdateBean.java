@@ -1,7 +1,10 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * A cart entry after its count changed.
  */
 public class CartUpdateBean {
+    public int basketId;
+    public int count;
+    public String price;
 }

@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * Whether a government-service address may be used.
  */
 public class CheckGovAddressResultBean {
+    public boolean pass;
+    public String tips;
 }

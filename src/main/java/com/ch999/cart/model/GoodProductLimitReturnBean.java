@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * Whether the user's level limits arrival notices.
  */
 public class GoodProductLimitReturnBean {
+    public boolean limit;
+    public String tips;
 }

@@ -1,7 +1,10 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The pay gift lottery of an order.
  */
 public class LotteryGiftBean {
+    public String payGiftId;
+    public String name;
+    public String batch;
 }

@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The prize a lottery drew.
  */
 public class LotteryResultBean {
+    public String prizeName;
+    public String prizeId;
 }

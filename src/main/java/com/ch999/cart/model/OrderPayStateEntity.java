@@ -1,7 +1,10 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The pay state of an order.
  */
 public class OrderPayStateEntity {
+    public String status;
+    public String price;
+    public String payTime;
 }

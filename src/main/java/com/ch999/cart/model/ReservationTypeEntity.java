@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * A way to reserve a product.
  */
 public class ReservationTypeEntity {
+    public int type;
+    public String name;
 }

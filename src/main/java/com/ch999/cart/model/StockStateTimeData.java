@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The stock of a product at its shop and when it arrives.
  */
 public class StockStateTimeData {
+    public String stockText;
+    public String arriveTime;
 }

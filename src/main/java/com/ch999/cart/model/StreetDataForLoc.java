@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Reply bean of the cart and order requests; the callers pass it on as a whole.
+ * The address at a position and its nearby streets.
  */
 public class StreetDataForLoc {
+    public String address;
+    public java.util.List<String> streets;
 }

@@ -2,6 +2,8 @@ package com.ch999.cart.view;
 
 import android.os.Bundle;
 
+import com.ch999.cart.model.AddressParseBean;
+import com.ch999.cart.model.NearShopData;
 import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.scorpio.baselib.http.callback.HttpCallback;
@@ -22,8 +24,9 @@ public class AddressActivity extends CartScreenActivity {
         super.onCreate(savedInstanceState);
         new OrderApi(this).getMyAddresses(this, new ActivityJsonCallback<List<AddressBean>>(this, new HttpCallback()) {
             @Override
+            @SuppressWarnings("unchecked")
             public void onSucc(Object data, String msg, String userMsg, int stats) {
-                show(((List<?>) data).size() + " addresses");
+                show("addresses" + lines((List<AddressBean>) data, address -> address.getId() + " " + address.getName() + " " + address.getPhone() + " " + address.getAddress()));
             }
 
             @Override
@@ -32,7 +35,7 @@ public class AddressActivity extends CartScreenActivity {
             }
         });
         AddressApi api = new AddressApi();
-        button("parse", () -> api.parseAddress(this, extra("address"), shows("parse")));
-        button("near shops", () -> api.loadNearShops(this, shows("near shops")));
+        button("parse", () -> api.parseAddress(this, extra("address"), new Shows<AddressParseBean>("parse", parsed -> parsed.name + " " + parsed.phone + " " + parsed.address + " " + parsed.cityId) {}));
+        button("near shops", () -> api.loadNearShops(this, new Shows<List<NearShopData>>("near shops", shops -> lines(shops, shop -> shop.id + " " + shop.name + " " + shop.address + " " + shop.distance)) {}));
     }
 }

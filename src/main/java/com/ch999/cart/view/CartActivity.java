@@ -4,12 +4,18 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ch999.cart.model.CartArrivalBody;
+import com.ch999.cart.model.CartArrivalData;
 import com.ch999.cart.model.CartListData;
+import com.ch999.cart.model.CartProductSpecData;
+import com.ch999.cart.model.CartShareDateBean;
 import com.ch999.cart.model.RushResultBoList;
+import com.ch999.jiujibase.data.ProductSkusBean;
+import com.ch999.jiujibase.model.DialogBean;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.Collections;
+import java.util.List;
 
 import cart.remote.CartApi;
 import okhttp3.Call;
@@ -27,7 +33,8 @@ public class CartActivity extends CartScreenActivity {
         api.listCart(this, new ActivityJsonCallback<CartListData>(this, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String msg, String userMsg, int stats) {
-                show("cart");
+                CartListData cart = (CartListData) data;
+                show("cart" + lines(cart.cartList, item -> item.basketId + " " + item.ppid + " " + item.name + " " + item.price + " x" + item.count));
             }
 
             @Override
@@ -35,16 +42,20 @@ public class CartActivity extends CartScreenActivity {
                 show(e.getMessage());
             }
         });
-        button("collect", () -> api.batchCollect(this, Collections.singletonList(new CartListData.CarPostBean()), replies("collect")));
-        button("skus", () -> api.getSkus(this, extra("ppid"), shows("skus")));
-        button("spec", () -> api.changeSpec(this, extra("basketId"), extra("ppid"), false, 0, shows("spec")));
-        button("spec add", () -> api.addCartByChangeSpec(this, extra("basketId"), extra("ppid"), "", "", "", 0, shows("spec add")));
-        button("packing", () -> api.bindPacking(this, "add", extra("basketId"), extra("packingId"), "", "", "", shows("packing")));
-        button("service", () -> api.addService(this, "add", extra("basketId"), extra("serviceId"), shows("service")));
-        button("rush", () -> api.getRushResult(this, Collections.singletonList(new RushResultBoList()), replies("rush")));
-        button("active price", () -> api.queryActivePriceInfo(this, new CartArrivalBody(), replies("active price")));
-        button("verify", () -> api.settlementVerify(this, Collections.singletonList(intExtra("basketId")), Collections.singletonList(1), replies("verify")));
-        button("share", () -> api.addCartShare(this, new JSONObject(), shows("share")));
-        button("share area", () -> api.editCartShareArea(this, new JSONObject(), shows("share area")));
+        button("collect", () -> api.batchCollect(this, Collections.singletonList(new CartListData.CarPostBean()), new Replies<String>("collect", result -> result) {}));
+        button("skus", () -> api.getSkus(this, extra("ppid"), new Shows<List<ProductSkusBean>>("skus", skus -> lines(skus, sku -> sku.ppid + " " + sku.name + " " + sku.price)) {}));
+        button("spec", () -> api.changeSpec(this, extra("basketId"), extra("ppid"), false, 0, new Shows<CartProductSpecData>("spec", spec -> spec.ppid + " " + spec.name + " " + spec.price) {}));
+        button("spec add", () -> api.addCartByChangeSpec(this, extra("basketId"), extra("ppid"), "", "", "", 0, new Shows<String>("spec add", result -> result) {}));
+        button("packing", () -> api.bindPacking(this, "add", extra("basketId"), extra("packingId"), "", "", "", new Shows<String>("packing", result -> result) {}));
+        button("service", () -> api.addService(this, "add", extra("basketId"), extra("serviceId"), new Shows<String>("service", result -> result) {}));
+        button("rush", () -> api.getRushResult(this, Collections.singletonList(new RushResultBoList()), new Replies<String>("rush", result -> result) {}));
+        button("active price", () -> api.queryActivePriceInfo(this, new CartArrivalBody(), new Replies<CartArrivalData>("active price", price -> price.activeName + " " + price.activePrice) {}));
+        button("verify", () -> api.settlementVerify(this, Collections.singletonList(intExtra("basketId")), Collections.singletonList(1), new Replies<DialogBean>("verify", dialog -> dialog.getTitle() + " " + dialog.getConfirmLink()) {}));
+        button("share", () -> api.addCartShare(this, new JSONObject(), new Shows<CartShareDateBean>("share", this::share) {}));
+        button("share area", () -> api.editCartShareArea(this, new JSONObject(), new Shows<CartShareDateBean>("share area", this::share) {}));
+    }
+
+    private String share(CartShareDateBean share) {
+        return share.shareId + " " + share.cityName + " " + share.shareUrl;
     }
 }

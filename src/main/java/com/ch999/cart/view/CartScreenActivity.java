@@ -12,6 +12,9 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
+import java.util.List;
+import java.util.function.Function;
+
 import okhttp3.Call;
 
 /**
@@ -35,38 +38,67 @@ public class CartScreenActivity extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.cart_buttons)).addView(button);
     }
 
-    /** A callback that shows "label ok" or "label failed reason". */
-    protected <T> ActivityJsonCallback<T> shows(String label) {
-        return new ActivityJsonCallback<T>(this, new HttpCallback()) {
-            @Override
-            public void onSucc(Object data, String msg, String userMsg, int stats) {
-                show(label + " ok");
-            }
+    /**
+     * A callback that shows "label" and the reply's values as text gives them, or "label failed reason".
+     * Made as {@code new Shows<T>(label, text) {}}, so that the reply is read as T.
+     */
+    protected abstract class Shows<T> extends ActivityJsonCallback<T> {
+        private final String label;
+        private final Function<T, Object> text;
 
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                show(label + " failed " + e.getMessage());
-            }
-        };
+        protected Shows(String label, Function<T, Object> text) {
+            super(CartScreenActivity.this, new HttpCallback());
+            this.label = label;
+            this.text = text;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onSucc(Object data, String msg, String userMsg, int stats) {
+            show(label + " " + text.apply((T) data) + " " + userMsg);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            show(label + " failed " + e.getMessage());
+        }
     }
 
     /** The same for the calls that take a JsonResponseCallback. */
-    protected <T> JsonResponseCallback<T> replies(String label) {
-        return new JsonResponseCallback<T>(this) {
-            @Override
-            public void onSucc(T result, String msg, String extraMsg, int stats) {
-                show(label + " ok");
-            }
+    protected abstract class Replies<T> extends JsonResponseCallback<T> {
+        private final String label;
+        private final Function<T, Object> text;
 
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                show(label + " failed " + e.getMessage());
-            }
-        };
+        protected Replies(String label, Function<T, Object> text) {
+            super(CartScreenActivity.this);
+            this.label = label;
+            this.text = text;
+        }
+
+        @Override
+        public void onSucc(T result, String msg, String extraMsg, int stats) {
+            show(label + " " + text.apply(result));
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            show(label + " failed " + e.getMessage());
+        }
     }
 
     protected void show(Object line) {
         result.append(line + "\n");
+    }
+
+    /** One line per item of the list, as line gives it. */
+    protected static <T> String lines(List<T> list, Function<T, String> line) {
+        StringBuilder text = new StringBuilder();
+        if (list != null) {
+            for (T item : list) {
+                text.append("\n").append(line.apply(item));
+            }
+        }
+        return text.toString();
     }
 
     protected String extra(String key) {

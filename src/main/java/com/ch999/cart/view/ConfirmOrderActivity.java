@@ -14,7 +14,9 @@ import com.ch999.cart.presenter.ConfirmOrderContract;
 import com.ch999.cart.presenter.ConfirmOrderPresenter;
 import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.data.BaseObserverData;
+import com.ch999.jiujibase.data.ShareInfo;
 import com.ch999.jiujibase.model.CouponBean;
+import com.ch999.jiujibase.model.ExchangeMemberCoupon;
 import com.ch999.jiujibase.request.CouponRequest;
 
 /**
@@ -39,9 +41,9 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
         button("payment check", () -> presenter.loadOrderPayment(entity(), extra("payPwd")));
         button("address save", () -> presenter.saveAddress(extra("id"), extra("type"), 0, new AddressBean()));
         CouponRequest coupons = new CouponRequest();
-        button("coupon select", () -> coupons.addTmpCoupon(this, extra("id"), extra("code"), "", true, shows("coupon select")));
-        button("coupon exchange", () -> coupons.exchangeMemberCoupon(this, extra("couponId"), "confirmOrder", shows("coupon exchange")));
-        button("number card", () -> coupons.giveNumberCard(this, extra("cardId"), shows("number card")));
+        button("coupon select", () -> coupons.addTmpCoupon(this, extra("id"), extra("code"), "", true, new Shows<CouponBean>("coupon select", this::coupons) {}));
+        button("coupon exchange", () -> coupons.exchangeMemberCoupon(this, extra("couponId"), "confirmOrder", new Shows<ExchangeMemberCoupon>("coupon exchange", coupon -> coupon.couponMa) {}));
+        button("number card", () -> coupons.giveNumberCard(this, extra("cardId"), new Shows<ShareInfo>("number card", share -> share.title + " " + share.url) {}));
     }
 
     private CommitOrderEntity entity() {
@@ -66,12 +68,16 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
 
     @Override
     public void showCoupons(CouponBean data) {
-        show("coupons");
+        show(coupons(data));
+    }
+
+    private String coupons(CouponBean data) {
+        return "coupons" + lines(data.list, coupon -> coupon.code + " " + coupon.title + " " + coupon.price);
     }
 
     @Override
     public void showStockState(StockStateTimeData data, String msg) {
-        show("stock " + msg);
+        show("stock " + data.stockText + " " + data.arriveTime + " " + msg);
     }
 
     @Override
@@ -115,12 +121,12 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
 
     @Override
     public void showConfirmOrder(CartConfirmOrderEntity entity) {
-        show("confirm");
+        show("confirm " + entity.totalPrice + lines(entity.products, item -> item.ppid + " " + item.name + " " + item.price + " x" + item.count));
     }
 
     @Override
     public void showLimitedGoods(GoodProductLimitReturnBean data) {
-        show("limited");
+        show("limited " + data.limit + " " + data.tips);
     }
 
     @Override

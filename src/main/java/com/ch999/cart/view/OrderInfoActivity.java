@@ -30,17 +30,17 @@ public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPr
 
     @Override
     public void showAddresses(List<AddressBean> addresses, boolean isCache) {
-        show(addresses.size() + " addresses");
+        show("addresses" + lines(addresses, address -> address.getId() + " " + address.getName() + " " + address.getPhone() + " " + address.getAddress()));
     }
 
     @Override
     public void showReservationTypes(List<ReservationTypeEntity> list) {
-        show(list.size() + " types");
+        show("types" + lines(list, type -> type.type + " " + type.name));
     }
 
     @Override
     public void showStoryInfo(StoryInfoEntity info) {
-        show("stores");
+        show("stores " + info.getCityName() + lines(info.getStores(), store -> store.getId() + " " + store.getName() + " " + store.getAddress() + " " + store.getDistance()));
     }
 
     @Override

@@ -35,12 +35,12 @@ public class PayResultActivity extends CartScreenActivity implements ConfirmOrde
 
     @Override
     public void showPayState(OrderPayStateEntity entity) {
-        show("pay state");
+        show("pay state " + entity.status + " " + entity.price + " " + entity.payTime);
     }
 
     @Override
     public void showRecoverOrder(boolean isRecover, BaseObserverData<String> data) {
-        show("recover " + data.isSucc());
+        show("recover " + data.isSucc() + " " + (data.isSucc() ? data.getData() : data.getMsg()));
     }
 
     @Override
@@ -50,17 +50,17 @@ public class PayResultActivity extends CartScreenActivity implements ConfirmOrde
 
     @Override
     public void showAddressDetail(AddressBean data) {
-        show("address detail");
+        show(data == null ? "address detail failed" : "address detail " + data.getId() + " " + data.getName() + " " + data.getPhone() + " " + data.getAddress());
     }
 
     @Override
     public void showGift(boolean isSuccess, LotteryGiftBean data) {
-        show("gift " + isSuccess);
+        show("gift " + isSuccess + (data == null ? "" : " " + data.payGiftId + " " + data.name + " " + data.batch));
     }
 
     @Override
     public void showLotteryResult(boolean isSuccess, LotteryResultBean data, String msg) {
-        show("lottery " + isSuccess);
+        show("lottery " + isSuccess + (data == null ? "" : " " + data.prizeId + " " + data.prizeName) + " " + msg);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.ch999.jiujibase.data;
 
 /**
- * One SKU of a product; no caller reads its fields.
+ * One SKU of a product.
  */
 public class ProductSkusBean {
+    public String ppid;
+    public String name;
+    public String price;
 }

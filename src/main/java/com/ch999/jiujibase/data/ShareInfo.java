@@ -1,7 +1,9 @@
 package com.ch999.jiujibase.data;
 
 /**
- * Stand-in: the reply bean; no caller in the tree reads its fields.
+ * What a share shows: its title and link.
  */
 public class ShareInfo {
+    public String title;
+    public String url;
 }

@@ -357,7 +357,7 @@ public class PaymentPresenter {
      * "9.9", source 2, empty payStyle and govOrderType 0, it reads
      * tradePages/pay/index?sub_id=123&payType=5&price=9.9&source=2&govOrderType=0.
      */
-    public void launchMiniProgram(Context context, String sub_id, int payType, int source, String price, String payStyle, int govOrderType) {
+    public boolean launchMiniProgram(Context context, String sub_id, int payType, int source, String price, String payStyle, int govOrderType) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, WxConfig.APP_ID);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
@@ -372,6 +372,6 @@ public class PaymentPresenter {
         req.path = req.path + "&govOrderType=" + govOrderType;
         // Debug builds pass 2 and other builds pass 0.
         req.miniprogramType = ApiConfig.isDebug() ? 2 : 0;// 可选打开 开发版，体验版和正式版
-        api.sendReq(req);
+        return api.sendReq(req);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.ch999.cart.view.CartScreenActivity;
 import com.ch999.jiujibase.data.BaseObserverData;
 import com.ch999.jiujibase.data.CartConfirmInvoiceBean;
+import com.ch999.payment.model.bean.PayShowInfoBean;
 import com.ch999.payment.model.bean.PaymentDetailData;
 import com.ch999.payment.presenter.PaymentPresenter;
 
@@ -22,15 +23,13 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
         presenter.loadPaymentDetail(this, intExtra("type"), extra("id"), intExtra("price"));
         button("balance pay", () -> presenter.payByCoinOrBalance(this, extra("id"), 0, intExtra("balance"), 0, extra("pwd")));
         button("invoice", () -> presenter.saveInvoiceInfo(new CartConfirmInvoiceBean()));
-        button("mini program", () -> {
-            presenter.launchMiniProgram(this, extra("id"), intExtra("type"), 0, extra("price"), "", 0);
-            show("mini program sent");
-        });
+        button("mini program", () -> show("mini program " + presenter.launchMiniProgram(this, extra("id"), intExtra("type"), 0, extra("price"), "", 0)));
     }
 
     @Override
     public void onSucc(Object data) {
-        show("help pay");
+        PayShowInfoBean info = (PayShowInfoBean) data;
+        show("help pay " + info.productName + " " + info.price + " " + info.nickName);
     }
 
     @Override
@@ -50,7 +49,7 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
 
     @Override
     public void onPaymentDetail(PaymentDetailData data, String message) {
-        show("methods " + message);
+        show("methods " + data.price + " " + message + lines(data.payments, method -> method.name + " " + method.payTypeCode + " " + method.channelConfigId));
     }
 
     @Override

@@ -79,20 +79,25 @@ public class CartScreensTest {
     private static final String OK = "{\"code\":0,\"data\":{}}";
 
     @Test
-    public void cartButtonsReachEachCartCall() throws Exception {
-        String[][] calls = {{"collect", "products/batchCollect/v2"}, {"skus", "products/getSkus/v1"},
-                {"spec", "tmpBasket/changeSpec/v2"},
-                {"spec add", "tmpBasket/addCartByChangeSpec/v2"}, {"packing", "tmpBasket/bind/v1"},
-                {"service", "tmpBasket/service/v1"}, {"rush", "rush/getRushResult/v2"},
-                {"active price", "order/queryCartActivePriceInfo/v1"}, {"verify", "tmpBasket/settlementVerify/v1"},
-                {"share", "cartShare/addCartShare/v1"}, {"share area", "cartShare/editCartShareArea/v1"}};
+    public void cartButtonsShowTheValuesOfEachCartReply() throws Exception {
+        String[][] calls = {{"collect", "products/batchCollect/v2", "\"已收藏2件\"", "collect 已收藏2件"},
+                {"skus", "products/getSkus/v1", "[{\"ppid\":\"42\",\"name\":\"黑色 128G\",\"price\":\"3999\"}]", "skus \n42 黑色 128G 3999"},
+                {"spec", "tmpBasket/changeSpec/v2", "{\"ppid\":\"43\",\"name\":\"白色\",\"price\":\"4099\"}", "spec 43 白色 4099"},
+                {"spec add", "tmpBasket/addCartByChangeSpec/v2", "\"b9\"", "spec add b9"},
+                {"packing", "tmpBasket/bind/v1", "\"礼盒\"", "packing 礼盒"},
+                {"service", "tmpBasket/service/v1", "\"贴膜\"", "service 贴膜"},
+                {"rush", "rush/getRushResult/v2", "\"限购1件\"", "rush 限购1件"},
+                {"active price", "order/queryCartActivePriceInfo/v1", "{\"activeName\":\"秒杀\",\"activePrice\":\"3799\"}", "active price 秒杀 3799"},
+                {"verify", "tmpBasket/settlementVerify/v1", "{\"title\":\"库存紧张\",\"confirmLink\":\"l1\"}", "verify 库存紧张 l1"},
+                {"share", "cartShare/addCartShare/v1", "{\"shareId\":\"s1\",\"cityName\":\"昆明\",\"shareUrl\":\"u1\"}", "share s1 昆明 u1"},
+                {"share area", "cartShare/editCartShareArea/v1", "{\"shareId\":\"s1\",\"cityName\":\"大理\",\"shareUrl\":\"u1\"}", "share area s1 大理 u1"}};
         for (String[] call : calls) {
-            replies.put("/web/api/" + call[1], OK);
+            replies.put("/web/api/" + call[1], "{\"code\":0,\"data\":" + call[2] + "}");
         }
         CartActivity screen = open("app/native/cart", CartActivity.class, "basketId", "3", "ppid", "42");
         for (String[] call : calls) {
             click(screen, call[0]);
-            await(screen, call[0] + " ok");
+            await(screen, call[3]);
         }
         assertEquals("42", requests.get("/web/api/tmpBasket/changeSpec/v2").getRequestUrl().queryParameter("ppid"));
         String body = requests.get("/web/api/tmpBasket/settlementVerify/v1").getBody().readUtf8();
@@ -101,22 +106,22 @@ public class CartScreensTest {
 
     @Test
     public void addressParsesTextAndLoadsNearShops() throws Exception {
-        replies.put("/web/api/area/parseAddress/v1", OK);
-        replies.put("/web/api/", OK);
+        replies.put("/web/api/area/parseAddress/v1", "{\"code\":0,\"data\":{\"name\":\"张三\",\"phone\":\"13800000000\",\"address\":\"某路1号\",\"cityId\":5301}}");
+        replies.put("/web/api/", "{\"code\":0,\"data\":[{\"id\":7,\"name\":\"北京路店\",\"address\":\"北京路2号\",\"distance\":\"1.2km\"}]}");
         AddressActivity screen = open("app/native/cart/address", AddressActivity.class, "address", "张三 13800000000 某路1号");
         click(screen, "parse");
-        await(screen, "parse ok");
+        await(screen, "parse 张三 13800000000 某路1号 5301");
         assertTrue(requests.get("/web/api/area/parseAddress/v1").getBody().readUtf8().contains("content="));
         click(screen, "near shops");
-        await(screen, "near shops ");
+        await(screen, "near shops \n7 北京路店 北京路2号 1.2km");
     }
 
     @Test
     public void cartListsAndFiltersByCity() throws Exception {
-        replies.put("/web/api/tmpBasket/list/v4", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/tmpBasket/list/v4", "{\"code\":0,\"data\":{\"cartList\":[{\"basketId\":3,\"ppid\":\"42\",\"name\":\"手机\",\"price\":\"3999\",\"count\":2}]}}");
         replies.put("/web/api/tmpBasket/filter/v1", "{\"code\":0,\"data\":{}}");
         CartActivity screen = open("app/native/cart", CartActivity.class);
-        await(screen, "cart");
+        await(screen, "cart\n3 42 手机 3999 x2");
         screen.api.filterCart(screen, 7, "all", new ActivityJsonCallback<CartListData>(screen, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String msg, String userMsg, int stats) {
@@ -134,10 +139,10 @@ public class CartScreensTest {
 
     @Test
     public void addressesListAndAnEditSendsTheWholeClock() throws Exception {
-        replies.put("/web/api/member/myAddress", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("/web/api/member/myAddress", "{\"code\":0,\"data\":[{\"id\":1,\"name\":\"张三\",\"phone\":\"138\",\"address\":\"某路1号\"},{\"id\":2,\"name\":\"李四\",\"phone\":\"139\",\"address\":\"某路2号\"}]}");
         replies.put("/web/api/member/editAddress", "{\"code\":0,\"data\":[{}]}");
         AddressActivity screen = open("app/native/cart/address", AddressActivity.class);
-        await(screen, "2 addresses");
+        await(screen, "addresses\n1 张三 138 某路1号\n2 李四 139 某路2号");
         new AddressApi().editAddress(screen, true, "n", "1", "s", "p", "d", true, 3, 4, "1", "2", 0,
                 new ActivityJsonCallback<java.util.List<com.ch999.jiujibase.data.AddressBean>>(screen, new HttpCallback()) {
                     @Override
@@ -157,11 +162,11 @@ public class CartScreensTest {
 
     @Test
     public void confirmOrderCommitsAndTakesMsgWhenUserMsgIsAbsent() throws Exception {
-        replies.put("/web/api/order/confirm/1/5/v3", "{\"code\":0,\"data\":{}}");
-        replies.put("/web/api/order/queryYouHuiMaList/v2", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/order/confirm/1/5/v3", "{\"code\":0,\"data\":{\"totalPrice\":\"7998\",\"products\":[{\"ppid\":\"42\",\"name\":\"手机\",\"price\":\"3999\",\"count\":2}]}}");
+        replies.put("/web/api/order/queryYouHuiMaList/v2", "{\"code\":0,\"data\":{\"list\":[{\"code\":\"C1\",\"title\":\"满减\",\"price\":\"50\"}]}}");
         ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class, "type", "1", "id", "5");
-        await(screen, "confirm");
-        await(screen, "coupons");
+        await(screen, "confirm 7998\n42 手机 3999 x2");
+        await(screen, "coupons\nC1 满减 50");
         replies.put("/web/api/order/submitOrder/v1", "{\"code\":0,\"data\":{\"order\":{\"id\":\"88\"}}}");
         click(screen, "commit");
         await(screen, "order 88");
@@ -178,22 +183,24 @@ public class CartScreensTest {
 
     @Test
     public void confirmOrderButtonsReachStockCacheAddressAndCoupons() throws Exception {
-        replies.put("/web/api/order/confirm/asyncData/v2", "{\"code\":0,\"data\":{},\"dialog\":\"明天到\"}");
+        replies.put("/web/api/order/confirm/asyncData/v2", "{\"code\":0,\"data\":{\"stockText\":\"有货\",\"arriveTime\":\"明天\"},\"dialog\":\"明天到\"}");
         replies.put("/web/api/order/confirmOrderCache/v1", OK);
         replies.put("/web/api/order/confirmOrderAddress/v1", OK);
-        replies.put("/web/api/youhuima/addOrSelectTmpCoupon/v1", OK);
-        replies.put("/web/api/pointsMall/userWelfare/exchangeMemberCoupon/v1", OK);
-        replies.put("/web/api/numberCard/give/v2", OK);
+        replies.put("/web/api/youhuima/addOrSelectTmpCoupon/v1", "{\"code\":0,\"data\":{\"list\":[{\"code\":\"C1\",\"title\":\"满减\",\"price\":\"50\"}]}}");
+        replies.put("/web/api/pointsMall/userWelfare/exchangeMemberCoupon/v1", "{\"code\":0,\"data\":{\"couponMa\":\"M7\"}}");
+        replies.put("/web/api/numberCard/give/v2", "{\"code\":0,\"data\":{\"title\":\"号卡\",\"url\":\"u8\"}}");
         replies.put("/app/3_0/PayHandler.ashx", "{\"code\":0,\"data\":\"checked\"}");
         ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class,
                 "type", "1", "id", "5", "ppid", "42", "code", "C1", "couponId", "7", "cardId", "8", "payPwd", "pw");
         click(screen, "stock");
-        await(screen, "stock 明天到");
+        await(screen, "stock 有货 明天 明天到");
         click(screen, "address save");
         await(screen, "address true");
-        for (String label : new String[]{"coupon select", "coupon exchange", "number card"}) {
-            click(screen, label);
-            await(screen, label + " ok");
+        String[][] coupons = {{"coupon select", "coupon select coupons\nC1 满减 50"}, {"coupon exchange", "coupon exchange M7"},
+                {"number card", "number card 号卡 u8"}};
+        for (String[] coupon : coupons) {
+            click(screen, coupon[0]);
+            await(screen, coupon[1]);
         }
         assertTrue(requests.get("/web/api/youhuima/addOrSelectTmpCoupon/v1").getBody().readUtf8().contains("code=C1"));
         click(screen, "payment check");
@@ -208,33 +215,33 @@ public class CartScreensTest {
 
     @Test
     public void payResultShowsThePayStateAndACartCountAsSuccess() throws Exception {
-        replies.put("/web/api/order/OrderCallback/v1", "{\"code\":0,\"data\":{}}");
+        replies.put("/web/api/order/OrderCallback/v1", "{\"code\":0,\"data\":{\"status\":\"未支付\",\"price\":\"99\",\"payTime\":\"\"}}");
         replies.put("/web/api/tmpBasket/add/v1", "{\"code\":0,\"data\":\"3\",\"userMsg\":\"已加入\"}");
         PayResultActivity screen = open("app/native/cart/payResult", PayResultActivity.class, "type", "1", "id", "5");
-        await(screen, "pay state");
+        await(screen, "pay state 未支付 99");
         screen.presenter.loadCartCount(screen, 9, 1);
         await(screen, "cart count true 已加入");
-        replies.put("/web/api/lottery/payGiftLottery/v1", OK);
-        replies.put("/web/api/lottery/lottery/v1", OK);
+        replies.put("/web/api/lottery/payGiftLottery/v1", "{\"code\":0,\"data\":{\"payGiftId\":\"g1\",\"name\":\"耳机\",\"batch\":\"b2\"}}");
+        replies.put("/web/api/lottery/lottery/v1", "{\"code\":0,\"data\":{\"prizeId\":\"p3\",\"prizeName\":\"充电宝\"},\"userMsg\":\"恭喜\"}");
         replies.put("/cloudapi_nc/huishou/api/recycle/order/getSubStatusByNewSubId/v1",
                 "{\"code\":0,\"data\":{\"hasRecoverSubId\":true,\"recoverOrderInfoLink\":\"link\"}}");
         click(screen, "gift");
-        await(screen, "gift true");
+        await(screen, "gift true g1 耳机 b2");
         click(screen, "lottery");
-        await(screen, "lottery true");
+        await(screen, "lottery true p3 充电宝 恭喜");
         click(screen, "recover");
-        await(screen, "recover true");
+        await(screen, "recover true link");
         assertEquals("5", requests.get("/cloudapi_nc/huishou/api/recycle/order/getSubStatusByNewSubId/v1").getRequestUrl().queryParameter("newSubId"));
     }
 
     @Test
     public void orderInfoReservesTheProduct() throws Exception {
-        replies.put("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[{}]}");
-        replies.put("/web/api/products/deliveryType/v1", "{\"code\":0,\"data\":[{},{}]}");
+        replies.put("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[{\"id\":1,\"name\":\"张三\",\"phone\":\"138\",\"address\":\"某路1号\"}]}");
+        replies.put("/web/api/products/deliveryType/v1", "{\"code\":0,\"data\":[{\"type\":1,\"name\":\"到店\"},{\"type\":2,\"name\":\"快递\"}]}");
         replies.put("/web/api/products/yuYueProduct/v2", "{\"code\":0,\"data\":\"\",\"userMsg\":\"预约成功\"}");
         OrderInfoActivity screen = open("app/native/cart/orderInfo", OrderInfoActivity.class, "ppid", "42");
-        await(screen, "1 addresses");
-        await(screen, "2 types");
+        await(screen, "addresses\n1 张三 138 某路1号");
+        await(screen, "types\n1 到店\n2 快递");
         screen.reserve(1, "6");
         await(screen, "reserve true 预约成功");
         assertTrue(requests.get("/web/api/products/yuYueProduct/v2").getBody().readUtf8().contains("ppid=42"));

@@ -36,7 +36,7 @@ public class PaymentScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        replies.put("/web/api/order/otherPaymentMethod/v6", "{\"code\":0,\"data\":{},\"dialog\":\"请尽快支付\"}");
+        replies.put("/web/api/order/otherPaymentMethod/v6", "{\"code\":0,\"data\":{\"price\":\"99\",\"payments\":[{\"name\":\"支付宝\",\"payTypeCode\":\"ALI_APP\",\"channelConfigId\":3}]},\"dialog\":\"请尽快支付\"}");
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url("app/native/payment").context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class PaymentScreenTest {
 
     @Test
     public void paymentMethodsShowTheirDialogAndSendCoinAndBalanceInPlace() throws Exception {
-        await("methods 请尽快支付");
+        await("methods 99 请尽快支付\n支付宝 ALI_APP 3");
         replies.put("/web/api/order/paymentMethod/v7", "{\"code\":0,\"data\":{}}");
         screen.presenter.loadPaymentDetailByType(screen, 1, "5", 99, 10, 2, 0);
         long end = System.currentTimeMillis() + 5000;
@@ -92,7 +92,7 @@ public class PaymentScreenTest {
         click("invoice");
         await("invoice true");
         click("mini program");
-        await("mini program sent");
+        await("mini program false");
     }
 
     @Test

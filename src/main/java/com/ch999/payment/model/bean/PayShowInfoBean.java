@@ -1,7 +1,10 @@
 package com.ch999.payment.model.bean;
 
 /**
- * Reply bean of the payment requests; the presenter passes it on as a whole.
+ * The order a friend is asked to pay for.
  */
 public class PayShowInfoBean {
+    public String productName;
+    public String price;
+    public String nickName;
 }
