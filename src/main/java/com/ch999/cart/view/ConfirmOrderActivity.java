@@ -97,6 +97,7 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
 
     @Override
     public void showConfirmError(String msg) {
+        show("confirm failed " + msg);
     }
 
     @Override
@@ -154,25 +155,31 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
 
     @Override
     public void showPayState(OrderPayStateEntity entity) {
+        show("pay state " + entity.status + " " + entity.price + " " + entity.payTime);
     }
 
     @Override
     public void showRecoverOrder(boolean isRecover, BaseObserverData<String> data) {
+        show("recover " + data.isSucc() + " " + (data.isSucc() ? data.getData() : data.getMsg()));
     }
 
     @Override
     public void showAddressDetail(AddressBean data) {
+        show(data == null ? "address detail failed" : "address detail " + data.getId() + " " + data.getName() + " " + data.getPhone() + " " + data.getAddress());
     }
 
     @Override
     public void showGift(boolean isSuccess, LotteryGiftBean data) {
+        show("gift " + isSuccess + (data == null ? "" : " " + data.payGiftId + " " + data.name + " " + data.batch));
     }
 
     @Override
     public void showLotteryResult(boolean isSuccess, LotteryResultBean data, String msg) {
+        show("lottery " + isSuccess + (data == null ? "" : " " + data.prizeId + " " + data.prizeName) + " " + msg);
     }
 
     @Override
     public void showCartCount(Object msg, boolean isSuccess) {
+        show("cart count " + isSuccess + " " + msg);
     }
 }

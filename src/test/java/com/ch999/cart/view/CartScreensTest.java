@@ -182,6 +182,13 @@ public class CartScreensTest {
     }
 
     @Test
+    public void confirmOrderShowsWhyTheConfirmInfoFailed() throws Exception {
+        replies.put("/web/api/order/confirm/1/5/v3", "{\"code\":5,\"userMsg\":\"订单已失效\"}");
+        ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class, "type", "1", "id", "5");
+        await(screen, "confirm failed 订单已失效");
+    }
+
+    @Test
     public void confirmOrderButtonsReachStockCacheAddressAndCoupons() throws Exception {
         replies.put("/web/api/order/confirm/asyncData/v2", "{\"code\":0,\"data\":{\"stockText\":\"有货\",\"arriveTime\":\"明天\"},\"dialog\":\"明天到\"}");
         replies.put("/web/api/order/confirmOrderCache/v1", OK);
