@@ -113,4 +113,12 @@ public class CartScreenActivity extends AppCompatActivity {
             return 0;
         }
     }
+
+    protected double doubleExtra(String key) {
+        try {
+            return Double.parseDouble(extra(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -20,8 +20,8 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new PaymentPresenter(this, this, this);
-        presenter.loadPaymentDetail(this, intExtra("type"), extra("id"), intExtra("price"));
-        button("balance pay", () -> presenter.payByCoinOrBalance(this, extra("id"), 0, intExtra("balance"), 0, extra("pwd")));
+        presenter.loadPaymentDetail(this, intExtra("type"), extra("id"), doubleExtra("price"));
+        button("balance pay", () -> presenter.payByCoinOrBalance(this, extra("id"), 0, doubleExtra("balance"), 0, extra("pwd")));
         button("invoice", () -> presenter.saveInvoiceInfo(new CartConfirmInvoiceBean()));
         button("mini program", () -> show("mini program " + presenter.launchMiniProgram(this, extra("id"), intExtra("type"), 0, extra("price"), "", 0)));
     }

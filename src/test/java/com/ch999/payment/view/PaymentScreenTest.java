@@ -41,7 +41,7 @@ public class PaymentScreenTest {
         new Router.Builder().url("app/native/payment").context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
-        intent.putExtra("type", "1").putExtra("id", "5").putExtra("price", "99");
+        intent.putExtra("type", "1").putExtra("id", "5").putExtra("price", "2057.50").putExtra("balance", "100.25");
         screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
     }
 
@@ -63,6 +63,7 @@ public class PaymentScreenTest {
     @Test
     public void paymentMethodsShowTheirDialogAndSendCoinAndBalanceInPlace() throws Exception {
         await("methods 99 请尽快支付\n支付宝 ALI_APP 3");
+        assertEquals("2057.5", requests.get("/web/api/order/otherPaymentMethod/v6").getRequestUrl().queryParameter("price"));
         replies.put("/web/api/order/paymentMethod/v7", "{\"code\":0,\"data\":{}}");
         screen.presenter.loadPaymentDetailByType(screen, 1, "5", 99, 10, 2, 0);
         long end = System.currentTimeMillis() + 5000;
@@ -89,6 +90,7 @@ public class PaymentScreenTest {
         replies.put("/web/api/order/saveSubInvoiceInfo/v1", "{\"code\":0,\"data\":\"saved\"}");
         click("balance pay");
         await("paid 12:00");
+        assertTrue(requests.get("/web/api/order/paymentByCoinOrBalance/v1").getBody().readUtf8().contains("balance=100.25"));
         click("invoice");
         await("invoice true");
         click("mini program");
