@@ -99,9 +99,9 @@ public class OrderInfoPresenter {
             }
         } );
     }
-    public void loadStoryInfo(String storeId) {
-        // Only the store id is supplied. The other three arguments are passed empty.
-        requestApi.getStoryInfo(context, storeId, "", "", "", new ActivityJsonCallback<StoryInfoEntity>(context, new HttpCallback()) {
+    public void loadStoryInfo(String cityId) {
+        // Only the city id is supplied. The other three arguments are passed empty.
+        requestApi.getStoryInfo(context, cityId, "", "", "", new ActivityJsonCallback<StoryInfoEntity>(context, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String msg, String userMsg, int stats) {
                 view.showStoryInfo((StoryInfoEntity) data);

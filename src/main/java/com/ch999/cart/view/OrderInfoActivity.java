@@ -11,7 +11,8 @@ import com.ch999.jiujibase.data.StoryInfoEntity;
 import java.util.List;
 
 /**
- * 预约信息 of product "ppid": the addresses, the reservation types and the reservation itself.
+ * 预约信息 of product "ppid": the addresses, the reservation types, the stores of city "cityId" and the
+ * reservation itself.
  */
 public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPresenter.OrderInfoView {
     OrderInfoPresenter presenter;
@@ -22,6 +23,7 @@ public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPr
         presenter = new OrderInfoPresenter(this, this);
         presenter.loadAddressList();
         presenter.loadReservationTypes(extra("ppid"));
+        presenter.loadStoryInfo(extra("cityId"));
     }
 
     void reserve(int deliveryType, String deliveryId) {

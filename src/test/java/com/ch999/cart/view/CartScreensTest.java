@@ -246,9 +246,12 @@ public class CartScreensTest {
         replies.put("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[{\"id\":1,\"name\":\"张三\",\"phone\":\"138\",\"address\":\"某路1号\"}]}");
         replies.put("/web/api/products/deliveryType/v1", "{\"code\":0,\"data\":[{\"type\":1,\"name\":\"到店\"},{\"type\":2,\"name\":\"快递\"}]}");
         replies.put("/web/api/products/yuYueProduct/v2", "{\"code\":0,\"data\":\"\",\"userMsg\":\"预约成功\"}");
-        OrderInfoActivity screen = open("app/native/cart/orderInfo", OrderInfoActivity.class, "ppid", "42");
+        replies.put("/web/api/cityService/cityAndNearStore/v1", "{\"code\":0,\"data\":{\"cityName\":\"昆明\",\"stores\":[{\"id\":6,\"name\":\"北京路店\",\"address\":\"北京路2号\",\"distance\":\"1km\"}]}}");
+        OrderInfoActivity screen = open("app/native/cart/orderInfo", OrderInfoActivity.class, "ppid", "42", "cityId", "5301");
         await(screen, "addresses\n1 张三 138 某路1号");
         await(screen, "types\n1 到店\n2 快递");
+        await(screen, "stores 昆明\n6 北京路店 北京路2号 1km");
+        assertEquals("5301", requests.get("/web/api/cityService/cityAndNearStore/v1").getRequestUrl().queryParameter("cityId"));
         screen.reserve(1, "6");
         await(screen, "reserve true 预约成功");
         assertTrue(requests.get("/web/api/products/yuYueProduct/v2").getBody().readUtf8().contains("ppid=42"));
