@@ -22,7 +22,7 @@ import okhttp3.Call;
 
 /**
  * 购物车: the cart list, and the count update of a cart entry; a button per cart call on entry "basketId"
- * (product "ppid", packing "packingId", service "serviceId").
+ * (product "ppid", count "count", packing "packingId", service "serviceId", share "shareId", city "cityId").
  */
 public class CartActivity extends CartScreenActivity {
     final CartApi api = new CartApi();
@@ -42,17 +42,39 @@ public class CartActivity extends CartScreenActivity {
                 show(e.getMessage());
             }
         });
-        button("collect", () -> api.batchCollect(this, Collections.singletonList(new CartListData.CarPostBean()), new Replies<String>("collect", result -> result) {}));
+        button("collect", () -> api.batchCollect(this, Collections.singletonList(entry(new CartListData.CarPostBean())), new Replies<String>("collect", result -> result) {}));
         button("skus", () -> api.getSkus(this, extra("ppid"), new Shows<List<ProductSkusBean>>("skus", skus -> lines(skus, sku -> sku.ppid + " " + sku.name + " " + sku.price)) {}));
         button("spec", () -> api.changeSpec(this, extra("basketId"), extra("ppid"), false, 0, new Shows<CartProductSpecData>("spec", spec -> spec.ppid + " " + spec.name + " " + spec.price) {}));
         button("spec add", () -> api.addCartByChangeSpec(this, extra("basketId"), extra("ppid"), "", "", "", 0, new Shows<String>("spec add", result -> result) {}));
         button("packing", () -> api.bindPacking(this, "add", extra("basketId"), extra("packingId"), "", "", "", new Shows<String>("packing", result -> result) {}));
         button("service", () -> api.addService(this, "add", extra("basketId"), extra("serviceId"), new Shows<String>("service", result -> result) {}));
-        button("rush", () -> api.getRushResult(this, Collections.singletonList(new RushResultBoList()), new Replies<String>("rush", result -> result) {}));
-        button("active price", () -> api.queryActivePriceInfo(this, new CartArrivalBody(), new Replies<CartArrivalData>("active price", price -> price.activeName + " " + price.activePrice) {}));
+        button("rush", () -> api.getRushResult(this, Collections.singletonList(rush()), new Replies<String>("rush", result -> result) {}));
+        button("active price", () -> api.queryActivePriceInfo(this, arrival(), new Replies<CartArrivalData>("active price", price -> price.activeName + " " + price.activePrice) {}));
         button("verify", () -> api.settlementVerify(this, Collections.singletonList(intExtra("basketId")), Collections.singletonList(1), new Replies<DialogBean>("verify", dialog -> dialog.getTitle() + " " + dialog.getConfirmLink()) {}));
-        button("share", () -> api.addCartShare(this, new JSONObject(), new Shows<CartShareDateBean>("share", this::share) {}));
-        button("share area", () -> api.editCartShareArea(this, new JSONObject(), new Shows<CartShareDateBean>("share area", this::share) {}));
+        button("share", () -> api.addCartShare(this, new JSONObject().fluentPut("basketIds", Collections.singletonList(intExtra("basketId"))), new Shows<CartShareDateBean>("share", this::share) {}));
+        button("share area", () -> api.editCartShareArea(this, new JSONObject().fluentPut("shareId", extra("shareId")).fluentPut("cityId", intExtra("cityId")), new Shows<CartShareDateBean>("share area", this::share) {}));
+    }
+
+    private CartListData.CarPostBean entry(CartListData.CarPostBean entry) {
+        entry.basketId = intExtra("basketId");
+        entry.ppid = extra("ppid");
+        return entry;
+    }
+
+    private RushResultBoList rush() {
+        RushResultBoList rush = new RushResultBoList();
+        rush.basketId = intExtra("basketId");
+        rush.ppid = extra("ppid");
+        rush.count = intExtra("count");
+        return rush;
+    }
+
+    private CartArrivalBody arrival() {
+        CartArrivalBody body = new CartArrivalBody();
+        body.basketId = intExtra("basketId");
+        body.ppid = extra("ppid");
+        body.count = intExtra("count");
+        return body;
     }
 
     private String share(CartShareDateBean share) {

@@ -22,7 +22,8 @@ import com.ch999.jiujibase.request.CouponRequest;
 /**
  * 确认订单 of order "id" (type "type"): the confirm info, its coupons, and the order commit; buttons for the
  * commit, stock state (product "ppid"), cache, payment check ("payPwd"), address save and the coupon
- * "code" select, member coupon "couponId" exchange and number card "cardId" give.
+ * "code" select, member coupon "couponId" exchange and number card "cardId" give. The order takes the delivery
+ * "distribution", address "addressId" (name, phone, address, cityId), store "storeId", pay "pay" and "backup".
  */
 public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmOrderContract.ConfirmOrderView,
         ConfirmOrderContract.PaymentView {
@@ -32,14 +33,14 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new ConfirmOrderPresenter(this, this);
-        presenter.loadConfirmOrderInfo(extra("type"), extra("id"), false, "", "", "");
-        presenter.loadCoupons(extra("type"), extra("id"), "", "", "", "", "", false, 0, 0, "");
+        presenter.loadConfirmOrderInfo(extra("type"), extra("id"), false, extra("distribution"), extra("storeId"), extra("addressId"));
+        presenter.loadCoupons(extra("type"), extra("id"), extra("code"), "", extra("distribution"), "", extra("addressId"), false, 0, 0, "");
         presenter.setResultView(this);
         button("commit", () -> commit(entity()));
-        button("stock", () -> presenter.queryStockState(extra("ppid"), "2", "", "", extra("type"), extra("id"), "", "", false, false, 0, false, ""));
-        button("cache", () -> presenter.cacheConfirmOrder(extra("type"), extra("id"), "", 0, "", "", "", ""));
+        button("stock", () -> presenter.queryStockState(extra("ppid"), "2", extra("storeId"), extra("addressId"), extra("type"), extra("id"), "", "", false, false, 0, false, ""));
+        button("cache", () -> presenter.cacheConfirmOrder(extra("type"), extra("id"), extra("distribution"), intExtra("pay"), extra("phone"), extra("name"), extra("addressId"), extra("storeId")));
         button("payment check", () -> presenter.loadOrderPayment(entity(), extra("payPwd")));
-        button("address save", () -> presenter.saveAddress(extra("id"), extra("type"), 0, new AddressBean()));
+        button("address save", () -> presenter.saveAddress(extra("id"), extra("type"), intExtra("addressId"), address()));
         CouponRequest coupons = new CouponRequest();
         button("coupon select", () -> coupons.addTmpCoupon(this, extra("id"), extra("code"), "", true, new Shows<CouponBean>("coupon select", this::coupons) {}));
         button("coupon exchange", () -> coupons.exchangeMemberCoupon(this, extra("couponId"), "confirmOrder", new Shows<ExchangeMemberCoupon>("coupon exchange", coupon -> coupon.couponMa) {}));
@@ -50,7 +51,24 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
         CommitOrderEntity entity = new CommitOrderEntity();
         entity.id = extra("id");
         entity.type = extra("type");
+        entity.distribution = extra("distribution");
+        entity.address = extra("addressId");
+        entity.store = extra("storeId");
+        entity.pay = intExtra("pay");
+        entity.coupon = extra("code");
+        entity.backup = extra("backup");
+        entity.payPwd = extra("payPwd");
         return entity;
+    }
+
+    private AddressBean address() {
+        AddressBean address = new AddressBean();
+        address.setId(intExtra("addressId"));
+        address.setName(extra("name"));
+        address.setPhone(extra("phone"));
+        address.setAddress(extra("address"));
+        address.setCityId(intExtra("cityId"));
+        return address;
     }
 
     void commit(CommitOrderEntity entity) {
@@ -150,7 +168,7 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
 
     @Override
     public void onAddressSaved(boolean isSuccessed, String result) {
-        show("address " + isSuccessed);
+        show("address " + isSuccessed + " " + result);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PayResultActivity extends CartScreenActivity implements ConfirmOrde
 
     @Override
     public void onAddressSaved(boolean isSuccessed, String result) {
-        show("address " + isSuccessed);
+        show("address " + isSuccessed + " " + result);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ch999.payment.presenter.PaymentPresenter;
 
 /**
  * 支付 of order "id" (type "type", price "price"): the payment methods and the pay URL; buttons pay by
- * balance ("balance", password "pwd"), save the invoice and open the mini program.
+ * balance ("balance", password "pwd"), save the invoice ("invoiceTitle", "taxNo", "email") and open the mini program.
  */
 public class PaymentActivity extends CartScreenActivity implements PaymentView {
     PaymentPresenter presenter;
@@ -22,8 +22,17 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
         presenter = new PaymentPresenter(this, this, this);
         presenter.loadPaymentDetail(this, intExtra("type"), extra("id"), doubleExtra("price"));
         button("balance pay", () -> presenter.payByCoinOrBalance(this, extra("id"), 0, doubleExtra("balance"), 0, extra("pwd")));
-        button("invoice", () -> presenter.saveInvoiceInfo(new CartConfirmInvoiceBean()));
+        button("invoice", () -> presenter.saveInvoiceInfo(invoice()));
         button("mini program", () -> show("mini program " + presenter.launchMiniProgram(this, extra("id"), intExtra("type"), 0, extra("price"), "", 0)));
+    }
+
+    private CartConfirmInvoiceBean invoice() {
+        CartConfirmInvoiceBean invoice = new CartConfirmInvoiceBean();
+        invoice.subId = extra("id");
+        invoice.title = extra("invoiceTitle");
+        invoice.taxNo = extra("taxNo");
+        invoice.email = extra("email");
+        return invoice;
     }
 
     @Override
@@ -64,6 +73,6 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
 
     @Override
     public void onSaveInvoice(BaseObserverData<String> data) {
-        show("invoice " + data.isSucc());
+        show("invoice " + data.isSucc() + " " + (data.isSucc() ? data.getData() : data.getMsg()));
     }
 }

@@ -94,11 +94,19 @@ public class CartScreensTest {
         for (String[] call : calls) {
             replies.put("/web/api/" + call[1], "{\"code\":0,\"data\":" + call[2] + "}");
         }
-        CartActivity screen = open("app/native/cart", CartActivity.class, "basketId", "3", "ppid", "42");
+        CartActivity screen = open("app/native/cart", CartActivity.class, "basketId", "3", "ppid", "42", "count", "2",
+                "shareId", "s1", "cityId", "5301");
         for (String[] call : calls) {
             click(screen, call[0]);
             await(screen, call[3]);
         }
+        for (String path : new String[]{"products/batchCollect/v2", "rush/getRushResult/v2", "order/queryCartActivePriceInfo/v1"}) {
+            String sent = requests.get("/web/api/" + path).getBody().readUtf8();
+            assertTrue(sent, sent.contains("\"basketId\":3") && sent.contains("\"ppid\":\"42\""));
+        }
+        assertTrue(requests.get("/web/api/cartShare/addCartShare/v1").getBody().readUtf8().contains("\"basketIds\":[3]"));
+        String area = requests.get("/web/api/cartShare/editCartShareArea/v1").getBody().readUtf8();
+        assertTrue(area, area.contains("\"shareId\":\"s1\"") && area.contains("\"cityId\":5301"));
         assertEquals("42", requests.get("/web/api/tmpBasket/changeSpec/v2").getRequestUrl().queryParameter("ppid"));
         String body = requests.get("/web/api/tmpBasket/settlementVerify/v1").getBody().readUtf8();
         assertTrue(body, body.contains("\"basketIds\":[3]"));
@@ -164,12 +172,15 @@ public class CartScreensTest {
     public void confirmOrderCommitsAndTakesMsgWhenUserMsgIsAbsent() throws Exception {
         replies.put("/web/api/order/confirm/1/5/v3", "{\"code\":0,\"data\":{\"totalPrice\":\"7998\",\"products\":[{\"ppid\":\"42\",\"name\":\"手机\",\"price\":\"3999\",\"count\":2}]}}");
         replies.put("/web/api/order/queryYouHuiMaList/v2", "{\"code\":0,\"data\":{\"list\":[{\"code\":\"C1\",\"title\":\"满减\",\"price\":\"50\"}]}}");
-        ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class, "type", "1", "id", "5");
+        ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class, "type", "1", "id", "5",
+                "distribution", "express", "addressId", "12", "pay", "2");
         await(screen, "confirm 7998\n42 手机 3999 x2");
         await(screen, "coupons\nC1 满减 50");
         replies.put("/web/api/order/submitOrder/v1", "{\"code\":0,\"data\":{\"order\":{\"id\":\"88\"}}}");
         click(screen, "commit");
         await(screen, "order 88");
+        String order = requests.get("/web/api/order/submitOrder/v1").getBody().readUtf8();
+        assertTrue(order, order.contains("distribution=express") && order.contains("address=12") && order.contains("pay=2"));
         replies.put("/web/api/order/submitOrder/v1", "{\"code\":5,\"msg\":\"库存不足\"}");
         click(screen, "commit");
         await(screen, "2001 库存不足");
@@ -192,17 +203,20 @@ public class CartScreensTest {
     public void confirmOrderButtonsReachStockCacheAddressAndCoupons() throws Exception {
         replies.put("/web/api/order/confirm/asyncData/v2", "{\"code\":0,\"data\":{\"stockText\":\"有货\",\"arriveTime\":\"明天\"},\"dialog\":\"明天到\"}");
         replies.put("/web/api/order/confirmOrderCache/v1", OK);
-        replies.put("/web/api/order/confirmOrderAddress/v1", OK);
+        replies.put("/web/api/order/confirmOrderAddress/v1", "{\"code\":0,\"data\":{},\"userMsg\":\"地址已更新\"}");
         replies.put("/web/api/youhuima/addOrSelectTmpCoupon/v1", "{\"code\":0,\"data\":{\"list\":[{\"code\":\"C1\",\"title\":\"满减\",\"price\":\"50\"}]}}");
         replies.put("/web/api/pointsMall/userWelfare/exchangeMemberCoupon/v1", "{\"code\":0,\"data\":{\"couponMa\":\"M7\"}}");
         replies.put("/web/api/numberCard/give/v2", "{\"code\":0,\"data\":{\"title\":\"号卡\",\"url\":\"u8\"}}");
         replies.put("/app/3_0/PayHandler.ashx", "{\"code\":0,\"data\":\"checked\"}");
         ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class,
-                "type", "1", "id", "5", "ppid", "42", "code", "C1", "couponId", "7", "cardId", "8", "payPwd", "pw");
+                "type", "1", "id", "5", "ppid", "42", "code", "C1", "couponId", "7", "cardId", "8", "payPwd", "pw",
+                "addressId", "12", "name", "张三", "phone", "138");
         click(screen, "stock");
         await(screen, "stock 有货 明天 明天到");
         click(screen, "address save");
-        await(screen, "address true");
+        await(screen, "address true 地址已更新");
+        String address = requests.get("/web/api/order/confirmOrderAddress/v1").getBody().readUtf8();
+        assertTrue(address, address.contains("\"name\":\"张三\"") && address.contains("\"id\":12"));
         String[][] coupons = {{"coupon select", "coupon select coupons\nC1 满减 50"}, {"coupon exchange", "coupon exchange M7"},
                 {"number card", "number card 号卡 u8"}};
         for (String[] coupon : coupons) {

@@ -41,7 +41,7 @@ public class PaymentScreenTest {
         new Router.Builder().url("app/native/payment").context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
-        intent.putExtra("type", "1").putExtra("id", "5").putExtra("price", "2057.50").putExtra("balance", "100.25");
+        intent.putExtra("type", "1").putExtra("id", "5").putExtra("price", "2057.50").putExtra("balance", "100.25").putExtra("invoiceTitle", "某公司");
         screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
     }
 
@@ -92,7 +92,8 @@ public class PaymentScreenTest {
         await("paid 12:00");
         assertTrue(requests.get("/web/api/order/paymentByCoinOrBalance/v1").getBody().readUtf8().contains("balance=100.25"));
         click("invoice");
-        await("invoice true");
+        await("invoice true saved");
+        assertTrue(requests.get("/web/api/order/saveSubInvoiceInfo/v1").getBody().readUtf8().contains("\"title\":\"某公司\""));
         click("mini program");
         await("mini program false");
     }
