@@ -14,4 +14,12 @@ public class Location {
     public String getLng() {
         return lng;
     }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
 }

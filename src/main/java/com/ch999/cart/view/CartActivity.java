@@ -8,6 +8,7 @@ import com.ch999.cart.model.CartArrivalData;
 import com.ch999.cart.model.CartListData;
 import com.ch999.cart.model.CartProductSpecData;
 import com.ch999.cart.model.CartShareDateBean;
+import com.ch999.cart.model.CartUpdateBean;
 import com.ch999.cart.model.RushResultBoList;
 import com.ch999.jiujibase.data.ProductSkusBean;
 import com.ch999.jiujibase.model.DialogBean;
@@ -22,7 +23,8 @@ import okhttp3.Call;
 
 /**
  * 购物车: the cart list, and the count update of a cart entry; a button per cart call on entry "basketId"
- * (product "ppid", count "count", packing "packingId", service "serviceId", share "shareId", city "cityId").
+ * (product "ppid", count "count", packing "packingId", service "serviceId", share "shareId", city "cityId",
+ * filter "filter", update source "sourceType").
  */
 public class CartActivity extends CartScreenActivity {
     final CartApi api = new CartApi();
@@ -33,8 +35,7 @@ public class CartActivity extends CartScreenActivity {
         api.listCart(this, new ActivityJsonCallback<CartListData>(this, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String msg, String userMsg, int stats) {
-                CartListData cart = (CartListData) data;
-                show("cart" + lines(cart.cartList, item -> item.basketId + " " + item.ppid + " " + item.name + " " + item.price + " x" + item.count));
+                show("cart" + cart((CartListData) data));
             }
 
             @Override
@@ -42,6 +43,10 @@ public class CartActivity extends CartScreenActivity {
                 show(e.getMessage());
             }
         });
+        button("filter", () -> api.filterCart(this, intExtra("cityId"), extra("filter"), new Shows<CartListData>("filter", this::cart) {}));
+        button("update", () -> api.updateCart(this, intExtra("basketId"), intExtra("count"), intExtra("sourceType"),
+                new Shows<CartUpdateBean>("update", update -> update.basketId + " x" + update.count + " " + update.price) {}));
+        button("delete", () -> api.deleteBasket(this, Collections.singletonList(entry(new CartListData.CarPostBean())), new Replies<String>("delete", result -> result) {}));
         button("collect", () -> api.batchCollect(this, Collections.singletonList(entry(new CartListData.CarPostBean())), new Replies<String>("collect", result -> result) {}));
         button("skus", () -> api.getSkus(this, extra("ppid"), new Shows<List<ProductSkusBean>>("skus", skus -> lines(skus, sku -> sku.ppid + " " + sku.name + " " + sku.price)) {}));
         button("spec", () -> api.changeSpec(this, extra("basketId"), extra("ppid"), false, 0, new Shows<CartProductSpecData>("spec", spec -> spec.ppid + " " + spec.name + " " + spec.price) {}));
@@ -53,6 +58,10 @@ public class CartActivity extends CartScreenActivity {
         button("verify", () -> api.settlementVerify(this, Collections.singletonList(intExtra("basketId")), Collections.singletonList(1), new Replies<DialogBean>("verify", dialog -> dialog.getTitle() + " " + dialog.getConfirmLink()) {}));
         button("share", () -> api.addCartShare(this, new JSONObject().fluentPut("basketIds", Collections.singletonList(intExtra("basketId"))), new Shows<CartShareDateBean>("share", this::share) {}));
         button("share area", () -> api.editCartShareArea(this, new JSONObject().fluentPut("shareId", extra("shareId")).fluentPut("cityId", intExtra("cityId")), new Shows<CartShareDateBean>("share area", this::share) {}));
+    }
+
+    private String cart(CartListData cart) {
+        return lines(cart.cartList, item -> item.basketId + " " + item.ppid + " " + item.name + " " + item.price + " x" + item.count);
     }
 
     private CartListData.CarPostBean entry(CartListData.CarPostBean entry) {

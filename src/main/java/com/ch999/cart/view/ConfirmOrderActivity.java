@@ -24,6 +24,8 @@ import com.ch999.jiujibase.request.CouponRequest;
  * commit, stock state (product "ppid"), cache, payment check ("payPwd"), address save and the coupon
  * "code" select, member coupon "couponId" exchange and number card "cardId" give. The order takes the delivery
  * "distribution", address "addressId" (name, phone, address, cityId), store "storeId", pay "pay" and "backup".
+ * Loads the pay password switch, the arrival notice limit and the order's address; buttons remove the recommended
+ * "recommendIds", set the stock remind "remindFlag" and buy "ppid" now ("sourceType", "count").
  */
 public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmOrderContract.ConfirmOrderView,
         ConfirmOrderContract.PaymentView {
@@ -36,11 +38,17 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
         presenter.loadConfirmOrderInfo(extra("type"), extra("id"), false, extra("distribution"), extra("storeId"), extra("addressId"));
         presenter.loadCoupons(extra("type"), extra("id"), extra("code"), "", extra("distribution"), "", extra("addressId"), false, 0, 0, "");
         presenter.setResultView(this);
+        presenter.loadCartSwitch();
+        presenter.loadLimitedGoods();
+        presenter.loadAddressDetail(extra("id"), extra("type"));
         button("commit", () -> commit(entity()));
         button("stock", () -> presenter.queryStockState(extra("ppid"), "2", extra("storeId"), extra("addressId"), extra("type"), extra("id"), "", "", false, false, 0, false, ""));
         button("cache", () -> presenter.cacheConfirmOrder(extra("type"), extra("id"), extra("distribution"), intExtra("pay"), extra("phone"), extra("name"), extra("addressId"), extra("storeId")));
         button("payment check", () -> presenter.loadOrderPayment(entity(), extra("payPwd")));
         button("address save", () -> presenter.saveAddress(extra("id"), extra("type"), intExtra("addressId"), address()));
+        button("remove recommend", () -> presenter.loadOrderDetail(extra("recommendIds")));
+        button("stock remind", () -> presenter.updateOrderStatus(extra("id"), intExtra("remindFlag")));
+        button("buy now", () -> presenter.useCoupon(extra("ppid"), extra("sourceType"), intExtra("count")));
         CouponRequest coupons = new CouponRequest();
         button("coupon select", () -> coupons.addTmpCoupon(this, extra("id"), extra("code"), "", true, new Shows<CouponBean>("coupon select", this::coupons) {}));
         button("coupon exchange", () -> coupons.exchangeMemberCoupon(this, extra("couponId"), "confirmOrder", new Shows<ExchangeMemberCoupon>("coupon exchange", coupon -> coupon.couponMa) {}));

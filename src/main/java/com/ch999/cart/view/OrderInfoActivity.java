@@ -11,8 +11,8 @@ import com.ch999.jiujibase.data.StoryInfoEntity;
 import java.util.List;
 
 /**
- * 预约信息 of product "ppid": the addresses, the reservation types, the stores of city "cityId" and the
- * reservation itself.
+ * 预约信息 of product "ppid": the addresses, the reservation types, the stores of city "cityId", the appointment
+ * prompt and the reservation itself (delivery "deliveryType", "deliveryId").
  */
 public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPresenter.OrderInfoView {
     OrderInfoPresenter presenter;
@@ -24,6 +24,8 @@ public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPr
         presenter.loadAddressList();
         presenter.loadReservationTypes(extra("ppid"));
         presenter.loadStoryInfo(extra("cityId"));
+        presenter.loadAppointmentText(extra("ppid"));
+        button("reserve", () -> reserve(intExtra("deliveryType"), extra("deliveryId")));
     }
 
     void reserve(int deliveryType, String deliveryId) {

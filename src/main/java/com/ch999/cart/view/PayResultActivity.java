@@ -12,7 +12,8 @@ import com.ch999.jiujibase.data.BaseObserverData;
 
 /**
  * 支付结果 of order "id" (type "type", price "price"): the pay state, gifts and lottery, the cart count;
- * buttons draw the gift, the lottery (gift "giftId", batch "batch") and make the recover order.
+ * buttons draw the gift, the lottery (gift "giftId", batch "batch"), add product "ppid" ("count") to the cart and
+ * make the recover order.
  */
 public class PayResultActivity extends CartScreenActivity implements ConfirmOrderContract.PaymentView {
     ConfirmOrderPresenter presenter;
@@ -25,6 +26,7 @@ public class PayResultActivity extends CartScreenActivity implements ConfirmOrde
         presenter.queryPayState(extra("type"), extra("id"), extra("price"), "");
         button("gift", () -> presenter.drawGift(extra("id")));
         button("lottery", () -> presenter.drawLottery(extra("id"), extra("giftId"), extra("batch")));
+        button("add to cart", () -> presenter.loadCartCount(this, intExtra("ppid"), intExtra("count")));
         button("recover", () -> presenter.createRecoverOrder(extra("id"), true));
     }
 

@@ -2,6 +2,7 @@ package com.ch999.payment.view;
 
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.ch999.cart.view.CartScreenActivity;
 import com.ch999.jiujibase.data.BaseObserverData;
 import com.ch999.jiujibase.data.CartConfirmInvoiceBean;
@@ -10,7 +11,8 @@ import com.ch999.payment.model.bean.PaymentDetailData;
 import com.ch999.payment.presenter.PaymentPresenter;
 
 /**
- * 支付 of order "id" (type "type", price "price"): the payment methods and the pay URL; buttons pay by
+ * 支付 of order "id" (type "type", price "price"): the payment methods, each with a button that records it and pays
+ * through its pay URL; buttons load the help pay info, the methods with "balance", "coin" and "point", pay by
  * balance ("balance", password "pwd"), save the invoice ("invoiceTitle", "taxNo", "email") and open the mini program.
  */
 public class PaymentActivity extends CartScreenActivity implements PaymentView {
@@ -21,9 +23,18 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
         super.onCreate(savedInstanceState);
         presenter = new PaymentPresenter(this, this, this);
         presenter.loadPaymentDetail(this, intExtra("type"), extra("id"), doubleExtra("price"));
+        button("help pay", () -> presenter.loadPayShowInfo(extra("id")));
+        button("methods by coin", () -> presenter.loadPaymentDetailByType(this, intExtra("type"), extra("id"), doubleExtra("price"),
+                doubleExtra("balance"), doubleExtra("coin"), doubleExtra("point")));
         button("balance pay", () -> presenter.payByCoinOrBalance(this, extra("id"), 0, doubleExtra("balance"), 0, extra("pwd")));
         button("invoice", () -> presenter.saveInvoiceInfo(invoice()));
         button("mini program", () -> show("mini program " + presenter.launchMiniProgram(this, extra("id"), intExtra("type"), 0, extra("price"), "", 0)));
+    }
+
+    private void pay(PaymentDetailData.PayMethod method) {
+        presenter.recordPayment(this, JSON.toJSONString(method));
+        presenter.getPayUrl(extra("id"), 0, method.channelConfigId, intExtra("type"), method.payTypeCode, extra("price"),
+                method.unionPay, 0, 0, getIntent());
     }
 
     private CartConfirmInvoiceBean invoice() {
@@ -59,6 +70,11 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
     @Override
     public void onPaymentDetail(PaymentDetailData data, String message) {
         show("methods " + data.price + " " + message + lines(data.payments, method -> method.name + " " + method.payTypeCode + " " + method.channelConfigId));
+        if (data.payments != null) {
+            for (PaymentDetailData.PayMethod method : data.payments) {
+                button("pay " + method.name, () -> pay(method));
+            }
+        }
     }
 
     @Override

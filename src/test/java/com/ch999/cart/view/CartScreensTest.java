@@ -10,11 +10,8 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.ch999.cart.model.CartListData;
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.ReplyServer;
-import com.ch999.jiujibase.util.ActivityJsonCallback;
-import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.Routers.Router;
 
 import org.junit.Before;
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import cart.remote.AddressApi;
-import okhttp3.Call;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Cart, address, confirm order, pay result and order info screens opened by route, against replies per path. */
@@ -125,45 +120,51 @@ public class CartScreensTest {
     }
 
     @Test
-    public void cartListsAndFiltersByCity() throws Exception {
+    public void cartListsFiltersUpdatesAndDeletesAnEntry() throws Exception {
         replies.put("/web/api/tmpBasket/list/v4", "{\"code\":0,\"data\":{\"cartList\":[{\"basketId\":3,\"ppid\":\"42\",\"name\":\"手机\",\"price\":\"3999\",\"count\":2}]}}");
-        replies.put("/web/api/tmpBasket/filter/v1", "{\"code\":0,\"data\":{}}");
-        CartActivity screen = open("app/native/cart", CartActivity.class);
+        replies.put("/web/api/tmpBasket/filter/v1", "{\"code\":0,\"data\":{\"cartList\":[{\"basketId\":4,\"ppid\":\"43\",\"name\":\"耳机\",\"price\":\"199\",\"count\":1}]}}");
+        replies.put("/web/api/tmpBasket/update/v2", "{\"code\":0,\"data\":{\"basketId\":3,\"count\":5,\"price\":\"19995\"}}");
+        replies.put("/web/api/tmpBasket/delete/v2", "{\"code\":0,\"data\":\"已删除1件\"}");
+        CartActivity screen = open("app/native/cart", CartActivity.class, "cityId", "7", "filter", "all", "basketId", "3", "count", "5");
         await(screen, "cart\n3 42 手机 3999 x2");
-        screen.api.filterCart(screen, 7, "all", new ActivityJsonCallback<CartListData>(screen, new HttpCallback()) {
-            @Override
-            public void onSucc(Object data, String msg, String userMsg, int stats) {
-                screen.show("filtered");
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-        });
-        await(screen, "filtered");
+        click(screen, "filter");
+        await(screen, "filter \n4 43 耳机 199 x1");
         String body = requests.get("/web/api/tmpBasket/filter/v1").getBody().readUtf8();
         assertTrue(body, body.contains("\"cityId\":7"));
+        click(screen, "update");
+        await(screen, "update 3 x5 19995");
+        click(screen, "delete");
+        await(screen, "delete 已删除1件");
+        assertTrue(requests.get("/web/api/tmpBasket/delete/v2").getBody().readUtf8().contains("\"basketId\":3"));
     }
 
     @Test
-    public void addressesListAndAnEditSendsTheWholeClock() throws Exception {
+    public void addressButtonsShowEachReplyAndAnEditSendsTheWholeClock() throws Exception {
         replies.put("/web/api/member/myAddress", "{\"code\":0,\"data\":[{\"id\":1,\"name\":\"张三\",\"phone\":\"138\",\"address\":\"某路1号\"},{\"id\":2,\"name\":\"李四\",\"phone\":\"139\",\"address\":\"某路2号\"}]}");
-        replies.put("/web/api/member/editAddress", "{\"code\":0,\"data\":[{}]}");
-        AddressActivity screen = open("app/native/cart/address", AddressActivity.class);
+        String one = "{\"id\":1,\"name\":\"张三\",\"phone\":\"138\",\"address\":\"某路1号\"}";
+        String[][] calls = {{"default 1", "member/defaultAddress", "true", "default 1 true"},
+                {"delete 2", "member/deletAddress", "\"已删除\"", "delete 2 已删除"},
+                {"detail 1", "member/getOneAddress", one, "detail 1 张三 138 某路1号"},
+                {"gov addresses", "order/getGovAddress/v1", "[" + one + "]", "gov addresses \n1 张三 138 某路1号"},
+                {"check gov", "order/checkGovAddress/v1", "{\"pass\":false,\"tips\":\"不在服务区\"}", "check gov false 不在服务区"},
+                {"keyword", "member/getAddressByKeyword/v3", "[{\"name\":\"广场\",\"address\":\"某路3号\",\"lat\":\"25.0\",\"lng\":\"102.7\"}]", "keyword \n广场 某路3号 25.0 102.7"},
+                {"location", "member/getAddressByLocation", "{\"cityId\":5301,\"cityName\":\"昆明\",\"address\":\"某路4号\"}", "location 5301 昆明 某路4号"},
+                {"street", "member/getStreetByPosition", "{\"address\":\"某路5号\",\"streets\":[\"某街\"]}", "street 某路5号\n某街"},
+                {"save", "member/editAddress", "[" + one + "]", "save \n1 张三 138 某路1号"}};
+        for (String[] call : calls) {
+            replies.put("/web/api/" + call[1], "{\"code\":0,\"data\":" + call[2] + "}");
+        }
+        AddressActivity screen = open("app/native/cart/address", AddressActivity.class, "addressId", "1", "regional", "r1",
+                "keyword", "广场", "cityId", "5301", "lat", "25.0", "lng", "102.7", "name", "张三", "phone", "138");
         await(screen, "addresses\n1 张三 138 某路1号\n2 李四 139 某路2号");
-        new AddressApi().editAddress(screen, true, "n", "1", "s", "p", "d", true, 3, 4, "1", "2", 0,
-                new ActivityJsonCallback<java.util.List<com.ch999.jiujibase.data.AddressBean>>(screen, new HttpCallback()) {
-                    @Override
-                    public void onSucc(Object data, String msg, String userMsg, int stats) {
-                        screen.show("saved");
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
-                });
-        await(screen, "saved");
+        for (String[] call : calls) {
+            click(screen, call[0]);
+            await(screen, call[3]);
+        }
+        assertTrue(requests.get("/web/api/member/deletAddress").getBody().readUtf8().contains("id=2"));
+        assertEquals("25.0", requests.get("/web/api/member/getStreetByPosition").getRequestUrl().queryParameter("latitude"));
         String body = requests.get("/web/api/member/editAddress").getBody().readUtf8();
+        assertTrue(body, body.contains("name=%E5%BC%A0%E4%B8%89") || body.contains("name=张三"));
         long clock = Long.parseLong(body.replaceAll(".*T=(\\d+).*", "$1"));
         assertTrue(clock > 1_000_000_000_000L);
     }
@@ -172,10 +173,16 @@ public class CartScreensTest {
     public void confirmOrderCommitsAndTakesMsgWhenUserMsgIsAbsent() throws Exception {
         replies.put("/web/api/order/confirm/1/5/v3", "{\"code\":0,\"data\":{\"totalPrice\":\"7998\",\"products\":[{\"ppid\":\"42\",\"name\":\"手机\",\"price\":\"3999\",\"count\":2}]}}");
         replies.put("/web/api/order/queryYouHuiMaList/v2", "{\"code\":0,\"data\":{\"list\":[{\"code\":\"C1\",\"title\":\"满减\",\"price\":\"50\"}]}}");
+        replies.put("/web/api/order/checkHavePayPwd/v1", "{\"code\":0,\"data\":true}");
+        replies.put("/web/api/user/getGoodProductLimitReturn/v2", "{\"code\":0,\"data\":{\"limit\":true,\"tips\":\"等级不足\"}}");
+        replies.put("/web/api/order/getOrderAddressInfo/v1", "{\"code\":0,\"data\":{\"id\":12,\"name\":\"张三\",\"phone\":\"138\",\"address\":\"某路1号\"}}");
         ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class, "type", "1", "id", "5",
                 "distribution", "express", "addressId", "12", "pay", "2");
         await(screen, "confirm 7998\n42 手机 3999 x2");
         await(screen, "coupons\nC1 满减 50");
+        await(screen, "switch true");
+        await(screen, "limited true 等级不足");
+        await(screen, "address detail 12 张三 138 某路1号");
         replies.put("/web/api/order/submitOrder/v1", "{\"code\":0,\"data\":{\"order\":{\"id\":\"88\"}}}");
         click(screen, "commit");
         await(screen, "order 88");
@@ -210,7 +217,7 @@ public class CartScreensTest {
         replies.put("/app/3_0/PayHandler.ashx", "{\"code\":0,\"data\":\"checked\"}");
         ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class,
                 "type", "1", "id", "5", "ppid", "42", "code", "C1", "couponId", "7", "cardId", "8", "payPwd", "pw",
-                "addressId", "12", "name", "张三", "phone", "138");
+                "addressId", "12", "name", "张三", "phone", "138", "recommendIds", "r1");
         click(screen, "stock");
         await(screen, "stock 有货 明天 明天到");
         click(screen, "address save");
@@ -224,6 +231,12 @@ public class CartScreensTest {
             await(screen, coupon[1]);
         }
         assertTrue(requests.get("/web/api/youhuima/addOrSelectTmpCoupon/v1").getBody().readUtf8().contains("code=C1"));
+        replies.put("/web/api/tmpBasket/removeRecommend/v1", "{\"code\":0,\"data\":\"\"}");
+        replies.put("/web/api/tmpBasket/buy/v5", "{\"code\":0,\"data\":\"b77\"}");
+        click(screen, "remove recommend");
+        await(screen, "order detail true r1");
+        click(screen, "buy now");
+        await(screen, "coupon true b77");
         click(screen, "payment check");
         await(screen, "pay checked");
         click(screen, "cache");
@@ -238,9 +251,10 @@ public class CartScreensTest {
     public void payResultShowsThePayStateAndACartCountAsSuccess() throws Exception {
         replies.put("/web/api/order/OrderCallback/v1", "{\"code\":0,\"data\":{\"status\":\"未支付\",\"price\":\"99\",\"payTime\":\"\"}}");
         replies.put("/web/api/tmpBasket/add/v1", "{\"code\":0,\"data\":\"3\",\"userMsg\":\"已加入\"}");
-        PayResultActivity screen = open("app/native/cart/payResult", PayResultActivity.class, "type", "1", "id", "5");
+        PayResultActivity screen = open("app/native/cart/payResult", PayResultActivity.class, "type", "1", "id", "5",
+                "ppid", "9", "count", "1");
         await(screen, "pay state 未支付 99");
-        screen.presenter.loadCartCount(screen, 9, 1);
+        click(screen, "add to cart");
         await(screen, "cart count true 已加入");
         replies.put("/web/api/lottery/payGiftLottery/v1", "{\"code\":0,\"data\":{\"payGiftId\":\"g1\",\"name\":\"耳机\",\"batch\":\"b2\"}}");
         replies.put("/web/api/lottery/lottery/v1", "{\"code\":0,\"data\":{\"prizeId\":\"p3\",\"prizeName\":\"充电宝\"},\"userMsg\":\"恭喜\"}");
@@ -261,13 +275,17 @@ public class CartScreensTest {
         replies.put("/web/api/products/deliveryType/v1", "{\"code\":0,\"data\":[{\"type\":1,\"name\":\"到店\"},{\"type\":2,\"name\":\"快递\"}]}");
         replies.put("/web/api/products/yuYueProduct/v2", "{\"code\":0,\"data\":\"\",\"userMsg\":\"预约成功\"}");
         replies.put("/web/api/cityService/cityAndNearStore/v1", "{\"code\":0,\"data\":{\"cityName\":\"昆明\",\"stores\":[{\"id\":6,\"name\":\"北京路店\",\"address\":\"北京路2号\",\"distance\":\"1km\"}]}}");
-        OrderInfoActivity screen = open("app/native/cart/orderInfo", OrderInfoActivity.class, "ppid", "42", "cityId", "5301");
+        replies.put("/web/api/products/car-prompt-note/v1", "{\"code\":0,\"data\":{\"prompt\":\"请提前一天预约\"}}");
+        OrderInfoActivity screen = open("app/native/cart/orderInfo", OrderInfoActivity.class, "ppid", "42", "cityId", "5301",
+                "deliveryType", "1", "deliveryId", "6");
         await(screen, "addresses\n1 张三 138 某路1号");
         await(screen, "types\n1 到店\n2 快递");
         await(screen, "stores 昆明\n6 北京路店 北京路2号 1km");
         assertEquals("5301", requests.get("/web/api/cityService/cityAndNearStore/v1").getRequestUrl().queryParameter("cityId"));
-        screen.reserve(1, "6");
+        await(screen, "请提前一天预约");
+        click(screen, "reserve");
         await(screen, "reserve true 预约成功");
-        assertTrue(requests.get("/web/api/products/yuYueProduct/v2").getBody().readUtf8().contains("ppid=42"));
+        String body = requests.get("/web/api/products/yuYueProduct/v2").getBody().readUtf8();
+        assertTrue(body, body.contains("ppid=42") && body.contains("deliveryType=1") && body.contains("deliveryId=6"));
     }
 }

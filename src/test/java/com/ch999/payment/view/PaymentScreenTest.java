@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.ch999.jiujibase.ReplyServer;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
+import io.github.mayubao.pay_library.PayAPI;
 import com.scorpio.mylib.Routers.Router;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -36,18 +38,21 @@ public class PaymentScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        replies.put("/web/api/order/otherPaymentMethod/v6", "{\"code\":0,\"data\":{\"price\":\"99\",\"payments\":[{\"name\":\"支付宝\",\"payTypeCode\":\"ALI_APP\",\"channelConfigId\":3}]},\"dialog\":\"请尽快支付\"}");
+        replies.put("/web/api/order/otherPaymentMethod/v6", "{\"code\":0,\"data\":{\"price\":\"99\",\"payments\":[{\"name\":\"支付宝\",\"payTypeCode\":\"ALI_APP\",\"channelConfigId\":3},"
+                + "{\"name\":\"云闪付\",\"payTypeCode\":\"ALI_APP\",\"channelConfigId\":4,\"unionPay\":true}]},\"dialog\":\"请尽快支付\"}");
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.Builder().url("app/native/payment").context(main).navigate();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
-        intent.putExtra("type", "1").putExtra("id", "5").putExtra("price", "2057.50").putExtra("balance", "100.25").putExtra("invoiceTitle", "某公司");
+        intent.putExtra("type", "1").putExtra("id", "5").putExtra("price", "2057.50").putExtra("balance", "100.25").putExtra("invoiceTitle", "某公司")
+                .putExtra("coin", "2");
         screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
     }
 
     @After
     public void tearDown() {
         UnifyPayPlugin.answerPaid(false);
+        PayAPI.answerPaid(false);
     }
 
     private void await(String line) throws InterruptedException {
@@ -65,13 +70,13 @@ public class PaymentScreenTest {
         await("methods 99 请尽快支付\n支付宝 ALI_APP 3");
         assertEquals("2057.5", requests.get("/web/api/order/otherPaymentMethod/v6").getRequestUrl().queryParameter("price"));
         replies.put("/web/api/order/paymentMethod/v7", "{\"code\":0,\"data\":{}}");
-        screen.presenter.loadPaymentDetailByType(screen, 1, "5", 99, 10, 2, 0);
+        click("methods by coin");
         long end = System.currentTimeMillis() + 5000;
         while (!requests.containsKey("/web/api/order/paymentMethod/v7") && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
         okhttp3.HttpUrl url = requests.get("/web/api/order/paymentMethod/v7").getRequestUrl();
-        assertEquals("10.0", url.queryParameter("balance"));
+        assertEquals("100.25", url.queryParameter("balance"));
         assertEquals("2.0", url.queryParameter("coin"));
     }
 
@@ -88,6 +93,9 @@ public class PaymentScreenTest {
     public void buttonsPayByBalanceSaveTheInvoiceAndOpenTheMiniProgram() throws Exception {
         replies.put("/web/api/order/paymentByCoinOrBalance/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"12:00\"}");
         replies.put("/web/api/order/saveSubInvoiceInfo/v1", "{\"code\":0,\"data\":\"saved\"}");
+        replies.put("/web/api/order/helpPay/v1", "{\"code\":0,\"data\":{\"productName\":\"手机\",\"price\":\"3999\",\"nickName\":\"小王\"}}");
+        click("help pay");
+        await("help pay 手机 3999 小王");
         click("balance pay");
         await("paid 12:00");
         assertTrue(requests.get("/web/api/order/paymentByCoinOrBalance/v1").getBody().readUtf8().contains("balance=100.25"));
@@ -99,14 +107,24 @@ public class PaymentScreenTest {
     }
 
     @Test
-    public void unionPayAnswersUnpaidUnlessTheTestSaysPaid() throws Exception {
+    public void eachMethodPaysThroughItsPayUrlAndThePayStandInsAnswerUnpaid() throws Exception {
         replies.put("/web/api/order/getPayUrl/v2", "{\"code\":0,\"data\":\"pay-data\"}");
-        screen.presenter.getPayUrl("5", 0, 1, 1, "ALI_APP", "9.9", true, 0, 0, new Intent());
+        await("methods 99");
+        click("pay 云闪付");
         await("union pay false");
         String body = requests.get("/web/api/order/getPayUrl/v2").getBody().readUtf8();
-        assertTrue(body, body.contains("\"sub_id\":\"5\"") && body.contains("\"price\":\"9.9\""));
+        assertTrue(body, body.contains("\"sub_id\":\"5\"") && body.contains("\"price\":\"2057.50\"") && body.contains("\"channelConfigId\":4"));
+        assertTrue(requests.get("/web/api/order/recordUserPayment/v2").getBody().readUtf8().contains("payTypeCode"));
         UnifyPayPlugin.answerPaid(true);
-        screen.presenter.getPayUrl("5", 0, 1, 1, "ALI_APP", "9.9", true, 0, 0, new Intent());
+        click("pay 云闪付");
         await("union pay true");
+        PayAPI.answerWith("6001");
+        click("pay 支付宝");
+        long end = System.currentTimeMillis() + 5000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 }
