@@ -69,7 +69,7 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
 
     @Override
     public void onPaymentDetail(PaymentDetailData data, String message) {
-        show("methods " + data.price + " " + message + lines(data.payments, method -> method.name + " " + method.payTypeCode + " " + method.channelConfigId));
+        show("methods " + data.price + (message == null ? "" : " " + message) + lines(data.payments, method -> method.name + " " + method.payTypeCode + " " + method.channelConfigId));
         if (data.payments != null) {
             for (PaymentDetailData.PayMethod method : data.payments) {
                 button("pay " + method.name, () -> pay(method));
