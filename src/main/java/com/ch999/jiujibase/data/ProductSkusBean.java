@@ -1,7 +1,7 @@
 package com.ch999.jiujibase.data;
 
 /**
- * One SKU of a product.
+ * One SKU of a product: its ppid, name and price.
  */
 public class ProductSkusBean {
     public String ppid;
