@@ -24,7 +24,8 @@ import okhttp3.Call;
 /**
  * 购物车: the cart list, and the count update of a cart entry; a button per cart call on entry "basketId"
  * (product "ppid", count "count", packing "packingId", service "serviceId", share "shareId", city "cityId",
- * filter "filter", update source "sourceType").
+ * filter "filter", update source "sourceType", spec "ppidInGroup", "services", "diy", greeting card "cardFrom",
+ * "cardTo", "cardContent").
  */
 public class CartActivity extends CartScreenActivity {
     final CartApi api = new CartApi();
@@ -50,8 +51,8 @@ public class CartActivity extends CartScreenActivity {
         button("collect", () -> api.batchCollect(this, Collections.singletonList(entry(new CartListData.CarPostBean())), new Replies<String>("collect", result -> result) {}));
         button("skus", () -> api.getSkus(this, extra("ppid"), new Shows<List<ProductSkusBean>>("skus", skus -> lines(skus, sku -> sku.ppid + " " + sku.name + " " + sku.price)) {}));
         button("spec", () -> api.changeSpec(this, extra("basketId"), extra("ppid"), false, 0, new Shows<CartProductSpecData>("spec", spec -> spec.ppid + " " + spec.name + " " + spec.price) {}));
-        button("spec add", () -> api.addCartByChangeSpec(this, extra("basketId"), extra("ppid"), "", "", "", 0, new Shows<String>("spec add", result -> result) {}));
-        button("packing", () -> api.bindPacking(this, "add", extra("basketId"), extra("packingId"), "", "", "", new Shows<String>("packing", result -> result) {}));
+        button("spec add", () -> api.addCartByChangeSpec(this, extra("basketId"), extra("ppid"), extra("ppidInGroup"), extra("services"), extra("diy"), 0, new Shows<String>("spec add", result -> result) {}));
+        button("packing", () -> api.bindPacking(this, "add", extra("basketId"), extra("packingId"), extra("cardFrom"), extra("cardTo"), extra("cardContent"), new Shows<String>("packing", result -> result) {}));
         button("service", () -> api.addService(this, "add", extra("basketId"), extra("serviceId"), new Shows<String>("service", result -> result) {}));
         button("rush", () -> api.getRushResult(this, Collections.singletonList(rush()), new Replies<String>("rush", result -> result) {}));
         button("active price", () -> api.queryActivePriceInfo(this, arrival(), new Replies<CartArrivalData>("active price", price -> price.activeName + " " + price.activePrice) {}));
