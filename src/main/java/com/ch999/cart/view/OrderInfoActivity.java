@@ -11,7 +11,8 @@ import com.ch999.jiujibase.data.StoryInfoEntity;
 import java.util.List;
 
 /**
- * 预约信息 of product "ppid": the addresses, the reservation types and the reservation itself.
+ * 预约信息 of product "ppid": the addresses, the reservation types, the stores of city "cityId", the appointment
+ * prompt and the reservation itself (delivery "deliveryType", "deliveryId").
  */
 public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPresenter.OrderInfoView {
     OrderInfoPresenter presenter;
@@ -22,6 +23,9 @@ public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPr
         presenter = new OrderInfoPresenter(this, this);
         presenter.loadAddressList();
         presenter.loadReservationTypes(extra("ppid"));
+        presenter.loadStoryInfo(extra("cityId"));
+        presenter.loadAppointmentText(extra("ppid"));
+        button("reserve", () -> reserve(intExtra("deliveryType"), extra("deliveryId")));
     }
 
     void reserve(int deliveryType, String deliveryId) {
@@ -30,17 +34,17 @@ public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPr
 
     @Override
     public void showAddresses(List<AddressBean> addresses, boolean isCache) {
-        show(addresses.size() + " addresses");
+        show("addresses" + lines(addresses, address -> address.getId() + " " + address.getName() + " " + address.getPhone() + " " + address.getAddress()));
     }
 
     @Override
     public void showReservationTypes(List<ReservationTypeEntity> list) {
-        show(list.size() + " types");
+        show("types" + lines(list, type -> type.type + " " + type.name));
     }
 
     @Override
     public void showStoryInfo(StoryInfoEntity info) {
-        show("stores");
+        show("stores " + info.getCityName() + lines(info.getStores(), store -> store.getId() + " " + store.getName() + " " + store.getAddress() + " " + store.getDistance()));
     }
 
     @Override

@@ -12,7 +12,8 @@ import com.ch999.jiujibase.data.BaseObserverData;
 
 /**
  * 支付结果 of order "id" (type "type", price "price"): the pay state, gifts and lottery, the cart count;
- * buttons draw the gift, the lottery (gift "giftId", batch "batch") and make the recover order.
+ * buttons draw the gift, the lottery (gift "giftId", batch "batch"), add product "ppid" ("count") to the cart and
+ * make the recover order.
  */
 public class PayResultActivity extends CartScreenActivity implements ConfirmOrderContract.PaymentView {
     ConfirmOrderPresenter presenter;
@@ -25,6 +26,7 @@ public class PayResultActivity extends CartScreenActivity implements ConfirmOrde
         presenter.queryPayState(extra("type"), extra("id"), extra("price"), "");
         button("gift", () -> presenter.drawGift(extra("id")));
         button("lottery", () -> presenter.drawLottery(extra("id"), extra("giftId"), extra("batch")));
+        button("add to cart", () -> presenter.loadCartCount(this, intExtra("ppid"), intExtra("count")));
         button("recover", () -> presenter.createRecoverOrder(extra("id"), true));
     }
 
@@ -35,32 +37,32 @@ public class PayResultActivity extends CartScreenActivity implements ConfirmOrde
 
     @Override
     public void showPayState(OrderPayStateEntity entity) {
-        show("pay state");
+        show("pay state " + entity.status + " " + entity.price + " " + entity.payTime);
     }
 
     @Override
     public void showRecoverOrder(boolean isRecover, BaseObserverData<String> data) {
-        show("recover " + data.isSucc());
+        show("recover " + data.isSucc() + " " + (data.isSucc() ? data.getData() : data.getMsg()));
     }
 
     @Override
     public void onAddressSaved(boolean isSuccessed, String result) {
-        show("address " + isSuccessed);
+        show("address " + isSuccessed + " " + result);
     }
 
     @Override
     public void showAddressDetail(AddressBean data) {
-        show("address detail");
+        show(data == null ? "address detail failed" : "address detail " + data.getId() + " " + data.getName() + " " + data.getPhone() + " " + data.getAddress());
     }
 
     @Override
     public void showGift(boolean isSuccess, LotteryGiftBean data) {
-        show("gift " + isSuccess);
+        show("gift " + isSuccess + (data == null ? "" : " " + data.payGiftId + " " + data.name + " " + data.batch));
     }
 
     @Override
     public void showLotteryResult(boolean isSuccess, LotteryResultBean data, String msg) {
-        show("lottery " + isSuccess);
+        show("lottery " + isSuccess + (data == null ? "" : " " + data.prizeId + " " + data.prizeName) + " " + msg);
     }
 
     @Override
