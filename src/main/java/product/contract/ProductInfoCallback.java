@@ -9,6 +9,8 @@ public interface ProductInfoCallback {
 
     void onGoodsInfo(GoodsInfoApp goodsInfo);
 
+    void onReported(String result);
+
     /**
      * Errors arrive as an Exception, separately from both data callbacks.
      */

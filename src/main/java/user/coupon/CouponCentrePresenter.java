@@ -3,6 +3,8 @@ package user.coupon;
 import android.content.Context;
 
 import com.ch999.jiujibase.data.BaseObserverData;
+import com.ch999.jiujibase.data.ShareInfo;
+import com.ch999.jiujibase.request.CouponRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.user.model.AddCouponResultBean;
 import com.ch999.user.model.ExchangeCouponListBean;
@@ -50,6 +52,11 @@ public class CouponCentrePresenter {
 
     public void addPrizeCode(String code) {
         api.addPrizeCode(context, code, callback(AddCouponResultBean.class, view::onCouponAdded));
+    }
+
+    /** Gives the number card away; the reply is what it is shared with. */
+    public void giveNumberCard(String cardId) {
+        new CouponRequest().giveNumberCard(context, cardId, callback(ShareInfo.class, view::onShareInfo));
     }
 
     /** A coupon exchanged by rule (ruleCode set) is cancelled as an exchange, any other as a member coupon. */

@@ -70,7 +70,7 @@ public class UserClubScreensTest extends AccountScreenTestBase {
     }
 
     @Test
-    public void couponCentreLoadsListsAndCancelsAnExchange() throws Exception {
+    public void couponCentreLoadsListsCancelsAnExchangeAndGivesANumberCard() throws Exception {
         replies.put("/web/api/youhuima/getYouHuiMaList/v3", "{\"code\":0,\"data\":{\"list\":[{\"name\":\"满100减10\",\"price\":\"10\"},"
                 + "{\"name\":\"积分券\",\"price\":\"5\",\"integralCoupon\":{\"id\":7,\"ruleCode\":\"R1\"}}]}}");
         replies.put("/web/api/youhuima/getRecommendYouHuiMaList", "{\"code\":0,\"data\":{\"list\":[{\"name\":\"新人券\",\"price\":\"20\"}]}}");
@@ -81,7 +81,8 @@ public class UserClubScreensTest extends AccountScreenTestBase {
         replies.put("/web/api/exchangeCode/serviceCodeList/v2", "{\"code\":3,\"msg\":\"暂无服务券\"}");
         replies.put("/web/api/exchangeCode/addPrizeCode/v2", "{\"code\":0,\"data\":{\"name\":\"兑换券\",\"price\":\"50\"}}");
         replies.put("/web/api/pointsMall/cancelExchangeCoupon/v1", "{\"code\":0,\"data\":\"已取消\"}");
-        Activity screen = open("https://m.shop.example/member/coupon");
+        replies.put("/web/api/numberCard/give/v2", "{\"code\":0,\"data\":{\"title\":\"送你一张号码卡\",\"description\":\"月租8元\",\"url\":\"https://m.shop.example/card/C9\"}}");
+        Activity screen = open("https://m.shop.example/member/coupon?cardId=C9");
         String[] parts = {"我的优惠券：满100减10 ¥10", "我的优惠券：积分券 ¥5", "推荐优惠券：新人券 ¥20", "联合券权限：可领取 可领3张",
                 "联合券：联名券 ¥30", "兑换码列表：奖品券 ¥8", "会员券：会员专享 ¥15", "服务券：失败 暂无服务券"};
         String shown = waitFor(screen, parts);
@@ -96,6 +97,10 @@ public class UserClubScreensTest extends AccountScreenTestBase {
         assertTrue(shown, shown.contains("取消兑换：成功"));
         String cancel = find("/web/api/pointsMall/cancelExchangeCoupon/v1");
         assertTrue(cancel, cancel.contains("id=7") && cancel.contains("ruleCode=R1"));
+        screen.findViewById(R.id.btn_user_coupon_give).performClick();
+        shown = waitFor(screen, "分享：送你一张号码卡 月租8元 https://m.shop.example/card/C9");
+        assertTrue(shown, shown.contains("分享：送你一张号码卡 月租8元 https://m.shop.example/card/C9"));
+        assertTrue(find("/web/api/numberCard/give/v2").contains("cardId=C9"));
     }
 
     @Test

@@ -1,7 +1,27 @@
 package com.ch999.product.data;
 
+import java.util.List;
+
 /**
- * Demo phone (show-play) data; no caller reads its fields.
+ * A demo phone's (show-play) images and video.
  */
 public class ShowPlayResourceBean {
+    private List<String> images;
+    private String video;
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
 }

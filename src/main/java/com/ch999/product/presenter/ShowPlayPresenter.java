@@ -21,7 +21,7 @@ import annotations.Nullable2;
 
 /**
  * Wraps ProductDetailModel2 requests for show-play. Goods info and verification results go to
- * ProductInfoCallback, while the report calls only log.
+ * ProductInfoCallback, and the report calls' replies to its onReported.
  */
 public class ShowPlayPresenter {
 
@@ -86,6 +86,7 @@ public class ShowPlayPresenter {
             @Override
             public void onSucc(Object data, String codes, String msg, int flag) {
                 DebugLog.d(TAG, "上报成功");
+                view.onReported(String.valueOf(data));
             }
         });
     }
@@ -101,6 +102,7 @@ public class ShowPlayPresenter {
             @Override
             public void onSucc(Object data, String codes, String msg, int flag) {
                 DebugLog.d(TAG, "上报成功");
+                view.onReported(String.valueOf(data));
             }
         });
     }
@@ -117,6 +119,7 @@ public class ShowPlayPresenter {
             @Override
             public void onSucc(@NonNull2 Object data, @Nullable2 String codes, @Nullable2 String msg, int flag) {
                 DebugLog.d(TAG, "上报成功");
+                view.onReported(String.valueOf(data));
                 // The preference holds the wall-clock time, in milliseconds, of the last
                 // successful stay-time report.
                 AppPrefs.putLong(ShowPlayAlertor.KEY_SHOW_PLAY_TIME, System.currentTimeMillis());

@@ -28,7 +28,7 @@ import user.coupon.CouponResultView;
 
 /**
  * Coupon centre: loads every coupon list on opening, adds a prize code, and cancels the first
- * exchanged coupon of my coupons; each result is written as a line.
+ * exchanged coupon of my coupons, and gives the number card ?cardId= away; each result is written as a line.
  */
 public class CouponCentreActivity extends AppCompatActivity implements CouponResultView {
 
@@ -54,6 +54,7 @@ public class CouponCentreActivity extends AppCompatActivity implements CouponRes
             }
             show("取消兑换", BaseObserverData.obtainFailData("没有可取消的兑换"));
         });
+        findViewById(R.id.btn_user_coupon_give).setOnClickListener(v -> presenter.giveNumberCard(getIntent().getStringExtra("cardId")));
         presenter.loadAll();
     }
 
@@ -135,6 +136,10 @@ public class CouponCentreActivity extends AppCompatActivity implements CouponRes
 
     @Override
     public void onShareInfo(BaseObserverData<ShareInfo> data) {
-        show("分享", data);
+        if (data.isSucc() && data.getData() != null) {
+            tvInfo.append("分享：" + data.getData().getTitle() + " " + data.getData().getDescription() + " " + data.getData().getUrl() + "\n");
+        } else {
+            show("分享", data);
+        }
     }
 }

@@ -259,12 +259,19 @@ public class ProductJobsTest {
         bodies.put("/app/3_0/ProductHandler.ashx", "{\"code\":0,\"data\":\"浏览 1024 次\"}");
         bodies.put("/webView/webApi.aspx", "{\"code\":0,\"data\":\"陈列已提交\"}");
         bodies.put("/webView/webapi.aspx", "{\"code\":0,\"data\":{\"message\":\"样机 IMEI001 已验证\"}}");
-        Activity screen = Robolectric.buildActivity(ShowPlayActivity.class,
-                open("app/native/product/showPlay?ppid=42&shopId=3&sku=s1&area=昆明&areaId=12&type=t2")).setup().get();
+        bodies.put("/demoPhone/detail/v1", "{\"code\":0,\"data\":{\"productName\":\"Mate 60 演示机\",\"price\":\"5799\",\"protoId\":\"P7\",\"showplayId\":\"S9\"}}");
+        bodies.put("/demoPhone/price/v1", "{\"code\":0,\"data\":{\"price\":\"5699\",\"memberPrice\":\"5599\"}}");
+        bodies.put("/demoPhone/image/v1", "{\"code\":0,\"data\":{\"images\":[\"a.jpg\",\"b.jpg\"],\"video\":\"v.mp4\"}}");
+        Activity screen = Robolectric.buildActivity(ShowPlayActivity.class, open("app/native/product/showPlay?ppid=42&shopId=3"
+                + "&sku=s1&area=昆明&areaId=12&type=t2&isAuto=true&valueId=v5&liveRoomId=L1&sessionId=SE1")).setup().get();
         TextView status = screen.findViewById(R.id.tv_product_job_status);
         assertEquals("Mate 60  5999  南站店", awaitText(status, "Mate 60  5999  南站店"));
-        ReplyServer.await(() -> rows(screen).equals("已记录点击 42\n浏览 1024 次\n陈列已提交\n样机验证"));
-        assertEquals("已记录点击 42\n浏览 1024 次\n陈列已提交\n样机验证", rows(screen));
+        String loaded = "已记录点击 42\n浏览 1024 次\n陈列已提交\n样机验证\nMate 60 演示机  5799\n¥5699  会员 ¥5599\na.jpg\nb.jpg\nv.mp4\n"
+                + "上报演示信息\n上报直播事件\n上报演示时长\n移除本机今日记录";
+        ReplyServer.await(() -> rows(screen).equals(loaded));
+        assertEquals(loaded, rows(screen));
+        assertEquals("true", stand.requests.get("/web/api/product/demoPhone/detail/v1").getRequestUrl().queryParameter("isAuto"));
+        assertEquals("v5", stand.requests.get("/web/api/product/demoPhone/price/v1").getRequestUrl().queryParameter("productId"));
         String click = stand.requests.get("/web/api/products/saveProductClick/v1").getBody().readUtf8();
         assertTrue(click, click.contains("\"imei\":\"IMEI001\"") && click.contains("\"shopId\":\"3\""));
         assertEquals("3", stand.requests.get("/app/3_0/ProductHandler.ashx").getRequestUrl().queryParameter("shopid"));
@@ -277,6 +284,7 @@ public class ProductJobsTest {
         assertEquals("IMEI001", mockup.queryParameter("imei"));
         assertEquals("t2", mockup.queryParameter("type"));
         assertEquals("12", mockup.queryParameter("areaid"));
+        assertEquals("IMEI001", ShowPlayRecordManager.getInstance().getImei());
 
         screen.findViewById(R.id.btn_product_job_action).performClick();
         assertEquals("s1 验证通过", awaitText(status, "s1 验证通过"));
@@ -284,11 +292,32 @@ public class ProductJobsTest {
         assertEquals("3", url.queryParameter("shopId"));
         assertEquals("s1", url.queryParameter("sku"));
 
+        ViewGroup list = screen.findViewById(R.id.product_job_container);
+        TextView report = (TextView) list.getChildAt(11);
+        bodies.put("/demoPhone/reportInfo/v1", "{\"code\":0,\"data\":\"南站店 信息已上报\"}");
+        list.getChildAt(8).performClick();
+        assertEquals("南站店 信息已上报", awaitText(report, "南站店 信息已上报"));
+        okhttp3.HttpUrl info = stand.requests.get("/web/api/product/demoPhone/reportInfo/v1").getRequestUrl();
+        assertEquals("t2南站店IMEI001", info.queryParameter("type") + info.queryParameter("sName") + info.queryParameter("key"));
+        bodies.put("/demoPhone/reportEvent/v1", "{\"code\":0,\"data\":\"直播 L1 已上报\"}");
+        list.getChildAt(9).performClick();
+        assertEquals("直播 L1 已上报", awaitText(report, "直播 L1 已上报"));
+        assertEquals("L1", stand.requests.get("/web/api/product/demoPhone/reportEvent/v1").getRequestUrl().queryParameter("liveId"));
+        bodies.put("/demoPhone/reportTime/v1", "{\"code\":0,\"data\":\"S9 时长已上报\"}");
+        list.getChildAt(10).performClick();
+        assertEquals("S9 时长已上报", awaitText(report, "S9 时长已上报"));
+        okhttp3.HttpUrl time = stand.requests.get("/web/api/product/demoPhone/reportTime/v1").getRequestUrl();
+        assertEquals("SE1P7S9", time.queryParameter("sessionId") + time.queryParameter("protoId") + time.queryParameter("showplayId"));
+
         Robolectric.buildActivity(ShowPlayActivity.class, screen.getIntent()).setup().pause();
         Robolectric.buildActivity(ShowPlayActivity.class, open("app/native/product/showPlay?ppid=42&shopId=4")).setup().pause();
         List<ModelMachineRecordEntity.RecordBean> shown = ShowPlayRecordManager.getInstance().getAllRecords().get(0).getRecordBeans();
         assertEquals(2, shown.size());
         assertEquals("4", shown.get(1).getShopid());
+        ViewGroup again = Robolectric.buildActivity(ShowPlayActivity.class, screen.getIntent()).setup().get()
+                .findViewById(R.id.product_job_container);
+        again.getChildAt(12).performClick();
+        assertTrue(((TextView) again.getChildAt(13)).getText().toString().startsWith("42  4  "));
     }
 
     @Test
