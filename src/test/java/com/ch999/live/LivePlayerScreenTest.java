@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -144,10 +145,14 @@ public class LivePlayerScreenTest {
         replies.put(API + "checkMessage/v1", "{\"code\":0,\"data\":true}");
         Activity screen = open("app/native/live?liveId=3&staffId=7");
         EditText input = screen.findViewById(R.id.live_input);
+        InputMethodManager keyboard = screen.getSystemService(InputMethodManager.class);
+        input.performClick();
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         input.setText("你好");
         screen.findViewById(R.id.live_send).performClick();
         ReplyServer.await(() -> !text(screen, R.id.live_chat).isEmpty());
         assertEquals("小明138****5678: 你好\n", text(screen, R.id.live_chat));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
         replies.put(API + "checkMessage/v1", "{\"code\":0,\"data\":false}");
         input.setText("广告");

@@ -1,20 +1,35 @@
 package com.ch999.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.WebNoCacheUtil;
 
 import com.ch999.user.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -62,15 +77,39 @@ public class UserCenterScreensTest extends AccountScreenTestBase {
     }
 
     @Test
-    public void settingsShowRowsAndTheReLoginFailure() throws Exception {
+    public void settingsShowRowsOpenTheirLinksAndTheReLoginFailureClearsNoCache() throws Exception {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "77");
+        WebNoCacheUtil.setWebNoCache(true);
         replies.put("/web/api/pageContent/query/list/v1", "{\"code\":0,\"data\":[{\"title\":\"系统设置\","
-                + "\"children\":[{\"title\":\"关于我们\",\"link\":\"https://m.shop.example/about\"}]}]}");
+                + "\"children\":[{\"title\":\"关于我们\",\"link\":\"https://m.shop.example/about\"},"
+                + "{\"title\":\"隐私政策\",\"link\":\"https://other.example/privacy\"}]}]}");
         replies.put("/web/api/member/settingIndex/v1", "{\"code\":1000,\"msg\":\"token expired\"}");
         Activity screen = open("https://m.shop.example/member/setting");
         String shown = waitFor(screen, "鉴别失败，需要重新登录", "关于我们");
         assertTrue(shown, shown.contains("鉴别失败，需要重新登录"));
         assertTrue(shown, shown.contains("关于我们"));
         assertTrue(shown, shown.contains("Android V"));
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "77");
+        assertFalse(WebNoCacheUtil.isWebNoCache());
+
+        shadowOf(screen).clearNextStartedActivities();
+        clickRow(screen, "关于我们");
+        assertEquals(Uri.parse("https://m.shop.example/about"), shadowOf(screen).getNextStartedActivity().getData());
+        clickRow(screen, "隐私政策");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Uri.parse("https://other.example/privacy"), shadowOf(screen).getNextStartedActivity().getData());
+    }
+
+    private static void clickRow(Activity screen, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,5 +136,29 @@ public class UserClubScreensTest extends AccountScreenTestBase {
         assertTrue(waitFor(screen, "已删除").contains("已删除"));
         assertTrue(find("/web/api/userBrowse/delete/v2").contains("id=12-1"));
         assertTrue(find("/web/api/tmpBasket/add/v1").contains("ppid=11"));
+    }
+
+    @Test
+    public void nextPageAppendsAndSelectAllDeletesEveryFavourite() throws Exception {
+        String list = "/web/api/user/getMyCollectionByUserId/v1";
+        replies.put(list, "{\"code\":0,\"data\":{\"records\":[{\"id\":5,\"ppid\":11,\"productName\":\"手机A\",\"effective\":true}]}}");
+        replies.put("/web/api/user/deleteMyCollection/v1", "{\"code\":0,\"data\":true}");
+        Activity screen = open("https://m.shop.example/member/collection");
+        waitFor(screen, "共1条", "手机A");
+        replies.put(list, "{\"code\":0,\"data\":{\"records\":[{\"id\":6,\"ppid\":12,\"productName\":\"手机B\",\"effective\":true}]}}");
+        String shown = click(screen, R.id.btn_user_collection_more, R.id.tv_user_collection_info);
+        shown = waitFor(screen, "共2条", "手机A", "手机B");
+        assertTrue(shown, shown.contains("共2条") && shown.contains("手机A") && shown.contains("手机B"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith(list + "?current=2")));
+
+        screen.findViewById(R.id.btn_user_collection_edit).performClick();
+        assertTrue(click(screen, R.id.btn_user_collection_select_all, R.id.tv_user_collection_info).equals("已选2条"));
+        RecyclerView rows = screen.findViewById(R.id.rv_user_collection);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_edit)).isChecked());
+        assertTrue(click(screen, R.id.btn_user_collection_deselect_all, R.id.tv_user_collection_info).equals("已选0条"));
+        click(screen, R.id.btn_user_collection_select_all, R.id.tv_user_collection_info);
+        assertTrue(click(screen, R.id.btn_user_collection_delete, R.id.tv_user_collection_info).equals("已删除"));
+        assertTrue(find("/web/api/user/deleteMyCollection/v1").contains("collectionId=5%2C6"));
     }
 }

@@ -38,9 +38,10 @@ public class AppSessionHelper {
         return config.AppPrefs.getLong(key, 0) > 0;
     }
 
-    /** Clears the member's values; the install's UUID and the location stay. */
+    /** Clears the member's values and web no-cache flags; the install's UUID and the location stay. */
     public static void logout(@Nullable Context context) {
         BaseInfo info = BaseInfo.getInstance(context != null ? context : Utils.getApp());
+        WebNoCacheUtil.clearNoCacheKeys();
         for (String key : USER_KEYS) {
             info.update(key, null);
         }

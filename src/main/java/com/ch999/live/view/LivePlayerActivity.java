@@ -75,6 +75,7 @@ public class LivePlayerActivity extends AppCompatActivity {
             viewModel.followAnchor(this, String.valueOf(liveId), staffId);
         });
         findViewById(R.id.live_send).setOnClickListener(v -> send());
+        input.setOnClickListener(v -> SoftKeyboardWatcher.showKeyboard(this, input));
         new SoftKeyboardWatcher(findViewById(R.id.live_root)).addListener(new SoftKeyboardWatcher.KeyboardStateListener() {
             @Override
             public void onShown(int keyboardHeight) {

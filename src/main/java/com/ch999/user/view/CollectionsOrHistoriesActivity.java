@@ -26,6 +26,7 @@ public class CollectionsOrHistoriesActivity extends AppCompatActivity implements
     private CollectionOrHistoryAdapter adapter;
     private boolean collection;
     private boolean editMode;
+    private int page = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,8 +42,12 @@ public class CollectionsOrHistoriesActivity extends AppCompatActivity implements
         viewModel = new ViewModelProvider(this).get(CollectionsOrHistoriesViewModel.class);
         viewModel.getCollectionsData().observe(this, data -> {
             if (data.isSucc() && data.getData().getRecords() != null) {
-                adapter.setRecords(data.getData().getRecords());
-                tvInfo.setText("共" + data.getData().getRecords().size() + "条");
+                if (page > 1) {
+                    adapter.appendRecords(data.getData().getRecords());
+                } else {
+                    adapter.setRecords(data.getData().getRecords());
+                }
+                tvInfo.setText("共" + adapter.getItemCount() + "条");
             } else {
                 tvInfo.setText(data.getMsg());
             }
@@ -57,13 +62,23 @@ public class CollectionsOrHistoriesActivity extends AppCompatActivity implements
         findViewById(R.id.btn_user_collection_delete).setOnClickListener(v ->
                 viewModel.deleteRecords(this, collection, adapter.getChosenIds()));
         findViewById(R.id.btn_user_collection_clean).setOnClickListener(v -> viewModel.cleanRecords(this, collection));
+        findViewById(R.id.btn_user_collection_more).setOnClickListener(v -> viewModel.loadRecords(this, collection, ++page));
+        findViewById(R.id.btn_user_collection_select_all).setOnClickListener(v -> {
+            adapter.selectAll();
+            onSelectionChanged(true, adapter.getChosenCount());
+        });
+        findViewById(R.id.btn_user_collection_deselect_all).setOnClickListener(v -> {
+            adapter.deselectAll();
+            onSelectionChanged(false, adapter.getChosenCount());
+        });
         viewModel.loadRecords(this, collection, 1);
     }
 
     private void onDeleted(BaseObserverData<Boolean> data) {
         if (data.isSucc()) {
             tvInfo.setText("已删除");
-            viewModel.loadRecords(this, collection, 1);
+            page = 1;
+            viewModel.loadRecords(this, collection, page);
         } else {
             tvInfo.setText(data.getMsg());
         }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.data.CopyWriteListData;
+import com.ch999.jiujibase.util.RouterNavigator;
 import com.ch999.user.R;
 import com.ch999.user.adapter.UserSettingAdapter;
 import com.ch999.user.model.SettingUserCenterData;
 import com.ch999.user.presenter.UserCenterPresenter;
 import com.ch999.user.request.UserCallbacks;
 import com.ch999.util.ImageData;
-import com.scorpio.mylib.Routers.Router;
 import com.scorpio.mylib.http.iface.DataResponse;
 
 import java.io.File;
@@ -24,7 +24,8 @@ import java.util.List;
 /**
  * The settings page. Opened with a WeChat sign-in code (wxCode) it takes the WeChat avatar as the
  * user's avatar; with unionId and headUrl it sets the WeChat head image; with imagePath it
- * compresses that picture and uploads it as the avatar.
+ * compresses that picture and uploads it as the avatar. A row's link opens through the router, asking first
+ * when it leads outside the shop.
  */
 public class UserSettingActivity extends AppCompatActivity implements UserCallbacks.UserInfoView, UserCallbacks.ObjectCallback {
 
@@ -71,7 +72,11 @@ public class UserSettingActivity extends AppCompatActivity implements UserCallba
     @Override
     public void showData(Object data) {
         rlvSetting.setAdapter(new UserSettingAdapter((List<CopyWriteListData.ItemsBeanX.ItemsBean>) data,
-                (adapter, position, title, url) -> new Router.Builder().url(url).context(this).navigate()));
+                (adapter, position, title, url) -> {
+                    if (url != null) {
+                        RouterNavigator.INSTANCE.openExternalLink(this, url);
+                    }
+                }));
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,11 +68,29 @@ public class ToolsFunctionsTest {
             assertTrue(shown, shown.contains("网络诊断"));
             assertTrue(shown, shown.contains("网站：可以访问，状态码 200"));
             assertTrue(shown, shown.contains("接口：可以访问，状态码 503"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals("/", server.takeRequest().getPath());
             assertEquals("/web/api/", server.takeRequest().getPath());
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void networkDiagnosisToastsWhyAHostCannotBeReached() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        System.setProperty("app.host", server.url("/").toString());
+        server.shutdown();
+        Activity screen = open("app/native/tools/function/networkDiagnosis");
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("诊断完成"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            shown = texts(screen.getWindow().getDecorView());
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(shown, shown.contains("接口：无法访问（ConnectException: " + toast + "）"));
     }
 
     @Test
