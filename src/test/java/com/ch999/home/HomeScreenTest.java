@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.home.view.MainActivity;
+import com.ch999.topic.view.StoreDetailActivity;
 import com.ch999.stub.server.StandInServer;
 import com.scorpio.baselib.http.HttpHelper;
 
@@ -87,7 +89,7 @@ public class HomeScreenTest {
     @Test
     public void moreButtonShowsTheOtherHomeResults() throws Exception {
         HomeTestServer home = new HomeTestServer();
-        home.reply("cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"},\"storeSimInfo\":{\"name\":\"S\"}}}")
+        home.reply("cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"},\"storeSimInfo\":{\"id\":12,\"name\":\"S\"}}}")
                 .reply("floors/huishou/banner", "{\"code\":0,\"data\":{\"imagePath\":\"p.png\"}}")
                 .reply("floors/specialEnjoy/v3", "{\"code\":0,\"data\":{\"guess\":[{\"title\":\"猜你喜欢\",\"link\":\"g1\"}],\"optimize\":{\"title\":\"优选\",\"link\":\"o1\"}}}")
                 .reply("user/userInfo/v1", "{\"code\":0,\"data\":{\"userName\":\"张三\",\"level\":3,\"mobile\":\"13800000000\",\"unreadCount\":4}}")
@@ -120,6 +122,14 @@ public class HomeScreenTest {
             assertEquals("88", query(home, "/web/api/floors/huishou/banner", "ppid"));
             assertEquals("id=r3", body(home, "/web/api/querecord/cancelRemind/v1"));
             assertEquals("ppid=88&type=2", body(home, "/web/api/userProductFeedback/add/v1"));
+
+            Button store = activity.findViewById(R.id.btn_home_store);
+            assertEquals("S", store.getText().toString());
+            shadowOf(activity).clearNextStartedActivities();
+            store.performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(StoreDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("12", opened.getStringExtra("id"));
         } finally {
             home.stop();
         }

@@ -16,13 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.ReplyServer;
+import com.ch999.order.view.EvaluateCenterActivity;
 import com.ch999.order.view.InvoiceActivity;
+import com.ch999.order.view.MyOrderEvaluateActivity;
 import com.ch999.order.view.MyOrderActivity;
 import com.ch999.order.view.OrderDetailActivity;
 import com.ch999.order.view.OrderLogisticsActivity;
 import com.scorpio.mylib.Routers.Router;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +118,36 @@ public class OrderScreensTest {
         ReplyServer.await(() -> text(screen).contains("已确认收货"));
         assertTrue(text(screen), text(screen).contains("已确认收货"));
         assertEquals("type=2&orderId=88", stand.requests.get("/web/api/order/confirmOrder/v1").getBody().readUtf8());
+
+        click(screen, R.string.order_evaluate_open);
+        ShadowActivity.IntentForResult evaluate = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MyOrderEvaluateActivity.class.getName(), evaluate.intent.getComponent().getClassName());
+        assertEquals("88", evaluate.intent.getStringExtra("code"));
+        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"orderId\":\"88\",\"statusName\":\"已评价\"}}");
+        shadowOf(screen).receiveResult(evaluate.intent, Activity.RESULT_OK, null);
+        ReplyServer.await(() -> text(screen).contains("已评价"));
+        assertTrue(text(screen), text(screen).contains("已评价"));
+    }
+
+    @Test
+    public void evaluationCentreOpensTheOrdersEvaluationAndReloadsOnceSubmitted() throws Exception {
+        replies.put("/web/api/order/evaluate_center/v2", "{\"code\":0,\"data\":{\"currentPage\":1,\"orderData\":[{}]}}");
+        Activity screen = open("app/native/order/evaluateCenter?tabs=1", EvaluateCenterActivity.class, "orderId", "O1");
+        TextView log = screen.findViewById(R.id.evaluate_log);
+        ReplyServer.await(() -> log.getText().toString().contains(screen.getString(R.string.order_list_page, 1, 1)));
+        ViewGroup actions = screen.findViewById(R.id.evaluate_actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (screen.getString(R.string.order_evaluate_open).contentEquals(((Button) actions.getChildAt(i)).getText())) {
+                actions.getChildAt(i).performClick();
+            }
+        }
+        ShadowActivity.IntentForResult evaluate = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("O1", evaluate.intent.getStringExtra("code"));
+        replies.put("/web/api/order/evaluate_center/v2", "{\"code\":0,\"data\":{\"currentPage\":1,\"orderData\":[{},{}]}}");
+        shadowOf(screen).receiveResult(evaluate.intent, Activity.RESULT_OK, null);
+        String reloaded = screen.getString(R.string.order_list_page, 1, 2);
+        ReplyServer.await(() -> log.getText().toString().contains(reloaded));
+        assertTrue(log.getText().toString(), log.getText().toString().contains(reloaded));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ch999.home.view;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,16 +33,20 @@ import com.ch999.jiujibase.util.RouterNavigator;
 import com.scorpio.mylib.utils.FileDownloader;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import config.ApiConfig;
 import okhttp3.Call;
+import org.json.JSONException;
+import router.RouterPaths;
 
 import view.HomeView;
 
 /**
- * The app's main screen (RouterPaths.MAIN): the home floors, page by page as the list reaches its end.
+ * The app's main screen (RouterPaths.MAIN): the home floors, page by page as the list reaches its end; the
+ * located store opens its detail.
  */
 public class MainActivity extends AppCompatActivity implements HomeView {
     private HomePresenter presenter;
@@ -255,8 +261,20 @@ public class MainActivity extends AppCompatActivity implements HomeView {
         if (locationCity.getArea() != null) {
             showLine("city: " + locationCity.getArea().getName());
         }
-        if (locationCity.getStoreSimInfo() != null) {
-            showLine("store: " + locationCity.getStoreSimInfo().getName());
+        LocationCity.StoreInfo store = locationCity.getStoreSimInfo();
+        if (store != null) {
+            showLine("store: " + store.getName());
+            Button storeButton = findViewById(R.id.btn_home_store);
+            storeButton.setText(store.getName());
+            storeButton.setVisibility(View.VISIBLE);
+            storeButton.setOnClickListener(v -> {
+                try {
+                    RouterNavigator.INSTANCE.routeWithParams(this, RouterPaths.STORE_DETAIL,
+                            Collections.singletonMap("id", String.valueOf(store.getId())));
+                } catch (JSONException e) {
+                    showLine("store fail: " + e.getMessage());
+                }
+            });
         }
     }
 

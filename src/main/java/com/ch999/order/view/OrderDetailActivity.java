@@ -1,5 +1,6 @@
 package com.ch999.order.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -17,6 +18,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.model.RecommendProductBean;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
+import com.ch999.jiujibase.util.RouterNavigator;
 import com.ch999.order.R;
 import com.ch999.order.adapter.OrderCountDownTimer;
 import com.ch999.order.adapter.OrderDetailStyleAdapter;
@@ -49,6 +51,7 @@ import okhttp3.Call;
 public class OrderDetailActivity extends AppCompatActivity implements OrderView, SubmitOrderView,
         AdapterResultCallback, OrderRequestPresenter.OrderUploadView {
 
+    private static final int REQUEST_EVALUATE = 1;
     private TextView log;
     private NewOrderData order = new NewOrderData();
     private OrderDetailPresenter presenter;
@@ -94,6 +97,12 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
                     Boolean.parseBoolean(extra("moveBasket")), lines());
         });
         addButton(R.string.order_cancel_arrival, () -> actions.cancelNotLimitationArrive(this, orderId, extra("basketId"), lines()));
+        addButton(R.string.order_evaluate_open, () -> {
+            Bundle params = new Bundle();
+            params.putString("code", orderId);
+            params.putString("scene", extra("scene"));
+            RouterNavigator.INSTANCE.routeWithBundleForResult(this, "app/native/order/evaluate", params, REQUEST_EVALUATE);
+        });
         addButton(R.string.order_use_coupon, () -> actions.useOrderCoupon(this, orderId, extra("couponCode"), lines()));
         addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, order.imei, lines()));
         OrderInvoiceRequest invoiceRequest = new OrderInvoiceRequest();
@@ -154,6 +163,15 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
                         extra("remark"), extra("entreeCode"), new ImageData(extra("image")));
             }
         });
+    }
+
+    /** An evaluation submitted from here shows the order again with its new state. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EVALUATE && resultCode == RESULT_OK) {
+            presenter.loadNewOrder(orderId);
+        }
     }
 
     private String extra(String name) {
