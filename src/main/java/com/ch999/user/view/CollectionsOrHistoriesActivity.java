@@ -16,8 +16,8 @@ import com.ch999.user.adapter.CollectionOrHistoryAdapter;
 import com.ch999.user.viewmodel.CollectionsOrHistoriesViewModel;
 
 /**
- * My favourites, or my browsing history with ?type=history: the records, deleting one, the chosen
- * ones or all, and adding a record to the cart (rent records, product type 3, to the rent cart).
+ * My favourites, or my browsing history with ?type=history: the records page by page, choosing all or
+ * none, deleting one, the chosen ones or all, and adding a record to the cart (rent records, product type 3, to the rent cart).
  */
 public class CollectionsOrHistoriesActivity extends AppCompatActivity implements CollectionOrHistoryAdapter.CollectionListener {
 
