@@ -72,11 +72,11 @@ public class FinanceScreensTest {
 
     @Test
     public void refundAccountLoadsAndSendsThenChecksTheCode() throws Exception {
-        replies.put(API + "refund/account/v1", "{\"code\":0,\"data\":{\"card\":\"1\"},\"userMsg\":\"工商银行\"}");
+        replies.put(API + "refund/account/v1", "{\"code\":0,\"data\":{\"bname\":\"Li\",\"bcard\":\"6222***1234\"},\"userMsg\":\"查询成功\"}");
         replies.put("/web/api/user/sendVerify/v3", "{\"code\":2001,\"data\":\"\",\"userMsg\":\"已发送\"}");
         replies.put("/web/api/user/checkVerifyCode/v2", "{\"code\":0,\"data\":true,\"userMsg\":\"校验通过\"}");
         Activity screen = open("app/native/finance/refundAccount");
-        assertShown(screen, "退款账户：工商银行");
+        assertShown(screen, "退款账户：Li 6222***1234");
         type(screen, "13800000000", "1234");
         click(screen, R.id.btn_finance_action2);
         assertShown(screen, "验证码已发送：已发送");
@@ -89,8 +89,8 @@ public class FinanceScreensTest {
     @Test
     public void allBillsAreListed() throws Exception {
         replies.put(API + "bill/all/v1", "{\"code\":0,\"data\":[{\"billDate\":\"2024-05\",\"amount\":\"300\",\"status\":\"已还\"},"
-                + "{\"billDate\":\"2024-06\",\"amount\":\"120.5\",\"status\":\"待还\"}]}");
-        assertShown(open("app/native/finance/bill/all"), "全部账单：\n2024-05 300元 已还\n2024-06 120.5元 待还");
+                + "{\"billDate\":\"2024-06\",\"amount\":\"120.5\"}]}");
+        assertShown(open("app/native/finance/bill/all"), "全部账单：\n2024-05 300元 已还\n2024-06 120.5元 \n");
     }
 
     @Test

@@ -47,7 +47,7 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
                 view.hideLoading();
-                view.showRefundResult(info);
+                view.showRefundResult(data);
             }
         });
     }

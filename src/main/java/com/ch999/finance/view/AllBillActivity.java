@@ -34,7 +34,7 @@ public class AllBillActivity extends FinanceScreen implements AllBillContract.Al
     public void showBills(ArrayList<AllBillEntity> allBills) {
         StringBuilder lines = new StringBuilder("全部账单：");
         for (AllBillEntity bill : allBills) {
-            lines.append("\n").append(bill.billDate).append(" ").append(bill.amount).append("元 ").append(bill.status);
+            lines.append("\n").append(value(bill.billDate)).append(" ").append(value(bill.amount)).append("元 ").append(value(bill.status));
         }
         show(lines.toString());
     }

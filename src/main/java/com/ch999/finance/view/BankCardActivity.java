@@ -35,7 +35,7 @@ public class BankCardActivity extends FinanceScreen implements BankCardContract.
 
     @Override
     public void showUserBank(UserBankData bankData) {
-        show("银行卡：" + bankData.bankName + " " + bankData.cardNo + " " + bankData.realName + " " + bankData.phone);
+        show("银行卡：" + value(bankData.bankName) + " " + value(bankData.cardNo) + " " + value(bankData.realName) + " " + value(bankData.phone));
     }
 
     @Override

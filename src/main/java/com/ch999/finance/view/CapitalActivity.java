@@ -31,8 +31,8 @@ public class CapitalActivity extends FinanceScreen implements CapitalView, Capit
     public void showCapitals(List<CapitalData> data) {
         StringBuilder lines = new StringBuilder("资金流水：");
         for (CapitalData capital : data) {
-            lines.append("\n").append(capital.paymentOrderId).append(" ").append(capital.title).append(" ")
-                    .append(capital.amount).append("元 ").append(capital.time);
+            lines.append("\n").append(value(capital.paymentOrderId)).append(" ").append(value(capital.title)).append(" ")
+                    .append(value(capital.amount)).append("元 ").append(value(capital.time));
         }
         show(lines.toString());
     }
@@ -44,6 +44,7 @@ public class CapitalActivity extends FinanceScreen implements CapitalView, Capit
 
     @Override
     public void showCapitalDetail(CapitalDetailData data) {
-        show("流水详情：" + data.paymentOrderId + " " + data.title + " " + data.amount + "元 余额" + data.balance + " " + data.time + " " + data.status);
+        show("流水详情：" + value(data.paymentOrderId) + " " + value(data.title) + " " + value(data.amount) + "元 余额" + value(data.balance)
+                + " " + value(data.time) + " " + value(data.status));
     }
 }

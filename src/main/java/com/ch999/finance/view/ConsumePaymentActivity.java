@@ -33,6 +33,6 @@ public class ConsumePaymentActivity extends FinanceScreen implements ConsumePaym
 
     @Override
     public void showConsumePayment(ConsumePaymentEntity payment) {
-        show("付款已提交：" + payment.payId + " 订单" + payment.orderNo + " " + payment.payment + "元");
+        show("付款已提交：" + value(payment.payId) + " 订单" + value(payment.orderNo) + " " + value(payment.payment) + "元");
     }
 }

@@ -39,8 +39,8 @@ public class ConsumeRecordActivity extends FinanceScreen implements ConsumeRecor
     public void showConsumeRecords(ArrayList<ConsumeRecordEntity> records) {
         StringBuilder lines = new StringBuilder("消费记录：");
         for (ConsumeRecordEntity record : records) {
-            lines.append("\n").append(record.orderNo).append(" ").append(record.title).append(" ")
-                    .append(record.amount).append("元 ").append(record.time);
+            lines.append("\n").append(value(record.orderNo)).append(" ").append(value(record.title)).append(" ")
+                    .append(value(record.amount)).append("元 ").append(value(record.time));
         }
         show(lines.toString());
     }
@@ -49,7 +49,7 @@ public class ConsumeRecordActivity extends FinanceScreen implements ConsumeRecor
     public void showPaymentRecords(ArrayList<PaymentRecordEntity> records) {
         StringBuilder lines = new StringBuilder("付款记录：");
         for (PaymentRecordEntity record : records) {
-            lines.append("\n").append(record.payId).append(" ").append(record.amount).append("元 ").append(record.payTime);
+            lines.append("\n").append(value(record.payId)).append(" ").append(value(record.amount)).append("元 ").append(value(record.payTime));
         }
         show(lines.toString());
     }

@@ -25,7 +25,7 @@ public class CreditActivity extends FinanceScreen implements CreditView {
 
     @Override
     public void showCredit(CreditData data) {
-        show("信用登记：等级" + data.level + " 额度" + data.creditLimit + "元 " + data.status);
+        show("信用登记：等级" + value(data.level) + " 额度" + value(data.creditLimit) + "元 " + value(data.status));
     }
 
     @Override

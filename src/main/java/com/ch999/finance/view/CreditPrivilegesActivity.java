@@ -29,7 +29,7 @@ public class CreditPrivilegesActivity extends FinanceScreen implements ResultCal
             return;
         }
         CreditPrivilegesData data = (CreditPrivilegesData) result;
-        show("信用等级" + data.level + "特权：\n" + (data.privileges == null ? "" : TextUtils.join("\n", data.privileges)));
+        show("信用等级" + value(data.level) + "特权：\n" + (data.privileges == null ? "" : TextUtils.join("\n", data.privileges)));
     }
 
     @Override

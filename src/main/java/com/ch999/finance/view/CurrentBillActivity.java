@@ -33,7 +33,7 @@ public class CurrentBillActivity extends FinanceScreen implements CurrentBillCon
 
     @Override
     public void showCurrentBill(CurrentBillEntity currentBill) {
-        show("本期账单：" + currentBill.billDate + " 应还" + currentBill.total + "元，还款日" + currentBill.dueDate);
+        show("本期账单：" + value(currentBill.billDate) + " 应还" + value(currentBill.total) + "元，还款日" + value(currentBill.dueDate));
     }
 
     @Override

@@ -66,6 +66,11 @@ public abstract class FinanceScreen extends AppCompatActivity {
         show(message);
     }
 
+    /** A reply's value as text; a field missing from the reply shows as nothing. */
+    protected static String value(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
     protected String extra(String name) {
         String value = getIntent().getStringExtra(name);
         return value == null ? "" : value;

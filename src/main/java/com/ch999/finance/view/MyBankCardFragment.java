@@ -56,7 +56,7 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
     public void showBankCards(List<BankCardEntity> list) {
         StringBuilder lines = new StringBuilder("银行卡：");
         for (BankCardEntity card : list) {
-            lines.append("\n").append(card.id).append(" ").append(card.bankName).append(" ").append(card.cardNo)
+            lines.append("\n").append(FinanceScreen.value(card.id)).append(" ").append(FinanceScreen.value(card.bankName)).append(" ").append(FinanceScreen.value(card.cardNo))
                     .append(card.isDefault ? " 默认" : "");
         }
         info.setText(lines.toString());

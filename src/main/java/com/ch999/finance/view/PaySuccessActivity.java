@@ -31,7 +31,7 @@ public class PaySuccessActivity extends FinanceScreen implements PaySuccessPrese
     @Override
     public void onLoaded(int type, Object data) {
         PaySuccessEntity pay = (PaySuccessEntity) data;
-        show((type == AHEAD ? "提前还款成功" : "支付成功") + "：" + pay.orderNo + " " + pay.amount + "元 " + pay.payTime);
+        show((type == AHEAD ? "提前还款成功" : "支付成功") + "：" + value(pay.orderNo) + " " + value(pay.amount) + "元 " + value(pay.payTime));
     }
 
     @Override

@@ -32,7 +32,8 @@ public class PaymentDetailActivity extends FinanceScreen implements PaymentDetai
 
     @Override
     public void showPaymentDetail(PaymentDetailEntity detail) {
-        show("付款详情：" + detail.payId + " 订单" + detail.orderNo + " " + detail.amount + "元 " + detail.payTime + " " + detail.status);
+        show("付款详情：" + value(detail.payId) + " 订单" + value(detail.orderNo) + " " + value(detail.amount) + "元 " + value(detail.payTime)
+                + " " + value(detail.status));
     }
 
     @Override

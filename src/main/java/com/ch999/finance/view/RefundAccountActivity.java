@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import app.finance.api.RefundContract;
 import app.finance.http.RefundApi;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ch999.finance.presenter.AccountPresenter;
 
 /**
@@ -60,6 +61,7 @@ public class RefundAccountActivity extends FinanceScreen implements RefundContra
 
     @Override
     public void showRefundResult(Object message) {
-        show("退款账户：" + message);
+        JSONObject account = JSON.parseObject(String.valueOf(message));
+        show("退款账户：" + value(account.getString("bname")) + " " + value(account.getString("bcard")));
     }
 }

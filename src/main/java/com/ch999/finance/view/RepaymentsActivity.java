@@ -25,7 +25,7 @@ public class RepaymentsActivity extends FinanceScreen implements RepaymentsPrese
     @Override
     public void onLoaded(int type, Object data) {
         RepaymentsEntity repayments = (RepaymentsEntity) data;
-        show("还款信息：待还" + repayments.total + "元，还款日" + repayments.repayDate);
+        show("还款信息：待还" + value(repayments.total) + "元，还款日" + value(repayments.repayDate));
     }
 
     @Override
