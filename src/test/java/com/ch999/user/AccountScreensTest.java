@@ -40,7 +40,7 @@ public class AccountScreensTest extends AccountScreenTestBase {
     public void profileIsShownAndUpdated() throws Exception {
         replies.put("/web/api/user/getMyInfo/v1", "{\"code\":0,\"data\":{\"nickName\":\"amy\",\"mobile\":\"138****0000\"}}");
         replies.put("/web/api/user/updateMyInfo/v1", DONE);
-        replies.put("/web/api/user/sendUpdateMobileVerifyCode/v1", DONE);
+        replies.put("/web/api/user/sendUpdateMobileVerifyCode/v1", "{\"code\":0,\"data\":true,\"userMsg\":\"已发送至139****0000\"}");
         replies.put("/web/api/user/updateMobile/v1", "{\"code\":1,\"userMsg\":\"验证码错误\"}");
         replies.put("/web/api/sendUpdateEmailVerifyCode/v1", DONE);
         Activity screen = open(ROUTE);
@@ -50,7 +50,7 @@ public class AccountScreensTest extends AccountScreenTestBase {
         assertTrue(find("/web/api/user/updateMyInfo/v1").endsWith("{\"nickName\":\"bob\"}"));
         type(screen, R.id.et_account_input, "13900000000");
         type(screen, R.id.et_account_code, "1234");
-        assertEquals("验证码已发送", click(screen, R.id.btn_account_mobile_code, R.id.tv_account_info));
+        assertEquals("已发送至139****0000", click(screen, R.id.btn_account_mobile_code, R.id.tv_account_info));
         assertEquals("验证码错误", click(screen, R.id.btn_account_update_mobile, R.id.tv_account_info));
         assertTrue(find("/web/api/user/updateMobile/v1").contains("newMobile=13900000000"));
         type(screen, R.id.et_account_input, "a@b.c");

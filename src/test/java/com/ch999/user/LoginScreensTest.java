@@ -27,13 +27,13 @@ public class LoginScreensTest extends AccountScreenTestBase {
         Activity screen = open(RouterPaths.LOGIN);
         type(screen, R.id.et_login_phone, "13800000000");
         type(screen, R.id.et_login_password, "pw1");
-        assertEquals("登录成功", click(screen, R.id.btn_login_password, R.id.tv_login_info));
+        assertEquals("登录成功：42", click(screen, R.id.btn_login_password, R.id.tv_login_info));
         assertEquals("42", BaseInfo.getInstance(screen).getInfo().getUserId());
         assertEquals("动态码已发送", click(screen, R.id.btn_login_send_code, R.id.tv_login_info));
         assertTrue(find("/web/api/dynamicPwdSms/v2").endsWith(" phone=13800000000"));
         requests.clear();
         type(screen, R.id.et_login_password, "654321");
-        assertEquals("登录成功", click(screen, R.id.btn_login_code, R.id.tv_login_info));
+        assertEquals("登录成功：42", click(screen, R.id.btn_login_code, R.id.tv_login_info));
         String login = find("/web/api/user/login/v2");
         assertTrue(login, login.contains("password=654321") && login.contains("type=1") && !login.contains("verify"));
     }
@@ -43,7 +43,7 @@ public class LoginScreensTest extends AccountScreenTestBase {
         replies.put("/web/api/user/validToken/v2", SIGNED_IN);
         Activity screen = open(RouterPaths.LOGIN);
         type(screen, R.id.et_login_third, "carrierToken");
-        assertEquals("登录成功", click(screen, R.id.btn_login_token, R.id.tv_login_info));
+        assertEquals("登录成功：42", click(screen, R.id.btn_login_token, R.id.tv_login_info));
         assertTrue(find("/web/api/user/validToken/v2").contains("token=carrierToken"));
     }
 
@@ -62,13 +62,13 @@ public class LoginScreensTest extends AccountScreenTestBase {
         type(screen, R.id.et_login_password, "pw1");
         assertEquals("该手机号需验证后绑定", click(screen, R.id.btn_login_check_bind, R.id.tv_login_info));
         assertTrue(find("/web/api/user/checkBindByPhone").contains("phone=13800000000&type=1"));
-        assertEquals("登录成功", click(screen, R.id.btn_login_bind, R.id.tv_login_info));
+        assertEquals("登录成功：42", click(screen, R.id.btn_login_bind, R.id.tv_login_info));
         String bind = find("/web/api/user/qqOrWeixinBind/v1");
         assertTrue(bind, bind.contains("username=13800000000") && bind.contains("password=pw1")
                 && bind.contains("openId=qqOpen") && bind.contains("bindType=1") && !bind.contains("weixinInfo"));
         replies.put("/web/api/user/login/v2", SIGNED_IN);
         type(screen, R.id.et_login_third, "img9");
-        assertEquals("登录成功", click(screen, R.id.btn_login_password, R.id.tv_login_info));
+        assertEquals("登录成功：42", click(screen, R.id.btn_login_password, R.id.tv_login_info));
         String login = find("/web/api/user/login/v2");
         assertTrue(login, login.contains("verify=img9") && login.contains("openId=qqOpen") && !login.contains("unionId"));
     }
@@ -80,7 +80,7 @@ public class LoginScreensTest extends AccountScreenTestBase {
         replies.put("/web/api/user/qqOrWeixinLogin/v1", SIGNED_IN);
         Activity screen = open(RouterPaths.LOGIN);
         type(screen, R.id.et_login_third, "C1");
-        assertEquals("登录成功", click(screen, R.id.btn_login_weixin, R.id.tv_login_info));
+        assertEquals("登录成功：42", click(screen, R.id.btn_login_weixin, R.id.tv_login_info));
         assertTrue(find("/sns/oauth2/access_token").contains("code=C1"));
         String login = find("/web/api/user/qqOrWeixinLogin/v1");
         assertTrue(login, login.contains("openId=O1") && login.contains("type=2") && login.contains("unionId=U1"));
@@ -108,7 +108,7 @@ public class LoginScreensTest extends AccountScreenTestBase {
         screen.findViewById(R.id.btn_login_register).performClick();
         assertEquals(com.ch999.user.view.RegisterActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        screen = open(com.ch999.user.view.RegisterActivity.ROUTE);
+        screen = open(com.ch999.user.view.RegisterActivity.ROUTE + "?openId=qqOpen");
         type(screen, R.id.et_register_phone, "13800000000");
         type(screen, R.id.et_register_img_code, "img1");
         type(screen, R.id.et_register_sms_code, "sms1");
@@ -119,6 +119,7 @@ public class LoginScreensTest extends AccountScreenTestBase {
         assertTrue(find("/web/api/user/registerVerification/v1").contains("SMSCode=sms1"));
         assertEquals("注册成功：amy 77", click(screen, R.id.btn_register_submit, R.id.tv_register_info));
         assertEquals("77", BaseInfo.getInstance(screen).getInfo().getUserId());
+        assertTrue(find("/web/api/user/register/v1").contains("openId=qqOpen"));
         assertEquals("S7", BaseInfo.getInstance(screen).getInfo().getSignTicket());
         replies.put("/web/api/smsUpdatePwd/v1", "{\"code\":0,\"data\":\"验证码已发送至138****0000\"}");
         assertEquals("验证码已发送至138****0000", click(screen, R.id.btn_register_reset_sms, R.id.tv_register_info));

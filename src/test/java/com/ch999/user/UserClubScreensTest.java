@@ -20,17 +20,20 @@ public class UserClubScreensTest extends AccountScreenTestBase {
 
     @Test
     public void vipClubBuildsItsRowsAndSectionsAndTakesAWish() throws Exception {
-        replies.put("/web/api/vipClub/index/v4", "{\"code\":0,\"data\":{\"userInfo\":{\"avatar\":\"a.png\"},"
-                + "\"pointInfo\":{},\"sales\":[{}],\"saleLink\":\"https://m.shop.example/sale\"}}");
-        replies.put("/web/api/centerTask/getCenterTasks/v2", "{\"code\":0,\"data\":{\"dailyTasks\":[{}],\"basicsTasks\":[{}]}}");
-        replies.put("/web/api/vipClub/getAdInfoList/v2", "{\"code\":0,\"data\":{\"addInfo\":[{}],\"welfareInfo\":[]}}");
-        replies.put("/web/api/vipClub/getExchangeGoods/v1", "{\"code\":0,\"data\":{\"exchangeGoods\":[{}]}}");
-        replies.put("/web/api/pointsMall/userWelfare/partition/v1", "{\"code\":0,\"data\":{\"partition\":[{}]}}");
+        replies.put("/web/api/vipClub/index/v4", "{\"code\":0,\"data\":{\"userInfo\":{\"avatar\":\"a.png\",\"nickName\":\"小王\"},"
+                + "\"pointInfo\":{\"points\":320},\"sales\":[{\"title\":\"会员日特惠\"}],\"saleLink\":\"https://m.shop.example/sale\"}}");
+        replies.put("/web/api/centerTask/getCenterTasks/v2", "{\"code\":0,\"data\":{\"dailyTasks\":[{\"title\":\"每日签到\"}],\"basicsTasks\":[{\"title\":\"完善资料\"}]}}");
+        replies.put("/web/api/vipClub/getAdInfoList/v2", "{\"code\":0,\"data\":{\"addInfo\":[{\"title\":\"生日礼\"}],\"welfareInfo\":[]}}");
+        replies.put("/web/api/vipClub/getExchangeGoods/v1", "{\"code\":0,\"data\":{\"exchangeGoods\":[{\"title\":\"数据线\"}]}}");
+        replies.put("/web/api/pointsMall/userWelfare/partition/v1", "{\"code\":0,\"data\":{\"partition\":[{\"title\":\"数码专区\"}]}}");
         replies.put("/web/api/vipClub/addWish/v1", "{\"code\":0,\"data\":\"心愿已收到\"}");
         Activity screen = open("https://m.shop.example/member/vip");
-        String shown = waitFor(screen, "行：1 18 22 5 17 19 8", "栏目5：有", "栏目22：无", "栏目17：有", "栏目8：有");
-        assertTrue(shown, shown.contains("行：1 18 22 5 17 19 8") && shown.contains("栏目22：无"));
-        assertTrue(shown, shown.contains("栏目5：有") && shown.contains("栏目17：有") && shown.contains("栏目8：有"));
+        String[] parts = {"行：1 18 22 5 17 19 8", "会员：小王", "积分：320", "特惠：会员日特惠", "任务：每日签到\n任务：完善资料",
+                "栏目5：生日礼", "栏目22：无", "栏目17：数据线", "栏目8：数码专区"};
+        String shown = waitFor(screen, parts);
+        for (String part : parts) {
+            assertTrue(shown, shown.contains(part));
+        }
         ((EditText) screen.findViewById(R.id.et_user_vip_input)).setText("iPhone");
         screen.findViewById(R.id.btn_user_vip_wish).performClick();
         shown = waitFor(screen, "心愿已提交");
@@ -93,8 +96,8 @@ public class UserClubScreensTest extends AccountScreenTestBase {
         screen.findViewById(R.id.btn_user_coupon_add).performClick();
         assertTrue(waitFor(screen, "添加兑换码：兑换券 ¥50").contains("添加兑换码：兑换券 ¥50"));
         screen.findViewById(R.id.btn_user_coupon_cancel).performClick();
-        shown = waitFor(screen, "取消兑换：成功");
-        assertTrue(shown, shown.contains("取消兑换：成功"));
+        shown = waitFor(screen, "取消兑换：已取消");
+        assertTrue(shown, shown.contains("取消兑换：已取消"));
         String cancel = find("/web/api/pointsMall/cancelExchangeCoupon/v1");
         assertTrue(cancel, cancel.contains("id=7") && cancel.contains("ruleCode=R1"));
         screen.findViewById(R.id.btn_user_coupon_give).performClick();

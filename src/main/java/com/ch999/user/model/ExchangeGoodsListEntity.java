@@ -6,13 +6,13 @@ import java.util.List;
  * The goods to exchange with points on the VIP club page (vipClub/getExchangeGoods/v1).
  */
 public class ExchangeGoodsListEntity {
-    private List<Object> exchangeGoods;
+    private List<VipItemEntity> exchangeGoods;
 
-    public List<Object> getExchangeGoods() {
+    public List<VipItemEntity> getExchangeGoods() {
         return exchangeGoods;
     }
 
-    public void setExchangeGoods(List<Object> exchangeGoods) {
+    public void setExchangeGoods(List<VipItemEntity> exchangeGoods) {
         this.exchangeGoods = exchangeGoods;
     }
 }

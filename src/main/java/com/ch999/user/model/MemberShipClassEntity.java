@@ -6,13 +6,13 @@ import java.util.List;
  * The welfare partitions (pointsMall/userWelfare/partition/v1).
  */
 public class MemberShipClassEntity {
-    private List<Object> partition;
+    private List<VipItemEntity> partition;
 
-    public List<Object> getPartition() {
+    public List<VipItemEntity> getPartition() {
         return partition;
     }
 
-    public void setPartition(List<Object> partition) {
+    public void setPartition(List<VipItemEntity> partition) {
         this.partition = partition;
     }
 }

@@ -6,22 +6,22 @@ import java.util.List;
  * The ads and welfare rows of the VIP club page (vipClub/getAdInfoList).
  */
 public class VipAdInfoEntity {
-    private List<Object> addInfo;
-    private List<Object> welfareInfo;
+    private List<VipItemEntity> addInfo;
+    private List<VipItemEntity> welfareInfo;
 
-    public List<Object> getAddInfo() {
+    public List<VipItemEntity> getAddInfo() {
         return addInfo;
     }
 
-    public void setAddInfo(List<Object> addInfo) {
+    public void setAddInfo(List<VipItemEntity> addInfo) {
         this.addInfo = addInfo;
     }
 
-    public List<Object> getWelfareInfo() {
+    public List<VipItemEntity> getWelfareInfo() {
         return welfareInfo;
     }
 
-    public void setWelfareInfo(List<Object> welfareInfo) {
+    public void setWelfareInfo(List<VipItemEntity> welfareInfo) {
         this.welfareInfo = welfareInfo;
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class VipClubBean {
     private UserInfoBean userInfo;
-    private Object pointInfo;
-    private List<Object> ad;
-    private List<Object> sales;
+    private PointInfoBean pointInfo;
+    private List<VipItemEntity> ad;
+    private List<VipItemEntity> sales;
     private Object moreWelfareButton;
     private String saleLink;
     private TaskInfoBean taskInfo;
@@ -22,27 +22,27 @@ public class VipClubBean {
         this.userInfo = userInfo;
     }
 
-    public Object getPointInfo() {
+    public PointInfoBean getPointInfo() {
         return pointInfo;
     }
 
-    public void setPointInfo(Object pointInfo) {
+    public void setPointInfo(PointInfoBean pointInfo) {
         this.pointInfo = pointInfo;
     }
 
-    public List<Object> getAd() {
+    public List<VipItemEntity> getAd() {
         return ad;
     }
 
-    public void setAd(List<Object> ad) {
+    public void setAd(List<VipItemEntity> ad) {
         this.ad = ad;
     }
 
-    public List<Object> getSales() {
+    public List<VipItemEntity> getSales() {
         return sales;
     }
 
-    public void setSales(List<Object> sales) {
+    public void setSales(List<VipItemEntity> sales) {
         this.sales = sales;
     }
 
@@ -72,6 +72,15 @@ public class VipClubBean {
 
     public static class UserInfoBean {
         private String avatar;
+        private String nickName;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
 
         public String getAvatar() {
             return avatar;
@@ -79,6 +88,18 @@ public class VipClubBean {
 
         public void setAvatar(String avatar) {
             this.avatar = avatar;
+        }
+    }
+
+    public static class PointInfoBean {
+        private int points;
+
+        public int getPoints() {
+            return points;
+        }
+
+        public void setPoints(int points) {
+            this.points = points;
         }
     }
 
@@ -112,6 +133,15 @@ public class VipClubBean {
         }
 
         public static class BasicsTasksBean {
+            private String title;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 }

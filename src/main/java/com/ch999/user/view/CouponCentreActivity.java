@@ -112,7 +112,11 @@ public class CouponCentreActivity extends AppCompatActivity implements CouponRes
 
     @Override
     public void onCouponMessage(BaseObserverData<String> data) {
-        show("取消兑换", data);
+        if (data.isSucc()) {
+            tvInfo.append("取消兑换：" + data.getData() + "\n");
+        } else {
+            show("取消兑换", data);
+        }
     }
 
     @Override

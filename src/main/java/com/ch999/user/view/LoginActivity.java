@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
         findViewById(R.id.btn_login_password).setOnClickListener(v -> login(0));
         findViewById(R.id.btn_login_code).setOnClickListener(v -> login(1));
         findViewById(R.id.btn_login_send_code).setOnClickListener(v ->
-                api.sendDynamicPwd(this, text(etPhone), "", false, new ContextJsonCallback<String>(this, new HttpCallback()) {
+                api.sendDynamicPwd(this, text(etPhone), text(etThird), false, new ContextJsonCallback<String>(this, new HttpCallback()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showMessage(e.getMessage());
@@ -126,7 +126,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
                             }
                         }));
         findViewById(R.id.btn_login_register).setOnClickListener(v ->
-                new Router.Builder().setPath(RegisterActivity.ROUTE).setContext(this).navigate());
+                new Router.Builder().setPath(RegisterActivity.ROUTE + "?openId=" + openId).setContext(this).navigate());
     }
 
     /**
@@ -264,7 +264,7 @@ public class LoginActivity extends AppCompatActivity implements UserContracts.Pa
             BaseInfo.getInstance(this).update("userid", user.getString("userId"));
             BaseInfo.getInstance(this).update("signTicket", user.getString("signTicket"));
         }
-        onSucc("登录成功");
+        onSucc(user == null ? "登录成功" : "登录成功：" + user.getString("userId"));
     }
 
     @Override

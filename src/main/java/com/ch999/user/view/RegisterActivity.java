@@ -21,7 +21,8 @@ import com.scorpio.baselib.http.callback.HttpCallback;
 import okhttp3.Call;
 
 /**
- * Registration (image code, SMS code, verify, register) and resetting a forgotten password.
+ * Registration (image code, SMS code, verify, register) and resetting a forgotten password. The login screen
+ * opens it with the openId of a QQ/WeChat account not yet bound.
  */
 public class RegisterActivity extends AppCompatActivity implements UserViewContracts.RegisterView,
         UserViewContracts.VerifyView, UserViewContracts.ForgotPasswordView {
@@ -68,7 +69,7 @@ public class RegisterActivity extends AppCompatActivity implements UserViewContr
                     }
                 }));
         findViewById(R.id.btn_register_submit).setOnClickListener(v ->
-                api.register(this, text(etPhone), text(etSmsCode), text(etPassword), "",
+                api.register(this, text(etPhone), text(etSmsCode), text(etPassword), getIntent().getStringExtra("openId"),
                         new ActivityJsonCallback<NewUserData.DataBean>(this, new HttpCallback()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -25,6 +25,7 @@ import com.ch999.user.request.UserCallbacks;
 import com.ch999.user.request.UserCenterRequest;
 import com.ch999.user.request.VipClubRequest;
 import com.scorpio.baselib.http.callback.HttpCallback;
+import com.scorpio.mylib.Tools.StringUtils;
 
 import okhttp3.Call;
 
@@ -177,7 +178,7 @@ public class UserAccountActivity extends AppCompatActivity implements UserCallba
 
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
-                onSuccess(done);
+                onSuccess(StringUtils.isEmpty(msg) ? done : msg);
             }
         };
     }

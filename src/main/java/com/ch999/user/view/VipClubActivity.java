@@ -8,11 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.user.R;
+import com.ch999.user.model.ExchangeGoodsListEntity;
 import com.ch999.user.model.IphoneVipData;
 import com.ch999.user.model.IphoneVipStatusBean;
+import com.ch999.user.model.MemberShipClassEntity;
 import com.ch999.user.model.UserCenterMedalData;
 import com.ch999.user.model.UserGlorySystemBean;
 import com.ch999.user.model.VipClubBean;
+import com.ch999.user.model.VipItemEntity;
 import com.ch999.user.model.VipShowBean;
 import com.ch999.user.presenter.UserCenterPresenter2;
 import com.ch999.user.request.VipCallbacks;
@@ -74,9 +77,28 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
         show(message);
     }
 
+    /** Section 8 brings its partitions, 17 its exchange goods, 5 and 22 their lists; one line per item. */
+    @SuppressWarnings("unchecked")
     @Override
     public void showResult(int type, Object result) {
-        show("栏目" + type + "：" + (result == null ? "无" : "有"));
+        if (result instanceof ExchangeGoodsListEntity) {
+            result = ((ExchangeGoodsListEntity) result).getExchangeGoods();
+        } else if (result instanceof MemberShipClassEntity) {
+            result = ((MemberShipClassEntity) result).getPartition();
+        }
+        if (result == null) {
+            show("栏目" + type + "：无");
+            return;
+        }
+        showItems("栏目" + type, (List<VipItemEntity>) result);
+    }
+
+    private void showItems(String name, List<VipItemEntity> items) {
+        if (items != null) {
+            for (VipItemEntity item : items) {
+                show(name + "：" + item.getTitle());
+            }
+        }
     }
 
     @Override
@@ -101,6 +123,19 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
             rows.append(bean.getType()).append(' ');
         }
         show(rows.toString().trim());
+        if (data.getUserInfo() != null) {
+            show("会员：" + data.getUserInfo().getNickName());
+        }
+        if (data.getPointInfo() != null) {
+            show("积分：" + data.getPointInfo().getPoints());
+        }
+        showItems("活动", data.getAd());
+        showItems("特惠", data.getSales());
+        if (data.getTaskInfo() != null && data.getTaskInfo().getBasicsTasks() != null) {
+            for (VipClubBean.TaskInfoBean.BasicsTasksBean task : data.getTaskInfo().getBasicsTasks()) {
+                show("任务：" + task.getTitle());
+            }
+        }
     }
 
     @Override
