@@ -21,7 +21,7 @@ import com.ch999.jiujibase.request.CouponRequest;
 
 /**
  * 确认订单 of order "id" (type "type"): the confirm info, its coupons, and the order commit; buttons for the
- * commit, stock state (product "ppid", "arriveTime", "shopTime"), cache, payment check ("payPwd"), address save and the coupon
+ * commit, stock state (product "ppid", "distribution" 1 to a store, "arriveTime", "shopTime"), cache, payment check ("payPwd"), address save and the coupon
  * "code" select, member coupon "couponId" exchange and number card "cardId" give. The order takes the delivery
  * "distribution", address "addressId" (name, phone, address, cityId), store "storeId", pay "pay" and "backup".
  * Loads the pay password switch, the arrival notice limit and the order's address; buttons remove the recommended
@@ -42,7 +42,7 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
         presenter.loadLimitedGoods();
         presenter.loadAddressDetail(extra("id"), extra("type"));
         button("commit", () -> commit(entity()));
-        button("stock", () -> presenter.queryStockState(extra("ppid"), "2", extra("storeId"), extra("addressId"), extra("type"), extra("id"), extra("arriveTime"), extra("shopTime"), false, false, 0, false, ""));
+        button("stock", () -> presenter.queryStockState(extra("ppid"), extra("distribution"), extra("storeId"), extra("addressId"), extra("type"), extra("id"), extra("arriveTime"), extra("shopTime"), false, false, 0, false, ""));
         button("cache", () -> presenter.cacheConfirmOrder(extra("type"), extra("id"), extra("distribution"), intExtra("pay"), extra("phone"), extra("name"), extra("addressId"), extra("storeId")));
         button("payment check", () -> presenter.loadOrderPayment(entity(), extra("payPwd")));
         button("address save", () -> presenter.saveAddress(extra("id"), extra("type"), intExtra("addressId"), address()));
@@ -176,7 +176,7 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
 
     @Override
     public void onAddressSaved(boolean isSuccessed, String result) {
-        show("address " + isSuccessed + " " + result);
+        show("address " + isSuccessed + (result == null ? "" : " " + result));
     }
 
     @Override

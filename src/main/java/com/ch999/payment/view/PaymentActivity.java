@@ -13,7 +13,7 @@ import com.ch999.payment.presenter.PaymentPresenter;
 /**
  * 支付 of order "id" (type "type", price "price"): the payment methods, each with a button that records it and pays
  * through its pay URL; buttons load the help pay info, the methods with "balance", "coin" and "point", pay by
- * balance ("balance", password "pwd"), save the invoice ("invoiceTitle", "taxNo", "email") and open the mini program.
+ * coin and balance ("coin", "balance", "point", password "pwd"), save the invoice ("invoiceTitle", "taxNo", "email") and open the mini program.
  */
 public class PaymentActivity extends CartScreenActivity implements PaymentView {
     PaymentPresenter presenter;
@@ -26,7 +26,7 @@ public class PaymentActivity extends CartScreenActivity implements PaymentView {
         button("help pay", () -> presenter.loadPayShowInfo(extra("id")));
         button("methods by coin", () -> presenter.loadPaymentDetailByType(this, intExtra("type"), extra("id"), doubleExtra("price"),
                 doubleExtra("balance"), doubleExtra("coin"), doubleExtra("point")));
-        button("balance pay", () -> presenter.payByCoinOrBalance(this, extra("id"), 0, doubleExtra("balance"), 0, extra("pwd")));
+        button("balance pay", () -> presenter.payByCoinOrBalance(this, extra("id"), doubleExtra("coin"), doubleExtra("balance"), doubleExtra("point"), extra("pwd")));
         button("invoice", () -> presenter.saveInvoiceInfo(invoice()));
         button("mini program", () -> show("mini program " + presenter.launchMiniProgram(this, extra("id"), intExtra("type"), 0, extra("price"), "", 0)));
     }

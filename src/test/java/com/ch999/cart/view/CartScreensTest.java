@@ -217,9 +217,10 @@ public class CartScreensTest {
         replies.put("/app/3_0/PayHandler.ashx", "{\"code\":0,\"data\":\"checked\"}");
         ConfirmOrderActivity screen = open("app/native/cart/confirmOrder", ConfirmOrderActivity.class,
                 "type", "1", "id", "5", "ppid", "42", "code", "C1", "couponId", "7", "cardId", "8", "payPwd", "pw",
-                "addressId", "12", "name", "张三", "phone", "138", "recommendIds", "r1");
+                "addressId", "12", "name", "张三", "phone", "138", "recommendIds", "r1", "distribution", "1");
         click(screen, "stock");
         await(screen, "stock 有货 明天 明天到");
+        assertTrue(requests.get("/web/api/order/confirm/asyncData/v2").getBody().readUtf8().contains("type=shop"));
         click(screen, "address save");
         await(screen, "address true 地址已更新");
         String address = requests.get("/web/api/order/confirmOrderAddress/v1").getBody().readUtf8();

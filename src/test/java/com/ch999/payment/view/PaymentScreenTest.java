@@ -98,7 +98,8 @@ public class PaymentScreenTest {
         await("help pay 手机 3999 小王");
         click("balance pay");
         await("paid 12:00");
-        assertTrue(requests.get("/web/api/order/paymentByCoinOrBalance/v1").getBody().readUtf8().contains("balance=100.25"));
+        String paid = requests.get("/web/api/order/paymentByCoinOrBalance/v1").getBody().readUtf8();
+        assertTrue(paid, paid.contains("balance=100.25") && paid.contains("coin=2.0"));
         click("invoice");
         await("invoice true saved");
         assertTrue(requests.get("/web/api/order/saveSubInvoiceInfo/v1").getBody().readUtf8().contains("\"title\":\"某公司\""));
