@@ -110,21 +110,26 @@ public class IMScreensTest {
         stand.replies.put("common/jiuji/getUserInfo", "{\"code\":0,\"data\":{\"username\":\"u1\"}}");
         stand.replies.put("error-report/api/v1", "{\"code\":0,\"data\":\"已上报\"}");
         stand.replies.put("get/recalled/messages/v1", "{\"code\":0,\"data\":{\"msgIds\":[11,12]}}");
+        stand.replies.put("kefu/addKeFuComment/v1", "{\"code\":0,\"data\":\"评价成功\"}");
         Bundle extras = new Bundle();
         extras.putString("staffId", "5");
+        extras.putString("star", "4");
+        extras.putString("content", "很耐心");
         Activity screen = open("app/native/im/chat", extras, IMChatActivity.class);
         ((TextView) screen.findViewById(R.id.im_input)).setText("p9");
         for (int label : new int[]{R.string.im_work_status, R.string.im_welcome, R.string.im_common_words, R.string.im_evaluate_tags,
                 R.string.im_user_comments, R.string.im_staff, R.string.im_product, R.string.im_orders, R.string.im_browsing,
-                R.string.im_my_info, R.string.im_report_error, R.string.im_recalled}) {
+                R.string.im_my_info, R.string.im_report_error, R.string.im_recalled, R.string.im_evaluate_submit}) {
             click(screen, label);
         }
         for (String line : new String[]{"小张 在岗", "欢迎光临", "多少钱", "3 热情", "服务好", "k1 客服甲", "p9 耳机", "o1 手机订单",
-                "77 平板", "u1", "已上报", "[11, 12]"}) {
+                "77 平板", "u1", "已上报", "[11, 12]", "评价成功"}) {
             waitFor(screen, line);
         }
         String report = stand.requests.get("/error-report/api/v1").getBody().readUtf8();
         assertTrue(report, report.contains("\"message\":\"p9\""));
+        String rating = stand.requests.get("/imservice/api/kefu/addKeFuComment/v1").getBody().readUtf8();
+        assertTrue(rating, rating.contains("star=4") && rating.contains("tagIds=p9") && rating.contains("content=" + java.net.URLEncoder.encode("很耐心", "UTF-8")));
     }
 
     @Test

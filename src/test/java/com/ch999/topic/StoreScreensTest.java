@@ -175,6 +175,7 @@ public class StoreScreensTest {
             assertTrue(text, text.contains(line));
         }
         assertEquals("530100", requests.get("tx_map/query").getRequestUrl().queryParameter("cityId"));
+        assertEquals("102.7,25.0", requests.get("act=allStore").getRequestUrl().queryParameter("position"));
     }
 
     @Test

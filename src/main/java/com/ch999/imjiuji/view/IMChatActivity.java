@@ -47,8 +47,9 @@ import okhttp3.Call;
 /**
  * 聊天: the chat with "targetId" (the dialogue; "group" = "1" for a group), served by staff
  * "staffId" with username "username". The input carries the text an action needs: a file to
- * send, tag ids to rate with, product or order ids, an error to report. The entrance is reported
- * from "fromType" and "fromId"; media are sent by the signed-in member.
+ * send, tag ids to rate with (rating "star", comment "content"), product or order ids, an error to
+ * report. The entrance is reported from "fromType" and "fromId"; media are sent by the signed-in
+ * member.
  */
 public class IMChatActivity extends IMLogActivity implements ChatPresenter2.ChatView,
         ChatPresenter2.OrderListView, ChatPresenter2.BrowsingHistoryView {
@@ -77,7 +78,7 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
         button(R.string.im_welcome, () -> presenter.getExclusiveWelcome(targetId));
         button(R.string.im_common_words, () -> presenter.getCommonWords(1));
         button(R.string.im_evaluate_tags, () -> presenter.getEvaluateTags(staffId));
-        button(R.string.im_evaluate_submit, () -> presenter.sendRequest(staffId, 5, inputText(), "", targetId, 1,
+        button(R.string.im_evaluate_submit, () -> presenter.sendRequest(staffId, intExtra("star"), inputText(), extra("content"), targetId, 1,
                 new ActivityJsonCallback<String>(this, new HttpCallback()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
