@@ -1,6 +1,7 @@
 package com.ch999.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,7 @@ public class OrderScreensTest {
         replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"orderId\":\"88\",\"statusName\":\"待收货\"}}");
         replies.put("/web/api/order/logistics/v2", "{\"code\":1,\"userMsg\":\"暂无物流\"}");
         replies.put("/web/api/dynamics/process/v1", "{\"code\":0,\"data\":{\"title\":\"已发货\",\"time\":\"10:20\"}}");
-        replies.put("/web/api/order/recommendProducts/v1", "{\"code\":0,\"data\":{\"title\":\"猜你喜欢\"}}");
+        replies.put("/web/api/order/recommendProducts/v1", "{\"code\":0,\"data\":{\"title\":\"猜你喜欢\",\"list\":[{\"name\":\"手机壳\"}]}}");
         replies.put("/web/api/order/pickupInfo/v1", "{\"code\":0,\"data\":\"到店自提\"}");
         replies.put("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", "{\"code\":1,\"userMsg\":\"不可开票\"}");
         replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
@@ -104,8 +105,9 @@ public class OrderScreensTest {
         File image = File.createTempFile("node", ".jpg");
         Activity screen = open("app/native/order/detail?confirmType=2&image=" + image.getPath(),
                 OrderDetailActivity.class, "orderId", "88");
-        ReplyServer.await(() -> text(screen).split("\n").length == 7);
-        for (String shown : new String[]{"待收货", "已发货", "10:20", "暂无物流", "猜你喜欢", "到店自提", "不可开票", "102.71"}) {
+        ReplyServer.await(() -> text(screen).split("\n").length == 8);
+        for (String shown : new String[]{"待收货", "已发货", "10:20", "暂无物流", "猜你喜欢\n{\"ppid\":0,\"name\":\"手机壳\"}", "到店自提",
+                "不可开票", "102.71"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
         String dynamics = body("dynamics/process/v1");
@@ -129,7 +131,7 @@ public class OrderScreensTest {
         ReplyServer.await(() -> text(screen).split("\n").length == 8);
         for (String shown : new String[]{"11: {\"id\":0,\"name\":\"默认公司\"", "1: {\"id\":0,\"name\":\"甲公司\"",
                 "1: {\"id\":0,\"name\":\"乙公司\"", "14: {\"title\":\"开票须知\"", "6: {\"title\":\"开票须知\"",
-                "88.00", "S6", "北京路1号"}) {
+                "88.00", "12: {\"subId\":\"S6\"}", "北京路1号"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
     }
@@ -180,11 +182,11 @@ public class OrderScreensTest {
 
     @Test
     public void logisticsShowsTheLogAndTheAddressChangeInfo() throws Exception {
-        replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{\"company\":\"顺丰\",\"logs\":[{\"content\":\"已签收\"}]}}");
+        replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{\"company\":\"顺丰\",\"logs\":[{\"time\":\"09:30\",\"content\":\"已签收\"}]}}");
         replies.put("/web/api/order/getChangeOrderAddressInfo/v2", "{\"code\":1,\"userMsg\":\"不可修改\"}");
         Activity screen = open("app/native/order/logistics?orderId=88&addressId=7", OrderLogisticsActivity.class, "wlNum", "SF1");
-        ReplyServer.await(() -> text(screen).split("\n").length == 2);
-        assertTrue(text(screen), text(screen).contains("顺丰") && text(screen).contains("已签收"));
+        ReplyServer.await(() -> text(screen).split("\n").length == 3);
+        assertTrue(text(screen), text(screen).contains("顺丰\n09:30 已签收\n"));
         assertTrue(text(screen), text(screen).contains("不可修改"));
 
         replies.put("/web/api/order/changeOrderAddress/v2", "{\"code\":0,\"data\":{\"address\":\"新地址5号\"}}");
@@ -238,11 +240,12 @@ public class OrderScreensTest {
         File image = File.createTempFile("node", ".jpg");
         Activity screen = open("app/native/order/detail?cancelType=3&reasonId=5&otherReason=late&moveBasket=true"
                 + "&basketId=B7&couponCode=C100&image=" + image.getPath(), OrderDetailActivity.class, "orderId", "88");
-        ReplyServer.await(() -> text(screen).split("\n").length == 7);
-        // no location permission: the location line is empty
+        ReplyServer.await(() -> text(screen).split("\n").length == 5);
+        // no location permission: the dynamics go out without one, and no "null" line shows
         click(screen, R.string.order_location);
-        ReplyServer.await(() -> text(screen).split("\n").length == 8);
-        assertTrue(text(screen), text(screen).endsWith("null\n"));
+        ReplyServer.await(() -> text(screen).split("\n").length == 6);
+        assertFalse(text(screen), text(screen).contains("null"));
+        assertFalse(body("dynamics/process/v1").contains("latitude"));
         for (int button : new int[]{R.string.order_delete, R.string.order_rebuy, R.string.order_cancel,
                 R.string.order_cancel_arrival, R.string.order_use_coupon, R.string.order_guarantee,
                 R.string.order_open_dynamics, R.string.order_legacy}) {

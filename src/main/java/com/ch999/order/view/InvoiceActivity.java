@@ -9,9 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.Gson;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.order.R;
+import com.ch999.order.model.bean.InvoiceHistory;
 import com.ch999.order.model.request.OrderInvoiceRequest;
 import com.ch999.order.presenter.InvoicePresenter;
 import com.scorpio.baselib.http.callback.HttpCallback;
@@ -101,13 +102,19 @@ public class InvoiceActivity extends AppCompatActivity implements InvoiceView {
 
     @Override
     public void onSucc(int code, Object result) {
+        if (result instanceof InvoiceHistory) {
+            result = ((InvoiceHistory) result).records;
+        }
+        if (result == null) {
+            return;
+        }
         if (result instanceof List) {
             for (Object item : (List<?>) result) {
                 onSucc(code, item);
             }
             return;
         }
-        log.append(code + ": " + (result instanceof String ? result : GsonUtils.toJson(result)) + "\n");
+        log.append(code + ": " + (result instanceof String ? result : new Gson().toJson(result)) + "\n");
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.Gson;
 import com.ch999.jiujibase.model.RecommendProductBean;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
@@ -43,7 +43,7 @@ import okhttp3.Call;
  * loaded order's business, repair type and imei, and "confirmType", "cancelType", "reasonId", "otherReason",
  * "moveBasket", "basketId", "couponCode"; the arrival estimate "type", "cityId", "addressId", "govOrderType"; the
  * basket the order's ppid and "count". The legacy requests
- * take "token", "mobile", the order fields "pid", "pname", "pprice", "carrierId", "dealerId", "qqocode",
+ * take "jumpUrl", "flag", "token", "mobile", the order fields "pid", "pname", "pprice", "carrierId", "dealerId", "qqocode",
  * "mode", and the node image "image" with "processName", "processDesc", "nodeCode", "remark", "entreeCode".
  */
 public class OrderDetailActivity extends AppCompatActivity implements OrderView, SubmitOrderView,
@@ -63,7 +63,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
         presenter = new OrderDetailPresenter(this, this);
         presenter.loadNewOrder(orderId);
         presenter.loadDeliveryDetail(orderId);
-        int id = Integer.parseInt(orderId);
+        int id = number("orderId");
         presenter.loadRecommendProduct(this, id);
         presenter.loadPickupInfo(this, 0, id);
         presenter.loadInvoiceOrderInfo(orderId, 0);
@@ -132,7 +132,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
                 public void showData(Object result) {
                     add(result);
                 }
-            }).loadDetail(this, orderId, "app", "");
+            }).loadDetail(this, orderId, "app", extra("jumpUrl"));
             new OrderRequestPresenter(new ResultCallback() {
                 @Override
                 public void onSucc(Object result) {
@@ -143,7 +143,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
                 public void onFail(String error) {
                     add(error);
                 }
-            }).loadInfo(this, orderId, "");
+            }).loadInfo(this, orderId, extra("flag"));
             new OrderRequestPresenter((AdapterResultCallback) this).loadData(this, extra("token"), extra("mobile"));
             new OrderRequestPresenter((SubmitOrderView) this).submitOrder(this, extra("token"), extra("pid"),
                     extra("pname"), extra("pprice"), extra("mobile"), "app", extra("carrierId"), extra("dealerId"),
@@ -188,7 +188,7 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
     }
 
     private void add(Object line) {
-        log.append((line instanceof String ? line : GsonUtils.toJson(line)) + "\n");
+        if (line != null) log.append((line instanceof String ? line : new Gson().toJson(line)) + "\n");
     }
 
     @Override
@@ -222,7 +222,10 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
 
     @Override
     public void onRecommendProduct(RecommendProductBean products) {
-        add(products);
+        if (products != null) {
+            add(products.getTitle());
+            if (products.getList() != null) products.getList().forEach(this::add);
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.Gson;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.R;
@@ -45,14 +45,18 @@ public class OrderLogisticsActivity extends AppCompatActivity {
 
                     @Override
                     public void onSucc(Object data, @Nullable String extra, @Nullable String msg, int id) {
-                        add(GsonUtils.toJson(data));
+                        WuliuLogs logs = (WuliuLogs) data;
+                        add(logs.company);
+                        for (int i = 0; logs.logs != null && i < logs.logs.size(); i++) {
+                            add(logs.logs.get(i).time + " " + logs.logs.get(i).content);
+                        }
                     }
                 });
         request.getChangeOrderAddressInfo(getIntent().getStringExtra("orderId"), 0,
                 new JsonResponseCallback<ChangeOrderDistributionEntity>(this) {
                     @Override
                     public void onSucc(ChangeOrderDistributionEntity entity, @Nullable String extra, @Nullable String msg, int id) {
-                        add(GsonUtils.toJson(entity));
+                        add(new Gson().toJson(entity));
                     }
 
                     @Override
@@ -70,7 +74,7 @@ public class OrderLogisticsActivity extends AppCompatActivity {
             request.changeOrderAddress(form, new JsonResponseCallback<OrderDistributionChangeResultBean>(this) {
                 @Override
                 public void onSucc(OrderDistributionChangeResultBean result, @Nullable String extra, @Nullable String msg, int id) {
-                    add(GsonUtils.toJson(result));
+                    add(new Gson().toJson(result));
                 }
 
                 @Override
