@@ -64,6 +64,7 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
         new CategoryHotSalePresenter().loadSpecialSale(requireContext(), new ActivityJsonCallback<SpecialSale>(requireContext(), new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
+                specialSale.setText(e.getMessage());
             }
 
             @Override
