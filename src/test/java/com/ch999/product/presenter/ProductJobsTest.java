@@ -218,7 +218,7 @@ public class ProductJobsTest {
         ProductRealmOperation.getInstance().clearTable(ProductSearchHistoryEntity.class);
         bodies.put("/web/api/search/hotAndHistorySearch/v1", "{\"code\":0,\"data\":{\"hot\":[\"华为\",\"小米\"],\"history\":[\"耳机\"]}}");
         bodies.put("/web/api/search/recommendSearch/v2", "{\"code\":0,\"data\":[{\"name\":\"iphone 16\"},{\"name\":\"ipad\"}]}");
-        bodies.put("/web/api/search/deleteHistory/v2", "{\"code\":0,\"data\":\"已删除 1 条\"}");
+        bodies.put("/web/api/search/deleteHistory/v2", "{\"code\":0,\"data\":\"\",\"userMsg\":\"已删除 1 条\"}");
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"ads\":[{\"title\":\"618大促\"}],\"ranks\":[{\"title\":\"iPhone 16\"}]}}"));
         Activity screen = Robolectric.buildActivity(SearchHistoryActivity.class,
                 open("app/native/product/searchHistory?searchType=1")).setup().get();

@@ -58,7 +58,7 @@ public class ProductCommentActivity extends AppCompatActivity implements Product
 
             @Override
             public void onSucc(Object result, String extra, String msg, int id) {
-                count.setText(String.valueOf(result));
+                count.setText(result.equals(extra) ? msg : String.valueOf(result));
             }
         });
         presenter.loadAds(new ActivityJsonCallback<List<AdBean>>(this, new HttpCallback()) {

@@ -127,7 +127,7 @@ public class SearchHistoryActivity extends AppCompatActivity implements DataResp
 
                 @Override
                 public void onSucc(Object result, String extra, String msg, int id) {
-                    status.setText(String.valueOf(result));
+                    status.setText(result.equals(extra) ? msg : String.valueOf(result));
                 }
             });
         });

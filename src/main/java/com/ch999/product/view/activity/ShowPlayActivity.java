@@ -103,7 +103,7 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
 
                     @Override
                     public void onSucc(Object result, String extra, String msg, int id) {
-                        display.setText(String.valueOf(result));
+                        display.setText(result.equals(extra) ? msg : String.valueOf(result));
                     }
                 });
     }
@@ -222,7 +222,7 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
 
             @Override
             public void onSucc(Object result, String extra, String msg, int id) {
-                clicked.setText(String.valueOf(result));
+                clicked.setText(result.equals(extra) ? msg : String.valueOf(result));
             }
         });
         model.viewProduct(ppid, shopId, new ActivityJsonCallback<String>(this, new HttpCallback()) {
@@ -233,7 +233,7 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
 
             @Override
             public void onSucc(Object result, String extra, String msg, int id) {
-                viewed.setText(String.valueOf(result));
+                viewed.setText(result.equals(extra) ? msg : String.valueOf(result));
             }
         });
     }
