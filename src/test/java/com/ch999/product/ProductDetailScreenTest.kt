@@ -271,7 +271,7 @@ class ProductDetailScreenTest {
         replies["tmpBasket/buy/direct/v1"] = "{\"code\":3,\"userMsg\":\"库存不足\",\"data\":\"\"}"
         replies["rushSale/rush/v3"] = "{\"code\":0,\"userMsg\":\"\",\"data\":\"抢购成功 订单 66\"}"
         replies["rushSale/rush/v2"] = "{\"code\":0,\"userMsg\":\"\",\"data\":\"已抢到\"}"
-        replies["querecord/remindSnap/v1"] = "{\"code\":0,\"userMsg\":\"\",\"data\":\"开抢前短信提醒\"}"
+        replies["querecord/remindSnap/v1"] = "{\"code\":0,\"userMsg\":\"开抢前短信提醒\",\"data\":\"\"}"
         reply("order/purchaseRestrictionInspection/v2", "{\"pass\":false,\"msg\":\"每人限购1件\"}")
         open()
         assertEquals("加入购物车成功", statusAfter { click(R.id.btn_product_add_cart) })

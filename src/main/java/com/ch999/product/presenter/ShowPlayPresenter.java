@@ -86,7 +86,7 @@ public class ShowPlayPresenter {
             @Override
             public void onSucc(Object data, String codes, String msg, int flag) {
                 DebugLog.d(TAG, "上报成功");
-                view.onReported(String.valueOf(data));
+                view.onReported(data.equals(codes) ? msg : String.valueOf(data));
             }
         });
     }
@@ -102,7 +102,7 @@ public class ShowPlayPresenter {
             @Override
             public void onSucc(Object data, String codes, String msg, int flag) {
                 DebugLog.d(TAG, "上报成功");
-                view.onReported(String.valueOf(data));
+                view.onReported(data.equals(codes) ? msg : String.valueOf(data));
             }
         });
     }
@@ -119,7 +119,7 @@ public class ShowPlayPresenter {
             @Override
             public void onSucc(@NonNull2 Object data, @Nullable2 String codes, @Nullable2 String msg, int flag) {
                 DebugLog.d(TAG, "上报成功");
-                view.onReported(String.valueOf(data));
+                view.onReported(data.equals(codes) ? msg : String.valueOf(data));
                 // The preference holds the wall-clock time, in milliseconds, of the last
                 // successful stay-time report.
                 AppPrefs.putLong(ShowPlayAlertor.KEY_SHOW_PLAY_TIME, System.currentTimeMillis());

@@ -189,7 +189,7 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
         viewModel.getMessageResultData().observe(viewLifecycleOwner) { showStatus(it, it.data as String?) }
         viewModel.productStringLiveData.observe(viewLifecycleOwner) { showStatus(it, it.data) }
         activityViewModel.messageStringData().observe(viewLifecycleOwner) { showStatus(it, replyOf(it.msg)) }
-        activityViewModel.extraMessageData().observe(viewLifecycleOwner) { showStatus(it, null) }
+        activityViewModel.extraMessageData().observe(viewLifecycleOwner) { showStatus(it, replyOf(it.msg)) }
         viewModel.getSuccDataWithArgsResult().observe(viewLifecycleOwner) { showStatus(it, withArgs(it)) }
         viewModel.getDataWithArgsResult().observe(viewLifecycleOwner) { showStatus(it, withArgs(it)) }
         viewModel.purchaseCheckLiveData.observe(viewLifecycleOwner) {

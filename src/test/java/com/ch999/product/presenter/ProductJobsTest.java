@@ -299,7 +299,7 @@ public class ProductJobsTest {
         assertEquals("南站店 信息已上报", awaitText(report, "南站店 信息已上报"));
         okhttp3.HttpUrl info = stand.requests.get("/web/api/product/demoPhone/reportInfo/v1").getRequestUrl();
         assertEquals("t2南站店IMEI001", info.queryParameter("type") + info.queryParameter("sName") + info.queryParameter("key"));
-        bodies.put("/demoPhone/reportEvent/v1", "{\"code\":0,\"data\":\"直播 L1 已上报\"}");
+        bodies.put("/demoPhone/reportEvent/v1", "{\"code\":0,\"data\":\"\",\"userMsg\":\"直播 L1 已上报\"}");
         list.getChildAt(9).performClick();
         assertEquals("直播 L1 已上报", awaitText(report, "直播 L1 已上报"));
         assertEquals("L1", stand.requests.get("/web/api/product/demoPhone/reportEvent/v1").getRequestUrl().queryParameter("liveId"));
