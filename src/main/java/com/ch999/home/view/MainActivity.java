@@ -1,6 +1,7 @@
 package com.ch999.home.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -82,8 +83,12 @@ public class MainActivity extends AppCompatActivity implements HomeView {
         presenter.loadHomeDialog();
         presenter.loadWelcome(true);
         presenter.loadHeadlines(ApiConfig.getBaseUrl() + "news/headlines");
-        presenter.loadTradeIn(getIntent().getStringExtra("ppid"), getIntent().getStringExtra("price"));
-        presenter.loadCoupons(getIntent().getStringExtra("remindId"));
+        if (getIntent().hasExtra("ppid")) {
+            presenter.loadTradeIn(getIntent().getStringExtra("ppid"), getIntent().getStringExtra("price"));
+        }
+        if (getIntent().hasExtra("remindId")) {
+            presenter.loadCoupons(getIntent().getStringExtra("remindId"));
+        }
         if (getIntent().hasExtra("cateIds")) {
             // the next page of the news of the categories "cateIds" (page 1 first)
             newsTab.setCateIds(getIntent().getStringExtra("cateIds"));
@@ -118,7 +123,9 @@ public class MainActivity extends AppCompatActivity implements HomeView {
                 @Override
                 public void onSucc(VideoInfoEntity video, String res, String msg, int id) {
                     showLine("video: " + video.fid + " " + video.url);
-                    downloadVideo(video);
+                    if (!TextUtils.isEmpty(video.url)) {
+                        downloadVideo(video);
+                    }
                 }
 
                 @Override

@@ -28,8 +28,9 @@ public class GiftsInStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity_gifts_in_store);
         status = findViewById(R.id.tv_gifts_status);
-        int pageType = Integer.parseInt(getIntent().getStringExtra("pageType"));
-        String inStoreId = getIntent().getStringExtra("inStoreId");
+        String type = getIntent().getStringExtra("pageType");
+        int pageType = type != null && type.matches("-?\\d+") ? Integer.parseInt(type) : 0;
+        String inStoreId = getIntent().getStringExtra("inStoreId") == null ? "" : getIntent().getStringExtra("inStoreId");
         GiftsInStoreApi api = new GiftsInStoreApi();
         api.fetchGiftsInStore(this, pageType, new JsonResponseCallback<GiftsInStoreVO>(this) {
             @Override

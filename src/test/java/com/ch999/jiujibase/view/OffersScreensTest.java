@@ -51,4 +51,16 @@ public class OffersScreensTest {
         server.takeRequest();
         assertEquals("s9", server.takeRequest().getRequestUrl().queryParameter("inStoreId"));
     }
+
+    @Test
+    public void giftsWithoutExtrasReportTheServersMessage() throws Exception {
+        replies.put("/giftsInStore/getGiftsInStore/v1", "{\"code\":0,\"data\":{\"gifts\":[{\"name\":\"贴膜\",\"price\":\"29\"}]}}");
+        replies.put("/giftsInStore/getInStoreCoupon/v1", "{\"code\":5,\"data\":null,\"userMsg\":\"门店不存在\"}");
+        Activity screen = Robolectric.buildActivity(GiftsInStoreActivity.class, open("app/native/giftsInStore")).setup().get();
+        TextView status = screen.findViewById(R.id.tv_gifts_status);
+        ReplyServer.await(() -> status.length() > 0);
+        screen.findViewById(R.id.btn_gifts_coupon).performClick();
+        ReplyServer.await(() -> status.getText().toString().equals("门店不存在"));
+        assertEquals("门店不存在", status.getText().toString());
+    }
 }
