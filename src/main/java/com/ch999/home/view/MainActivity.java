@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             showLine(code + ": " + theme.getName() + " " + theme.getMainColor());
         } else if (data instanceof MemberRelegationData) {
             MemberRelegationData member = (MemberRelegationData) data;
-            showLine(code + ": " + member.title + " " + member.content + " " + member.link);
+            if (member.title != null) showLine(code + ": " + member.title + " " + member.content + " " + member.link);
         } else if (data instanceof BaseUserInfoData.BirthdayDialog) {
             showLine(code + ": " + ((BaseUserInfoData.BirthdayDialog) data).getTitle());
         } else {
