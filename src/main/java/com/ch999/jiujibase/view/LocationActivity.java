@@ -1,6 +1,7 @@
 package com.ch999.jiujibase.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,10 @@ public class LocationActivity extends AppCompatActivity implements LocationPrese
         poi = findViewById(R.id.tv_location_poi);
         String lat = getIntent().getStringExtra("lat");
         String lng = getIntent().getStringExtra("lng");
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
+            showCityError("没有位置");
+            return;
+        }
         LocationPresenter presenter = new LocationPresenter(this, this);
         presenter.loadCityByLocation(this, lat, lng);
         presenter.loadMapPoi(new GpsPoint(Double.parseDouble(lat), Double.parseDouble(lng)));

@@ -2,6 +2,7 @@ package com.ch999.jiujibase.view;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -38,12 +39,14 @@ public class UploadActivity extends AppCompatActivity {
         result = findViewById(R.id.tv_upload_result);
         String path = getIntent().getStringExtra("path");
         String video = getIntent().getStringExtra("video");
-        findViewById(R.id.btn_upload_file).setOnClickListener(v ->
-                api.uploadFileWithCollection(this, new File(path), "upload", fileCallback()));
-        findViewById(R.id.btn_upload_token).setOnClickListener(v -> withToken(token ->
-                api.uploadFileWithToken(this, token, new File(path), "mall", fileCallback())));
-        findViewById(R.id.btn_upload_video).setOnClickListener(v -> withToken(token ->
-                api.uploadCompressedVideo(this, token, true, Uri.parse(video), new UploadCallbacks.VideoListener() {
+        findViewById(R.id.btn_upload_file).setOnClickListener(v -> {
+            if (chosen(path)) api.uploadFileWithCollection(this, new File(path), "upload", fileCallback());
+        });
+        findViewById(R.id.btn_upload_token).setOnClickListener(v -> {
+            if (chosen(path)) withToken(token -> api.uploadFileWithToken(this, token, new File(path), "mall", fileCallback()));
+        });
+        findViewById(R.id.btn_upload_video).setOnClickListener(v -> {
+            if (chosen(video)) withToken(token -> api.uploadCompressedVideo(this, token, true, Uri.parse(video), new UploadCallbacks.VideoListener() {
                     @Override
                     public void onFailure(String str) {
                         result.setText(str);
@@ -57,7 +60,17 @@ public class UploadActivity extends AppCompatActivity {
                     public void onSuccess(VideoUploadResult r) {
                         result.setText(getString(R.string.base_upload_done, r.getVideoUrl()));
                     }
-                })));
+                }));
+        });
+    }
+
+    /** Whether a file was given; without one the screen says so and nothing is uploaded. */
+    private boolean chosen(String file) {
+        if (TextUtils.isEmpty(file)) {
+            result.setText(R.string.base_upload_no_file);
+            return false;
+        }
+        return true;
     }
 
     private interface TokenUse {

@@ -19,7 +19,7 @@ class EvaluateBeyond5StarActivity : EvaluateLogActivity() {
         model.rewardResult().observe(this) { result -> add(result) { it } }
         model.submitResult().observe(this) { result -> add(result) { it } }
         button(R.string.order_evaluate_tip) {
-            staff?.let { model.reward(this, it, intExtra("rewardId"), MyOrderEvaluateActivity.TIP_POINT, MyOrderEvaluateActivity.TIP_SOURCE) }
+            staff?.takeIf { it.evaluateId != null }?.let { model.reward(this, it, intExtra("rewardId"), MyOrderEvaluateActivity.TIP_POINT, MyOrderEvaluateActivity.TIP_SOURCE) }
         }
         button(R.string.order_evaluate_commit) {
             staff?.let { model.commit(this, Above5StarCommitBean(it.evaluateId, it.staffId, input.text.toString())) }

@@ -43,4 +43,10 @@ public class LocationActivityTest {
         assertEquals("昆明", city.getText().toString());
         assertEquals("五华区\n翠湖  300m", poi.getText().toString());
     }
+
+    @Test
+    public void withoutAPositionSaysSoInsteadOfCrashing() {
+        Activity screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        assertEquals("没有位置", ((TextView) screen.findViewById(R.id.tv_location_city)).getText().toString());
+    }
 }
