@@ -90,6 +90,7 @@ public class HomeScreenTest {
     public void moreButtonShowsTheOtherHomeResults() throws Exception {
         HomeTestServer home = new HomeTestServer();
         home.reply("cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"},\"storeSimInfo\":{\"id\":12,\"name\":\"S\"}}}")
+                .reply("news/headlines", "{\"code\":0,\"data\":[{\"title\":\"头条一\",\"link\":\"h1\"}]}")
                 .reply("floors/huishou/banner", "{\"code\":0,\"data\":{\"imagePath\":\"p.png\"}}")
                 .reply("floors/specialEnjoy/v3", "{\"code\":0,\"data\":{\"guess\":[{\"title\":\"猜你喜欢\",\"link\":\"g1\"}],\"optimize\":{\"title\":\"优选\",\"link\":\"o1\"}}}")
                 .reply("user/userInfo/v1", "{\"code\":0,\"data\":{\"userName\":\"张三\",\"level\":3,\"mobile\":\"13800000000\",\"unreadCount\":4}}")
@@ -111,7 +112,7 @@ public class HomeScreenTest {
             TextView result = activity.findViewById(R.id.tv_home_result);
             String[] expected = {"city: 昆明", "store: S", "trade-in: p.png", "1 guess: 猜你喜欢 g1", "1 optimize: 优选 o1",
                     "4: 张三 level 3 13800000000 unread 4", "7: 推荐 耳机", "8: 春节 #ff0000", "9: 会员降级 降为金卡 m1",
-                    "12: https://m.shop.example/p/1", "3: 已取消提醒", "bargain fail: 砍价已结束", "11: 新品上市 n1",
+                    "12: https://m.shop.example/p/1", "2: 头条一 h1", "3: 已取消提醒", "bargain fail: 砍价已结束", "11: 新品上市 n1",
                     "feedback: 1 感谢反馈", "video: f9 https://vod.example/v/f9.mp4", "downloaded: f9.mp4 10 bytes"};
             home.await(() -> Arrays.stream(expected).allMatch(result.getText().toString()::contains));
             for (String line : expected) {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.ch999.commonUI.ToastUtil;
 import com.ch999.home.R;
 import com.ch999.home.adapter.HomeFloorAdapter;
@@ -199,6 +200,10 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             HomeOptimizeBean optimize = (HomeOptimizeBean) map.get(HomeFloorRepository.OPTIMIZE_KEY);
             if (optimize != null) {
                 showLine(code + " optimize: " + optimize.title + " " + optimize.link);
+            }
+        } else if (code == HomePresenter.CODE_HEADLINE && String.valueOf(data).startsWith("[")) {
+            for (ToutiaoBean news : JSON.parseArray(String.valueOf(data), ToutiaoBean.class)) {
+                showLine(code + ": " + news.title + " " + news.link);
             }
         } else if (data instanceof BaseUserInfoData) {
             BaseUserInfoData user = (BaseUserInfoData) data;
