@@ -141,7 +141,7 @@ public class ToolsFunctionsTest {
             Thread.sleep(20);
             shown = texts(screen.getWindow().getDecorView());
         }
-        assertTrue(shown, shown.contains("共2个文件\n"));
+        assertTrue(shown, shown.contains("共3个文件\n"));
         assertTrue(shown, shown.contains("a.jpg\n10.0B\n") && shown.contains("b.mp4\n2.0KB\n") && shown.contains("c.txt\n30.0B\n"));
     }
 

@@ -54,6 +54,7 @@ class DeviceFileListFragment:Fragment() {
     }
     fun addFile(fileInfo: FileInfo){
         adapter.addData(fileInfo)
+        binding.tvFileCount.text = "共" + adapter.data.size + "个文件"
     }
     override fun onCreateView(
         inflater: LayoutInflater,
