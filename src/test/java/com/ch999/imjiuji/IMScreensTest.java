@@ -104,7 +104,8 @@ public class IMScreensTest {
         stand.replies.put("getKeFuComment/v2", "{\"code\":0,\"data\":[{\"id\":3,\"name\":\"热情\"}]}");
         stand.replies.put("getCurrentUserComment/v1", "{\"code\":0,\"data\":[{\"content\":\"服务好\"}]}");
         stand.replies.put("kefu/staffList", "{\"code\":0,\"data\":[{\"username\":\"k1\",\"name\":\"客服甲\"}]}");
-        stand.replies.put("getProductInfo/v2", "{\"code\":0,\"data\":[{\"uqId\":\"p9\",\"productName\":\"耳机\"}]}");
+        stand.replies.put("getProductInfo/v2", "{\"code\":0,\"data\":[{\"uqId\":\"p9\",\"productName\":\"耳机\"},{\"uqId\":\"p10\",\"productName\":\"音箱\"}]}");
+        stand.replies.put("getOrderByTypeAndUserId/v2", "{\"code\":0,\"data\":{\"list\":[{\"orderId\":\"5001\"},{\"orderId\":\"5002\"}]}}");
         stand.replies.put("getUserOrderByType/v2", "{\"code\":0,\"data\":{\"list\":[{\"orderId\":\"o1\",\"title\":\"手机订单\"}]}}");
         stand.replies.put("getUserBrowsingHistory/v2", "{\"code\":0,\"data\":{\"list\":[{\"ppid\":\"77\",\"productName\":\"平板\"}]}}");
         stand.replies.put("common/jiuji/getUserInfo", "{\"code\":0,\"data\":{\"username\":\"u1\"}}");
@@ -116,18 +117,18 @@ public class IMScreensTest {
         extras.putString("star", "4");
         extras.putString("content", "很耐心");
         Activity screen = open("app/native/im/chat", extras, IMChatActivity.class);
-        ((TextView) screen.findViewById(R.id.im_input)).setText("p9");
+        ((TextView) screen.findViewById(R.id.im_input)).setText("p9,p10,5001,5002");
         for (int label : new int[]{R.string.im_work_status, R.string.im_welcome, R.string.im_common_words, R.string.im_evaluate_tags,
-                R.string.im_user_comments, R.string.im_staff, R.string.im_product, R.string.im_orders, R.string.im_browsing,
+                R.string.im_user_comments, R.string.im_staff, R.string.im_product, R.string.im_order, R.string.im_orders, R.string.im_browsing,
                 R.string.im_my_info, R.string.im_report_error, R.string.im_recalled, R.string.im_evaluate_submit}) {
             click(screen, label);
         }
-        for (String line : new String[]{"小张 在岗", "欢迎光临", "多少钱", "3 热情", "服务好", "k1 客服甲", "p9 耳机", "o1 手机订单",
+        for (String line : new String[]{"小张 在岗", "欢迎光临", "多少钱", "3 热情", "服务好", "k1 客服甲", "p9 耳机\np10 音箱\n", "5001\n5002\n", "o1 手机订单",
                 "77 平板", "u1", "已上报", "[11, 12]", "评价成功"}) {
             waitFor(screen, line);
         }
         String report = stand.requests.get("/error-report/api/v1").getBody().readUtf8();
-        assertTrue(report, report.contains("\"message\":\"p9\""));
+        assertTrue(report, report.contains("\"message\":\"p9,p10,5001,5002\""));
         String rating = stand.requests.get("/imservice/api/kefu/addKeFuComment/v1").getBody().readUtf8();
         assertTrue(rating, rating.contains("star=4") && rating.contains("tagIds=p9") && rating.contains("content=" + java.net.URLEncoder.encode("很耐心", "UTF-8")));
     }

@@ -93,12 +93,13 @@ public class OrderScreensTest {
 
     @Test
     public void orderDetailShowsTheOrderAndConfirmsReceipt() throws Exception {
-        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"orderId\":\"88\",\"statusName\":\"待收货\"}}");
-        replies.put("/web/api/order/logistics/v2", "{\"code\":1,\"userMsg\":\"暂无物流\"}");
+        replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"orderId\":\"88\",\"statusName\":\"待收货\",\"totalPrice\":\"199.00\"}}");
+        replies.put("/web/api/order/logistics/v2", "{\"code\":0,\"data\":{\"expressCompany\":\"顺丰\",\"expressNumber\":\"SF88\",\"statusName\":\"运输中\"}}");
         replies.put("/web/api/dynamics/process/v1", "{\"code\":0,\"data\":{\"title\":\"已发货\",\"time\":\"10:20\"}}");
-        replies.put("/web/api/order/recommendProducts/v1", "{\"code\":0,\"data\":{\"title\":\"猜你喜欢\",\"list\":[{\"name\":\"手机壳\"}]}}");
+        replies.put("/web/api/order/recommendProducts/v1", "{\"code\":0,\"data\":{\"title\":\"猜你喜欢\",\"list\":[{\"name\":\"手机壳\",\"price\":\"29.00\"},"
+                + "{\"name\":\"贴膜\",\"price\":\"9.90\"}]}}");
         replies.put("/web/api/order/pickupInfo/v1", "{\"code\":0,\"data\":\"到店自提\"}");
-        replies.put("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", "{\"code\":1,\"userMsg\":\"不可开票\"}");
+        replies.put("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", "{\"code\":0,\"data\":{\"subId\":\"88\",\"productName\":\"手机\",\"invoicePrice\":\"199.00\"}}");
         replies.put("/web/api/order/confirmOrder/v1", "{\"code\":0,\"data\":\"ok\",\"userMsg\":\"已确认收货\"}");
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(25.04);
@@ -108,9 +109,9 @@ public class OrderScreensTest {
         File image = File.createTempFile("node", ".jpg");
         Activity screen = open("app/native/order/detail?confirmType=2&image=" + image.getPath(),
                 OrderDetailActivity.class, "orderId", "88");
-        ReplyServer.await(() -> text(screen).split("\n").length == 8);
-        for (String shown : new String[]{"待收货", "已发货", "10:20", "暂无物流", "猜你喜欢\n{\"ppid\":0,\"name\":\"手机壳\"}", "到店自提",
-                "不可开票", "102.71"}) {
+        ReplyServer.await(() -> text(screen).split("\n").length == 9);
+        for (String shown : new String[]{"88 待收货 199.00\n", "已发货 10:20\n", "顺丰 SF88 运输中\n", "猜你喜欢\n手机壳 29.00\n贴膜 9.90\n",
+                "到店自提\n", "88 手机 199.00\n", "25.04 102.71\n"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
         String dynamics = body("dynamics/process/v1");
@@ -127,16 +128,23 @@ public class OrderScreensTest {
         assertEquals("88", evaluate.intent.getStringExtra("code"));
         replies.put("/web/api/order/detail/v1", "{\"code\":0,\"data\":{\"orderId\":\"88\",\"statusName\":\"已评价\"}}");
         shadowOf(screen).receiveResult(evaluate.intent, Activity.RESULT_OK, null);
-        ReplyServer.await(() -> text(screen).contains("已评价"));
-        assertTrue(text(screen), text(screen).contains("已评价"));
+        ReplyServer.await(() -> text(screen).contains("88 已评价"));
+        assertTrue(text(screen), text(screen).contains("88 已评价"));
     }
 
     @Test
     public void evaluationCentreOpensTheOrdersEvaluationAndReloadsOnceSubmitted() throws Exception {
-        replies.put("/web/api/order/evaluate_center/v2", "{\"code\":0,\"data\":{\"currentPage\":1,\"orderData\":[{}]}}");
+        replies.put("/web/api/order/evaluate_center/v2", "{\"code\":0,\"data\":{\"currentPage\":1,\"orderData\":["
+                + "{\"orderId\":\"O1\",\"statusName\":\"待评价\",\"totalPrice\":\"12.00\"}]}}");
+        replies.put("/web/api/member/getMemberRecommendProduct/v1", "{\"code\":0,\"data\":{\"title\":\"为你推荐\","
+                + "\"list\":[{\"name\":\"耳机\",\"price\":\"99.00\"},{\"name\":\"充电器\",\"price\":\"39.00\"}]}}");
         Activity screen = open("app/native/order/evaluateCenter?tabs=1", EvaluateCenterActivity.class, "orderId", "O1");
         TextView log = screen.findViewById(R.id.evaluate_log);
-        ReplyServer.await(() -> log.getText().toString().contains(screen.getString(R.string.order_list_page, 1, 1)));
+        ReplyServer.await(() -> log.getText().toString().contains("充电器"));
+        for (String shown : new String[]{screen.getString(R.string.order_list_page, 1, 1) + "\nO1 待评价 12.00\n",
+                "为你推荐\n耳机 99.00\n充电器 39.00\n"}) {
+            assertTrue(log.getText().toString(), log.getText().toString().contains(shown));
+        }
         ViewGroup actions = screen.findViewById(R.id.evaluate_actions);
         for (int i = 0; i < actions.getChildCount(); i++) {
             if (screen.getString(R.string.order_evaluate_open).contentEquals(((Button) actions.getChildAt(i)).getText())) {
@@ -145,9 +153,10 @@ public class OrderScreensTest {
         }
         ShadowActivity.IntentForResult evaluate = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("O1", evaluate.intent.getStringExtra("code"));
-        replies.put("/web/api/order/evaluate_center/v2", "{\"code\":0,\"data\":{\"currentPage\":1,\"orderData\":[{},{}]}}");
+        replies.put("/web/api/order/evaluate_center/v2", "{\"code\":0,\"data\":{\"currentPage\":1,\"orderData\":["
+                + "{\"orderId\":\"O2\",\"statusName\":\"已评价\"},{\"orderId\":\"O3\",\"statusName\":\"待评价\"}]}}");
         shadowOf(screen).receiveResult(evaluate.intent, Activity.RESULT_OK, null);
-        String reloaded = screen.getString(R.string.order_list_page, 1, 2);
+        String reloaded = screen.getString(R.string.order_list_page, 1, 2) + "\nO2 已评价\nO3 待评价\n";
         ReplyServer.await(() -> log.getText().toString().contains(reloaded));
         assertTrue(log.getText().toString(), log.getText().toString().contains(reloaded));
     }
@@ -159,14 +168,12 @@ public class OrderScreensTest {
         replies.put("/web/api/pageContent/query/list/v1", "{\"code\":0,\"data\":[{\"title\":\"开票须知\"}]}");
         replies.put("/web/api/invoiceManage/getElectronicList/v1", "{\"code\":0,\"data\":[{\"id\":\"E1\",\"price\":\"88.00\"}]}");
         replies.put("/web/api/invoiceManage/getRecord/v1", "{\"code\":0,\"data\":{\"total\":1,\"records\":[{\"subId\":\"S6\"}]}}");
-        replies.put("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[{\"name\":\"张三\",\"address\":\"北京路1号\"}]}");
+        replies.put("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[{\"name\":\"张三\",\"phone\":\"139\",\"address\":\"北京路1号\"}]}");
         Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "unused", "");
         ReplyServer.await(() -> text(screen).split("\n").length == 8);
-        for (String shown : new String[]{"11: {\"id\":0,\"name\":\"默认公司\"", "1: {\"id\":0,\"name\":\"甲公司\"",
-                "1: {\"id\":0,\"name\":\"乙公司\"", "14: {\"title\":\"开票须知\"", "6: {\"title\":\"开票须知\"",
-                "88.00", "12: {\"subId\":\"S6\"}", "北京路1号"}) {
-            assertTrue(text(screen), text(screen).contains(shown));
-        }
+        String[] lines = text(screen).split("\n");
+        java.util.Arrays.sort(lines);
+        assertEquals("[E1 88.00, S6, 乙公司, 开票须知, 开票须知, 张三 139 北京路1号, 甲公司, 默认公司]", java.util.Arrays.toString(lines));
     }
 
     @Test
@@ -174,7 +181,8 @@ public class OrderScreensTest {
         replies.put("/web/api/invoiceManage/comanyInfo/v1", "{\"code\":0,\"data\":[{\"name\":\"丙公司\",\"creditCode\":\"91530\"}]}");
         replies.put("/web/api/invoiceManage/getDetail/v1", "{\"code\":0,\"data\":{\"statusName\":\"已开票\"}}");
         replies.put("/web/api/invoiceManage/findTitleById/v1", "{\"code\":0,\"data\":{\"name\":\"丁公司\"},\"userMsg\":\"抬头已找到\"}");
-        replies.put("/web/api/cityService/cityAndNearStore/v1", "{\"code\":0,\"data\":{\"cityName\":\"昆明\"}}");
+        replies.put("/web/api/cityService/cityAndNearStore/v1", "{\"code\":0,\"data\":{\"cityName\":\"昆明\","
+                + "\"stores\":[{\"name\":\"南屏店\",\"address\":\"南屏街1号\"},{\"name\":\"北京路店\",\"tel\":\"0871\"}]}}");
         replies.put("/web/api/invoiceManage/submitInvoiceApply/v5", "{\"code\":0,\"data\":{\"id\":\"INV3\"},\"userMsg\":\"申请成功\"}");
         replies.put("/web/api/invoiceManage/saveTitle/v2", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"保存成功\"}");
         replies.put("/web/api/invoiceManage/deleteTitle/v1", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"已删除\"}");
@@ -187,7 +195,8 @@ public class OrderScreensTest {
                 R.string.order_invoice_delete_title, R.string.order_invoice_send_email, R.string.order_invoice_set_default}) {
             click(screen, button);
         }
-        String[] shown = {"91530", "已开票", "抬头已找到", "丁公司", "昆明", "INV3", "申请成功", "保存成功", "已删除", "已发送", "已设为默认"};
+        String[] shown = {"丙公司 91530\n", "已开票\n", "抬头已找到\n", "丁公司\n", "昆明\n南屏店 南屏街1号\n北京路店 0871\n",
+                "INV3 申请成功\n", "保存成功\n", "已删除\n", "已发送\n", "已设为默认\n"};
         ReplyServer.await(() -> java.util.Arrays.stream(shown).allMatch(text(screen)::contains));
         for (String line : shown) {
             assertTrue(text(screen), text(screen).contains(line));
@@ -208,24 +217,24 @@ public class OrderScreensTest {
         replies.put("/web/api/invoiceManage/saveTitle/v2", "{\"code\":0,\"data\":\"1\",\"userMsg\":\"提交成功\"}");
         Activity screen = open("app/native/order/invoice", InvoiceActivity.class, "title", "戊公司");
         click(screen, R.string.order_invoice_submit_title);
-        ReplyServer.await(() -> text(screen).contains("2: 提交成功"));
-        assertTrue(text(screen), text(screen).contains("2: 提交成功"));
+        ReplyServer.await(() -> text(screen).contains("提交成功"));
+        assertTrue(text(screen), text(screen).contains("提交成功\n"));
         assertTrue(body("invoiceManage/saveTitle/v2").contains("name=%E6%88%8A%E5%85%AC%E5%8F%B8"));
     }
 
     @Test
     public void logisticsShowsTheLogAndTheAddressChangeInfo() throws Exception {
         replies.put("/webView/webApi.aspx", "{\"stats\":1,\"result\":{\"company\":\"顺丰\",\"logs\":[{\"time\":\"09:30\",\"content\":\"已签收\"}]}}");
-        replies.put("/web/api/order/getChangeOrderAddressInfo/v2", "{\"code\":1,\"userMsg\":\"不可修改\"}");
+        replies.put("/web/api/order/getChangeOrderAddressInfo/v2", "{\"code\":0,\"data\":{\"receiverName\":\"李四\",\"address\":\"旧地址3号\"}}");
         Activity screen = open("app/native/order/logistics?orderId=88&addressId=7", OrderLogisticsActivity.class, "wlNum", "SF1");
         ReplyServer.await(() -> text(screen).split("\n").length == 3);
         assertTrue(text(screen), text(screen).contains("顺丰\n09:30 已签收\n"));
-        assertTrue(text(screen), text(screen).contains("不可修改"));
+        assertTrue(text(screen), text(screen).contains("李四 旧地址3号\n"));
 
-        replies.put("/web/api/order/changeOrderAddress/v2", "{\"code\":0,\"data\":{\"address\":\"新地址5号\"}}");
+        replies.put("/web/api/order/changeOrderAddress/v2", "{\"code\":0,\"data\":{\"address\":\"新地址5号\",\"message\":\"修改成功\"}}");
         screen.findViewById(R.id.order_action).performClick();
         ReplyServer.await(() -> text(screen).contains("新地址5号"));
-        assertTrue(text(screen), text(screen).contains("新地址5号"));
+        assertTrue(text(screen), text(screen).contains("新地址5号 修改成功\n"));
         String change = body("order/changeOrderAddress/v2");
         assertTrue(change, change.contains("\"orderId\":\"88\"") && change.contains("\"addressId\":\"7\""));
     }
@@ -262,7 +271,7 @@ public class OrderScreensTest {
         String[][] paths = {{"order/delete/v1", "\"deleted\""}, {"order/reBuy/v1", "{\"count\":2,\"url\":\"cart/list\"}"},
                 {"order/cancerCheck/v1", "{\"canCancel\":true,\"tips\":\"可以取消\"}"}, {"order/cancer/v1", "\"cancelled\""},
                 {"order/notLimitationArrive/cancer/v1", "\"arrival off\""}, {"youhuima/useOrderCoupon/v1", "\"coupon used\""},
-                {"afterService/guarantee/check/v1", "{\"text\":\"在保修期\"}"}, {"dynamics/open/v1", "true"},
+                {"afterService/guarantee/check/v1", "{\"text\":\"在保修期\",\"link\":\"repair/1\"}"}, {"dynamics/open/v1", "true"},
                 {"order/detail/v1", "{\"business\":\"repair\",\"repairType\":\"4\",\"imei\":\"3566\"}"},
                 {"order/getOrderDetail/v1", "\"legacy detail\""}, {"order/getOrderInfo/v1", "\"legacy info\""},
                 {"order/getData/v1", "\"legacy data\""}, {"order/submitOrder/v1", "\"legacy submit\""},
@@ -288,8 +297,8 @@ public class OrderScreensTest {
                 && text(screen).contains("legacy detail") && text(screen).contains("legacy info")
                 && text(screen).contains("legacy data") && text(screen).contains("legacy submit")
                 && text(screen).contains("legacy upload"));
-        for (String shown : new String[]{"deleted", "cart/list", "可以取消", "cancelled", "arrival off", "coupon used",
-                "在保修期", "true"}) {
+        for (String shown : new String[]{"deleted", "2 cart/list\n", "可以取消\n", "cancelled", "arrival off", "coupon used",
+                "在保修期 repair/1\n", "true"}) {
             assertTrue(text(screen), text(screen).contains(shown));
         }
         assertEquals("repairType=4&orderId=88&business=repair", body("order/delete/v1"));

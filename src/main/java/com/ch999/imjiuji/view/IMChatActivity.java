@@ -322,13 +322,16 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
 
     @Override
     public void refreshList() {
-        IMProductDataBean product = IMProductDataManager.getInstance().get(inputText());
-        if (product != null) {
-            add(product.getUqId() + " " + product.getProductName());
-        }
-        IMOrderDataListBean.OrderData order = IMOrderDataManager.getInstance().get(inputText());
-        if (order != null) {
-            add(order.getOrderId());
+        // the product and order buttons take several ids, comma-separated
+        for (String id : inputText().split(",")) {
+            IMProductDataBean product = IMProductDataManager.getInstance().get(id.trim());
+            if (product != null) {
+                add(product.getUqId() + " " + product.getProductName());
+            }
+            IMOrderDataListBean.OrderData order = IMOrderDataManager.getInstance().get(id.trim());
+            if (order != null) {
+                add(order.getOrderId());
+            }
         }
     }
 

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPUtils
  */
 object JiujiCache {
 
-    private fun sp(): SPUtils = SPUtils.getInstance("jiuji_cache")
+    private fun sp(): SPUtils = SPUtils.getInstance("app_cache")
 
     @JvmStatic
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = sp().getBoolean(key, defaultValue)

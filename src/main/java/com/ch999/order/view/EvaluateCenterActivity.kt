@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.ch999.jiujibase.util.RouterNavigator
 import com.ch999.order.R
+import com.ch999.order.view.OrderDetailActivity.values
 import com.ch999.order.viewmodel.EvaluateCenterViewModel
 
 /**
@@ -21,8 +22,12 @@ class EvaluateCenterActivity : EvaluateLogActivity() {
         val tabs = intExtra("tabs")
         model.orderListResult().observe(this) {
             add(if (it.isSucc) getString(R.string.order_list_page, it.data.currentPage, it.data.orderData.orEmpty().size) else it.msg)
+            if (it.isSucc) it.data.orderData?.forEach { order -> add(values(order.orderId, order.statusName, order.totalPrice)) }
         }
-        model.recommendResult().observe(this) { add(if (it.isSucc) it.data.title else it.msg) }
+        model.recommendResult().observe(this) {
+            add(if (it.isSucc) it.data.title else it.msg)
+            if (it.isSucc) it.data.list?.forEach { product -> add(values(product.name, product.price)) }
+        }
         model.messageResult().observe(this) { add(it.msg) }
         button(R.string.order_evaluate_next_page) { model.loadOrderList(this, tabs, false) }
         button(R.string.order_evaluate_more_recommend) { model.loadRecommend(this) }

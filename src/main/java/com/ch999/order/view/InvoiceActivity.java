@@ -9,10 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
+import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.data.StoryInfoEntity;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.order.R;
+import com.ch999.order.model.bean.InvoiceApplyResultBean;
+import com.ch999.order.model.bean.InvoiceCompanyInfoData;
+import com.ch999.order.model.bean.InvoiceData;
+import com.ch999.order.model.bean.InvoiceDetailBean;
 import com.ch999.order.model.bean.InvoiceHistory;
+import com.ch999.order.model.bean.InvoiceRiseData;
+import com.ch999.order.model.bean.InvoiceRiseDefaultData;
+import com.ch999.order.model.bean.InvoiceTipEntity;
 import com.ch999.order.model.request.OrderInvoiceRequest;
 import com.ch999.order.presenter.InvoicePresenter;
 import com.scorpio.baselib.http.callback.HttpCallback;
@@ -114,11 +122,48 @@ public class InvoiceActivity extends AppCompatActivity implements InvoiceView {
             }
             return;
         }
-        log.append(code + ": " + (result instanceof String ? result : new Gson().toJson(result)) + "\n");
+        log.append(text(result) + "\n");
+        if (result instanceof StoryInfoEntity) {
+            onSucc(code, ((StoryInfoEntity) result).getStores());
+        }
+    }
+
+    /** The values of an item that tell what came back, on one line. */
+    private static String text(Object item) {
+        if (item instanceof InvoiceRiseDefaultData) {
+            InvoiceRiseDefaultData title = (InvoiceRiseDefaultData) item;
+            return OrderDetailActivity.values(title.name, title.creditCode, title.receiveEmail);
+        } else if (item instanceof InvoiceRiseData) {
+            return OrderDetailActivity.values(((InvoiceRiseData) item).name, ((InvoiceRiseData) item).creditCode);
+        } else if (item instanceof InvoiceCompanyInfoData) {
+            return OrderDetailActivity.values(((InvoiceCompanyInfoData) item).name, ((InvoiceCompanyInfoData) item).creditCode);
+        } else if (item instanceof InvoiceTipEntity) {
+            return OrderDetailActivity.values(((InvoiceTipEntity) item).title, ((InvoiceTipEntity) item).content);
+        } else if (item instanceof InvoiceData) {
+            InvoiceData invoice = (InvoiceData) item;
+            return OrderDetailActivity.values(invoice.id, invoice.title, invoice.price, invoice.createTime);
+        } else if (item instanceof InvoiceDetailBean) {
+            InvoiceDetailBean detail = (InvoiceDetailBean) item;
+            return OrderDetailActivity.values(detail.id, detail.title, detail.price, detail.statusName);
+        } else if (item instanceof InvoiceHistory.Record) {
+            InvoiceHistory.Record record = (InvoiceHistory.Record) item;
+            return OrderDetailActivity.values(record.subId, record.title, record.price, record.statusName);
+        } else if (item instanceof AddressBean) {
+            AddressBean address = (AddressBean) item;
+            return OrderDetailActivity.values(address.getName(), address.getPhone(), address.getAddress());
+        } else if (item instanceof StoryInfoEntity) {
+            return OrderDetailActivity.values(((StoryInfoEntity) item).getCityName());
+        } else if (item instanceof StoryInfoEntity.Store) {
+            StoryInfoEntity.Store store = (StoryInfoEntity.Store) item;
+            return OrderDetailActivity.values(store.getName(), store.getAddress(), store.getTel(), store.getDistance());
+        } else if (item instanceof InvoiceApplyResultBean) {
+            return OrderDetailActivity.values(((InvoiceApplyResultBean) item).id, ((InvoiceApplyResultBean) item).getMyMsgInfo());
+        }
+        return String.valueOf(item);
     }
 
     @Override
     public void onFail(int code, String msg) {
-        log.append(code + ": " + msg + "\n");
+        log.append(msg + "\n");
     }
 }

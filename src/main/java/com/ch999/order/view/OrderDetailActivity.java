@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
+import com.ch999.jiujibase.data.OrderRebuyData;
 import com.ch999.jiujibase.model.RecommendProductBean;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
@@ -22,6 +22,9 @@ import com.ch999.jiujibase.util.RouterNavigator;
 import com.ch999.order.R;
 import com.ch999.order.adapter.OrderCountDownTimer;
 import com.ch999.order.adapter.OrderDetailStyleAdapter;
+import com.ch999.order.model.bean.ButtonsBean;
+import com.ch999.order.model.bean.CancelOrderCheckBean;
+import com.ch999.order.model.bean.DeliveryDetailData;
 import com.ch999.order.model.bean.InvoiceOrderInfoEntity;
 import com.ch999.order.model.bean.NewOrderData;
 import com.ch999.order.model.bean.OrderDynamicsEntity;
@@ -37,6 +40,10 @@ import com.ch999.order.presenter.adapter.SubmitOrderView;
 import com.ch999.util.ImageData;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.utils.LocationData;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import okhttp3.Call;
 
@@ -90,9 +97,11 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
 
         OrderActionRequest actions = new OrderActionRequest();
         addButton(R.string.order_delete, () -> actions.deleteOrder(this, orderId, order.business, order.repairType, lines()));
-        addButton(R.string.order_rebuy, () -> actions.rebuyOrder(this, orderId, lines()));
+        addButton(R.string.order_rebuy, () -> actions.rebuyOrder(this, orderId, new Lines<OrderRebuyData>() {
+        }));
         addButton(R.string.order_cancel, () -> {
-            actions.checkCancelOrder(this, orderId, extra("cancelType"), lines());
+            actions.checkCancelOrder(this, orderId, extra("cancelType"), new Lines<CancelOrderCheckBean>() {
+            });
             actions.cancelOrder(this, orderId, extra("reasonId"), extra("cancelType"), extra("otherReason"),
                     Boolean.parseBoolean(extra("moveBasket")), lines());
         });
@@ -104,7 +113,9 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
             RouterNavigator.INSTANCE.routeWithBundleForResult(this, "app/native/order/evaluate", params, REQUEST_EVALUATE);
         });
         addButton(R.string.order_use_coupon, () -> actions.useOrderCoupon(this, orderId, extra("couponCode"), lines()));
-        addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, order.imei, lines()));
+        addButton(R.string.order_guarantee, () -> actions.getGuaranteeInfo(this, orderId, order.imei,
+                new Lines<ButtonsBean.ActionParamsBean>() {
+                }));
         OrderInvoiceRequest invoiceRequest = new OrderInvoiceRequest();
         addButton(R.string.order_arrive_time, () -> invoiceRequest.getEstimateArriveTime(this, orderId, number("type"),
                 number("cityId"), number("addressId"), number("govOrderType"),
@@ -190,23 +201,68 @@ public class OrderDetailActivity extends AppCompatActivity implements OrderView,
         ((LinearLayout) log.getParent()).addView(button, ((LinearLayout) log.getParent()).indexOfChild(log));
     }
 
-    /** A callback adding what the request gave (or its failure) as a line. */
+    /** A callback adding what the request gave (or its failure) as a line; the reply is read as text. */
     private <T> ActivityJsonCallback<T> lines() {
-        return new ActivityJsonCallback<T>(this, new HttpCallback()) {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                add(e.getMessage());
-            }
-
-            @Override
-            public void onSucc(Object data, @Nullable String extra, @Nullable String msg, int id) {
-                add(data);
-            }
+        return new Lines<T>() {
         };
     }
 
+    /** A callback adding what the request gave (or its failure) as a line; a subclass's type argument reads the reply. */
+    private abstract class Lines<T> extends ActivityJsonCallback<T> {
+
+        Lines() {
+            super(OrderDetailActivity.this, new HttpCallback());
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            add(e.getMessage());
+        }
+
+        @Override
+        public void onSucc(Object data, @Nullable String extra, @Nullable String msg, int id) {
+            add(data);
+        }
+    }
+
     private void add(Object line) {
-        if (line != null) log.append((line instanceof String ? line : new Gson().toJson(line)) + "\n");
+        if (line != null) log.append(text(line) + "\n");
+    }
+
+    /** The values of a result that tell what came back, on one line. */
+    private static String text(Object result) {
+        if (result instanceof NewOrderData) {
+            NewOrderData order = (NewOrderData) result;
+            return values(order.orderId, order.statusName, order.totalPrice);
+        } else if (result instanceof DeliveryDetailData) {
+            DeliveryDetailData delivery = (DeliveryDetailData) result;
+            return values(delivery.expressCompany, delivery.expressNumber, delivery.statusName);
+        } else if (result instanceof OrderDynamicsEntity) {
+            OrderDynamicsEntity dynamics = (OrderDynamicsEntity) result;
+            return values(dynamics.title, dynamics.content, dynamics.time);
+        } else if (result instanceof RecommendProductBean.Product) {
+            RecommendProductBean.Product product = (RecommendProductBean.Product) result;
+            return values(product.getName(), product.getPrice());
+        } else if (result instanceof InvoiceOrderInfoEntity) {
+            InvoiceOrderInfoEntity info = (InvoiceOrderInfoEntity) result;
+            return values(info.subId, info.productName, info.invoicePrice);
+        } else if (result instanceof LocationData) {
+            return values(((LocationData) result).getLat(), ((LocationData) result).getLng());
+        } else if (result instanceof OrderRebuyData) {
+            return values(((OrderRebuyData) result).count, ((OrderRebuyData) result).url);
+        } else if (result instanceof CancelOrderCheckBean) {
+            return values(((CancelOrderCheckBean) result).tips);
+        } else if (result instanceof ButtonsBean.ActionParamsBean) {
+            return values(((ButtonsBean.ActionParamsBean) result).text, ((ButtonsBean.ActionParamsBean) result).link);
+        } else if (result instanceof OrderExpressArriveTimeBean) {
+            return values(((OrderExpressArriveTimeBean) result).arriveTime, ((OrderExpressArriveTimeBean) result).desc);
+        }
+        return String.valueOf(result);
+    }
+
+    /** The values that are there, separated by spaces. */
+    static String values(Object... values) {
+        return Arrays.stream(values).filter(Objects::nonNull).map(String::valueOf).collect(Collectors.joining(" "));
     }
 
     @Override

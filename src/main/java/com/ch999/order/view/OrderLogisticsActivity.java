@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.order.R;
@@ -56,7 +55,7 @@ public class OrderLogisticsActivity extends AppCompatActivity {
                 new JsonResponseCallback<ChangeOrderDistributionEntity>(this) {
                     @Override
                     public void onSucc(ChangeOrderDistributionEntity entity, @Nullable String extra, @Nullable String msg, int id) {
-                        add(new Gson().toJson(entity));
+                        add(OrderDetailActivity.values(entity.receiverName, entity.address));
                     }
 
                     @Override
@@ -74,7 +73,7 @@ public class OrderLogisticsActivity extends AppCompatActivity {
             request.changeOrderAddress(form, new JsonResponseCallback<OrderDistributionChangeResultBean>(this) {
                 @Override
                 public void onSucc(OrderDistributionChangeResultBean result, @Nullable String extra, @Nullable String msg, int id) {
-                    add(new Gson().toJson(result));
+                    add(OrderDetailActivity.values(result.address, result.message));
                 }
 
                 @Override
