@@ -71,8 +71,8 @@ public class SoftKeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListe
     private int keyboardHeight;
     private boolean keyboardShown;
     /**
-     * The visible frame's bottom from the first layout pass, used as the keyboard-free baseline. 0
-     * means it has not been captured yet.
+     * The visible frame's bottom from the first layout pass (the root view's height when the
+     * keyboard is up then), used as the keyboard-free baseline. 0 means it has not been captured yet.
      */
     private int screenBottom;
 
@@ -138,10 +138,10 @@ public class SoftKeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListe
         Rect rect = new Rect();
         rootView.getWindowVisibleDisplayFrame(rect);
 
-        // The first pass fixes the baseline. If the keyboard is already up at that point, its top
-        // becomes the baseline and later heights are measured from there.
+        // The first pass fixes the baseline. If the keyboard is already up at that point, the root
+        // view's full height is the baseline instead of the keyboard's top.
         if (screenBottom == 0) {
-            screenBottom = rect.bottom;
+            screenBottom = keyboardShown ? rootView.getRootView().getHeight() : rect.bottom;
         }
 
         // For example, a baseline of 2000 and a visible bottom of 1200 give 800.

@@ -201,6 +201,9 @@ public class ShopApi {
         new HttpHelper().get().url(this.baseUrl+"cityService/nearStore/v1")
                 .addParams("lat", String.valueOf(lat))
                 .addParams("lng", String.valueOf(lng))
+                .addParams("keyWord", keyWord)
+                .addParams("position", position)
+                .addParams("from", from)
                 .tag(activity).build().execute(callback);
     }
 

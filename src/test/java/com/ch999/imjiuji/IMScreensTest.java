@@ -93,6 +93,12 @@ public class IMScreensTest {
         click(screen, R.string.im_send_voice);
         waitFor(screen, "\"size\":2,");
         waitFor(screen, "\"from\":\"u1\"");
+
+        // The sent voice message, deleted once the server confirms, is marked deleted in the peer store.
+        server.enqueue(json("{\"code\":0,\"data\":\"已删除\"}"));
+        click(screen, R.string.im_delete);
+        waitFor(screen, "已删除");
+        assertEquals(1, PeerMessageDB.getInstance().getMessage(id + 1).status);
     }
 
     @Test

@@ -176,6 +176,9 @@ public class StoreScreensTest {
         }
         assertEquals("530100", requests.get("tx_map/query").getRequestUrl().queryParameter("cityId"));
         assertEquals("102.7,25.0", requests.get("act=allStore").getRequestUrl().queryParameter("position"));
+        RecordedRequest near = requests.get("cityService/nearStore/v1");
+        assertEquals("dc", near.getRequestUrl().queryParameter("keyWord"));
+        assertEquals("102.7,25.0", near.getRequestUrl().queryParameter("position"));
     }
 
     @Test
@@ -203,6 +206,21 @@ public class StoreScreensTest {
         assertEquals("不错", comment.getRequestUrl().queryParameter("comment"));
         TextView acts = (TextView) ((android.view.ViewGroup) topic.findViewById(R.id.fl_store_fragment)).getChildAt(0);
         assertEquals("手机 1999\n", acts.getText().toString());
+    }
+
+    @Test
+    public void topicActivitiesWithoutMoreProductsShowAnEmptyList() throws Exception {
+        replies.put("act=GetActList", "{\"code\":0,\"data\":{\"moreproduct\":{}}}");
+        Activity topic = open(TopicActivity.class, "https://m.shop.example/app/native/topic?topicId=5&categoryId=9");
+        TextView acts = (TextView) ((android.view.ViewGroup) topic.findViewById(R.id.fl_store_fragment)).getChildAt(0);
+        for (int i = 0; i < 500 && !requests.containsKey("act=GetActList"); i++) {
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < 100 && acts.length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", acts.getText().toString());
     }
 
     @Test

@@ -15,11 +15,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.WebNoCacheUtil;
 
 import com.ch999.user.R;
+
+import config.AppPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +103,22 @@ public class UserCenterScreensTest extends AccountScreenTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Uri.parse("https://other.example/privacy"), shadowOf(screen).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void systemSettingsBoundAgainInDemoModeListTheDemoEntriesOnce() throws Exception {
+        AppPrefs.putString("SHOWPLAYPPID", "9");
+        replies.put("/web/api/pageContent/query/list/v1", "{\"code\":0,\"data\":[{\"title\":\"系统设置\","
+                + "\"children\":[{\"title\":\"关于我们\",\"link\":\"https://m.shop.example/about\"}]}]}");
+        Activity screen = open("https://m.shop.example/member/setting");
+        waitFor(screen, "退出演示机模式");
+        RecyclerView list = screen.findViewById(R.id.rlv_user_setting);
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        String shown = texts(list);
+        assertEquals(shown, shown.indexOf("演示机盘点"), shown.lastIndexOf("演示机盘点"));
+        assertTrue(shown, shown.contains("关于我们\n") && shown.contains("退出演示机模式"));
     }
 
     private static void clickRow(Activity screen, String title) {

@@ -33,7 +33,8 @@ public class TopicActPresenter {
                 // Cached data is only shown when type is 1
                 if (data != null && type == 1) {
                     actDetails = (TopicActDetailsData) data;
-                    DebugLog.log("++++请求的数据" + actDetails.getMoreproduct().getProduct().size());
+                    if (actDetails.getMoreproduct() != null && actDetails.getMoreproduct().getProduct() != null)
+                        DebugLog.log("++++请求的数据" + actDetails.getMoreproduct().getProduct().size());
                     fragment.onSucc(actDetails);
                 }
             }
@@ -48,9 +49,9 @@ public class TopicActPresenter {
             public void onSucc(Object data, String msg, String time, int id) {
                 // The network result replaces any cached one held in actDetails.
                 actDetails = (TopicActDetailsData) data;
-                // Requires moreproduct and its product list to be non-null: logging reads their
-                // size before the fragment is notified.
-                DebugLog.log("++++请求的数据" + actDetails.getMoreproduct().getProduct().size());
+                // The size is logged only when moreproduct and its product list are present.
+                if (actDetails != null && actDetails.getMoreproduct() != null && actDetails.getMoreproduct().getProduct() != null)
+                    DebugLog.log("++++请求的数据" + actDetails.getMoreproduct().getProduct().size());
                 fragment.onSucc(actDetails);
 
             }

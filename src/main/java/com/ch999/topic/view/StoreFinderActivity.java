@@ -69,7 +69,7 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
         ShopApi shopApi = new ShopApi();
         String cityId = getIntent().getStringExtra("cityId");
         shopApi.getAllStores(this, keyword, getIntent().getStringExtra("lng") + "," + getIntent().getStringExtra("lat"), cityId, "0", "", "", storesCallback("all stores "));
-        shopApi.getNearStores(this, keyword, parse(getIntent().getStringExtra("lng")), parse(getIntent().getStringExtra("lat")), "", "", storesCallback("near stores "));
+        shopApi.getNearStores(this, keyword, parse(getIntent().getStringExtra("lng")), parse(getIntent().getStringExtra("lat")), getIntent().getStringExtra("lng") + "," + getIntent().getStringExtra("lat"), "", storesCallback("near stores "));
         shopApi.getPickupStores(this, cityId, new ActivityJsonCallback<List<TopicZtdData>>(this, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {

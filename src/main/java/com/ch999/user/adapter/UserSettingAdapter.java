@@ -49,7 +49,8 @@ public class UserSettingAdapter extends BaseQuickAdapter<CopyWriteListData.Items
             }
         }
         String showPlayID = AppPrefs.getString("SHOWPLAYPPID", "");
-        if (children.isEmpty()) {
+        if (children.isEmpty() && !"系统设置".equals(item.getTitle())) {
+            rlvRecycler.setAdapter(null);
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.ch999.user.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -80,6 +81,8 @@ public class UserSettingChildAdapter extends BaseQuickAdapter<CopyWriteListData.
         // m 端或 iOS 条目高度置 0
         if (("m".equals(item.getDevice())) || "ios".equals(item.getType())) {
             helper.itemView.getLayoutParams().height = DensityUtils.dp2px(getContext(), 0.0f);
+        } else {
+            helper.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 }

@@ -29,8 +29,10 @@ public class TopicActFragment extends Fragment {
 
     public void onSucc(TopicActDetailsData data) {
         StringBuilder text = new StringBuilder();
-        for (TopicActDetailsData.ProductBean product : data.getMoreproduct().getProduct()) {
-            text.append(product.getName()).append(' ').append(product.getPrice()).append('\n');
+        if (data != null && data.getMoreproduct() != null && data.getMoreproduct().getProduct() != null) {
+            for (TopicActDetailsData.ProductBean product : data.getMoreproduct().getProduct()) {
+                text.append(product.getName()).append(' ').append(product.getPrice()).append('\n');
+            }
         }
         tvResult.setText(text);
     }
