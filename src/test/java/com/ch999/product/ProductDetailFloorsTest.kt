@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.ReplyServer
 import com.ch999.jiujibase.data.BaseObserverData
+import com.ch999.product.adapter.RepairPointAdapter
 import com.ch999.product.data.ProductWaterFallBean
 import com.ch999.product.view.ProductDetailActivity
 import com.ch999.product.view.ProductDetailFragment
@@ -86,6 +87,22 @@ class ProductDetailFloorsTest {
         assertEquals("原厂维修点", brand.findViewById<TextView>(R.id.tv_tag).text.toString())
         brand.findViewById<View>(R.id.tv_more).performClick()
         assertEquals("原厂", status())
+    }
+
+    @Test
+    fun aStationAddedOnReloadIsTheFirstRepairPointsView() {
+        reply("nc/products/getDetailNotCache/v1", "{\"brandServiceBo\":{\"name\":\"原厂\"}}")
+        val fragment = open()
+        val adapter = detail.findViewById<RecyclerView>(R.id.rv_product_repair).adapter as RepairPointAdapter
+        ReplyServer.await { adapter.itemCount == 1 }
+        laidOut(R.id.rv_product_repair)
+        reply("nc/products/getDetailNotCache/v1", "{\"brandServiceBo\":{\"name\":\"原厂\"}," +
+            "\"maintainStation\":{\"id\":3,\"name\":\"五一店\",\"position\":\"五一路1号\"}}")
+        fragment.viewModel.loadDetailNoCache(detail, "7", 0, null, null, null, null)
+        ReplyServer.await { adapter.itemCount == 2 }
+        laidOut(R.id.rv_product_repair)
+        assertEquals("五一店", adapter.getItemView(0).findViewById<TextView>(R.id.tv_station_name)?.text.toString())
+        assertEquals("原厂", adapter.getItemView(1).findViewById<TextView>(R.id.tv_name)?.text.toString())
     }
 
     @Test

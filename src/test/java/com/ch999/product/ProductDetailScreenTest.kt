@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.RouterPaths
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -169,6 +170,14 @@ class ProductDetailScreenTest {
     }
 
     @Test
+    fun aFailedIntroductionShowsItsMessage() {
+        replies["cc/products/detailIntroduction/v2"] = "{\"code\":5,\"userMsg\":\"介绍暂不可用\",\"data\":null}"
+        open()
+        idleUntil { text(R.id.tv_product_intro).isNotEmpty() }
+        assertEquals("介绍暂不可用", text(R.id.tv_product_intro))
+    }
+
+    @Test
     fun pageLoadShowsTheOtherPieces() {
         reply("nc/products/getFirstScreen/v1", "{\"title\":\"演示手机 8+256\",\"price\":\"4999\"}")
         reply("sc/products/getShowConfig", "[{\"name\":\"参数\",\"value\":\"显示\"}]")
@@ -263,6 +272,21 @@ class ProductDetailScreenTest {
         assertEquals("满3000减50 C-88", statusAfter { clickRow(R.id.ll_product_coupons, 0) })
         assertEquals("兑换成功 P-6", statusAfter { clickRow(R.id.ll_product_coupons, 1) })
         assertEquals("id=6", request("exchangeCoupon/v1").body.readUtf8())
+    }
+
+    @Test
+    fun aCouponRecommendedAfterThePopupHidShowsAgain() {
+        reply("sc/products/getDetailStatic/v3", "{\"productName\":\"演示手机\",\"cid\":2}")
+        reply("youhuima/getRecommendCoupon/v1", "{\"title\":\"满减\",\"content\":\"满999减100\",\"ruleCode\":\"R1\"}")
+        open()
+        val popup = activity.findViewById<View>(R.id.product_coupon_popup)
+        click(R.id.btn_receive)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, popup.visibility)
+        reply("youhuima/getRecommendCoupon/v1", "{\"title\":\"满减\",\"content\":\"满1999减300\",\"ruleCode\":\"R2\"}")
+        fragment.activityViewModel.loadRecommendCoupon(activity, 2, "productDetail")
+        idleUntil { text(R.id.tv_content) == "满1999减300" }
+        assertEquals(View.VISIBLE, popup.visibility)
     }
 
     @Test

@@ -44,7 +44,7 @@ class RepairPointAdapter(private val itemClick: (Any) -> Unit) :
      */
     private var mVHolders = mutableListOf<BaseViewHolder>()
 
-    fun getItemView(position: Int) = mVHolders[position].itemView
+    fun getItemView(position: Int) = mVHolders.first { it.layoutPosition == position }.itemView
 
     fun setData(
         brandInfo: DetailNoCacheEntity.BrandServiceBoBean?,
@@ -128,7 +128,7 @@ class RepairPointAdapter(private val itemClick: (Any) -> Unit) :
             // Two-line label: "到这去" in the dark colour, with the distance below it in the sub
             // colour.
             SpanUtils.with(tvGoHere).append("到这去\n").setForegroundColor(ColorUtils.getColor(R.color.font_dark))
-                .append(stationData.distance).setForegroundColor(ColorUtils.getColor(R.color.font_sub))
+                .append(stationData.distance ?: "").setForegroundColor(ColorUtils.getColor(R.color.font_sub))
                 .create()
 
             tvPhone.setClickListener { showStationPhoneDialog(stationData, it) }

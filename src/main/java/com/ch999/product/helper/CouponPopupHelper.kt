@@ -63,6 +63,7 @@ class CouponPopupHelper(
             // This 14dp upward offset is a real property, so it stays in effect during and after
             // both animations.
             root.translationY = DensityUtils.dpToPx(root.context, -14f)
+            root.visibility = View.VISIBLE
             root.startAnimation(showAnim)
         }
     }

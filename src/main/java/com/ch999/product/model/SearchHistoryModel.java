@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Search history lives in the Realm table; searchHistory holds the keys read by the last
- * loadHistory call, and saveHistory checks duplicates against it.
+ * loadHistory call and those saved since, and saveHistory checks duplicates against it.
  */
 public class SearchHistoryModel {
 
@@ -144,8 +144,8 @@ public class SearchHistoryModel {
     }
 
     /**
-     * If query was among the keys from the last loadHistory, its old row is deleted first, so the
-     * key is saved again with the new time.
+     * If query was among the keys from the last loadHistory or saved since, its old row is deleted
+     * first, so the key is saved again with the new time.
      */
     public void saveHistory(Context context, String query) {
         ProductSearchHistoryEntity searchHistoryEntity = new ProductSearchHistoryEntity();
@@ -153,6 +153,8 @@ public class SearchHistoryModel {
 
         if (searchHistory.contains(query)) {
             realmHelper.deleteSearchHistoryFromTable(query);
+        } else {
+            searchHistory.add(query);
         }
         searchHistoryEntity.setSearchKey(query);
         // searchTime is the millisecond timestamp as a string; loadHistory sorts on this field.

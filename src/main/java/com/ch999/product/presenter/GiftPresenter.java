@@ -43,12 +43,12 @@ public class GiftPresenter {
     }
 
     public void sendGift(String gid, String skuIdList){
-        // Success reports a fixed text whatever data comes back, and a failure produces no
-        // callback.
+        // Success reports a fixed text whatever data comes back, and a failure reports its
+        // message.
         model.sendSearchGift(context, gid, skuIdList, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                view.onFail(e.getLocalizedMessage());
             }
 
             @Override

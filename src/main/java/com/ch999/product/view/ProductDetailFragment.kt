@@ -110,7 +110,7 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
         }
         viewModel.detailLiveData().observe(viewLifecycleOwner) {
             view.findViewById<TextView>(R.id.tv_product_intro).text =
-                HtmlCompat.fromHtml(it.content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+                if (it.isSucc) HtmlCompat.fromHtml(it.data.content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY) else it.msg
         }
         viewModel.firstScreenLiveData.observe(viewLifecycleOwner) {
             show(R.id.tv_product_first_screen, it) { data -> listOfNotNull(data.title, data.price).joinToString(" ") }
@@ -166,7 +166,6 @@ class ProductDetailFragment : Fragment(R.layout.product_fragment_detail), ProDet
         activityViewModel.recommendCouponData().observe(viewLifecycleOwner) {
             val coupon = it.data
             if (it.isSucc && coupon != null) {
-                view.findViewById<View>(R.id.product_coupon_popup).visibility = View.VISIBLE
                 couponPopup.show(coupon)
             }
         }

@@ -2,6 +2,7 @@ package com.ch999.product.viewmodel
 
 import android.content.Context
 
+import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.util.ActivityJsonCallback
 import com.ch999.product.data.ProductDetailDetailEntity
 import com.scorpio.baselib.http.callback.HttpCallback
@@ -21,14 +22,14 @@ class ProductDetailCallback(
         super.onCache(o, s, id)
         // A missing cache entry posts nothing, leaving onSucc to fill the LiveData.
         if (o == null) return
-        viewModel.detailLiveData().value = o as ProductDetailDetailEntity
+        viewModel.detailLiveData().value = BaseObserverData.obtainSuccData(o as ProductDetailDetailEntity)
     }
 
     override fun onError(call: Call, e: Exception, id: Int) {
-        // Errors are ignored for this request
+        viewModel.detailLiveData().value = BaseObserverData.obtainFailData(e.message)
     }
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-        viewModel.detailLiveData().value = response as ProductDetailDetailEntity
+        viewModel.detailLiveData().value = BaseObserverData.obtainSuccData(response as ProductDetailDetailEntity)
     }
 }

@@ -45,7 +45,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
 
     private val detailStatic = MutableLiveData<BaseObserverData<DetailStaticEntity>>()
     private val detailNoCache = MutableLiveData<BaseObserverData<DetailNoCacheEntity>>()
-    private val detail = MutableLiveData<ProductDetailDetailEntity>()
+    private val detail = MutableLiveData<BaseObserverData<ProductDetailDetailEntity>>()
     private val liveAddress = MutableLiveData<BaseObserverData<ProductLiveAddress>>()
     private val productSpec = MutableLiveData<BaseObserverData<*>>()
     private val skuList = MutableLiveData<BaseObserverData<List<ProductSkusBean>>>()

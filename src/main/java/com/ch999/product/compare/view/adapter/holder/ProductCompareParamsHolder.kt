@@ -39,9 +39,9 @@ class ProductCompareParamsHolder : BindingItemProvider<ItemProductCompareParamsB
             )
             setColor(ColorUtils.getColor(R.color.es_w))
         }
-        // An empty key or value shows "-".
-        binding.tvParamsTitle.text = item.params?.key?.ifEmpty { "-" }
-        binding.tvParamsContent.text = item.params?.value?.ifEmpty { "-" }
+        // A missing or empty key or value shows "-".
+        binding.tvParamsTitle.text = item.params?.key?.ifEmpty { "-" } ?: "-"
+        binding.tvParamsContent.text = item.params?.value?.ifEmpty { "-" } ?: "-"
     }
 
     override fun createBinding(

@@ -59,6 +59,8 @@ class ProductCompareProductParamGroupHolder(
                 binding.ivArrow.setOnClickListener {
                     binding.tvParamGroupName.performClick()
                 }
+            } else {
+                binding.tvParamGroupName.setOnClickListener(null)
             }
         }
     }
