@@ -84,6 +84,18 @@ public class HomePresenterTest {
     }
 
     @Test
+    public void aRecycleFloorWithoutItsTradeInRankStillShowsTheFloors() throws Exception {
+        home.reply("floors/v2", floors("A", 1, 1).replace("\"huishouFloorVO\":{}",
+                "\"huishouFloorVO\":{\"recycleVO\":{\"title\":\"旧机回收\",\"link\":\"r1\"}}"));
+        presenter.loadFloorList(530, "home", false, 1);
+        home.awaitCalls(1);
+        assertEquals("onSuccess 0 false", home.calls.get(0));
+        assertEquals("A", firstTitle(home.data.get(0)));
+        Object recycle = ((Map) home.data.get(0)).get(HomeFloorRepository.RECYCLE_VO_KEY);
+        assertEquals("旧机回收", ((RecycleFloorBean.RecycleVOBean) recycle).title);
+    }
+
+    @Test
     public void recommendationFloorsAndHomeDialog() throws Exception {
         home.reply("nocache/recommend/v2", "{\"code\":0,\"data\":{\"floors\":[{\"type\":20,\"title\":\"R\"}]}}");
         presenter.loadFloors(3);
@@ -155,11 +167,12 @@ public class HomePresenterTest {
 
     @Test
     public void userProfileIsSynced() throws Exception {
-        home.reply("user/userInfo/v1", "{\"code\":0,\"data\":{\"userName\":\"张三\",\"level\":3,\"unreadCount\":4}}");
+        home.reply("user/userInfo/v1", "{\"code\":0,\"data\":{\"userName\":\"张三\",\"level\":3,\"unreadCount\":4,\"staffCode\":\"S01\"}}");
         presenter.loadUserInfo();
         home.awaitCalls(1);
         assertEquals("onSuccess 4 false", home.calls.get(0));
         assertTrue(AppPrefs.getString("userInfo", "").contains("张三"));
+        assertEquals("S01", AppPrefs.getString("KEY_STAFF_CODE", ""));
     }
 
     @Test

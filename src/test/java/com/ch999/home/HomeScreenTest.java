@@ -87,6 +87,42 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void eachGroupingFloorShowsItsOwnProductsAsTheListScrolls() throws Exception {
+        StringBuilder floors = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            StringBuilder products = new StringBuilder();
+            for (int j = 0; j <= i % 3; j++) {
+                products.append(j > 0 ? "," : "").append("{\"description\":\"").append(i * 10 + j).append("\"}");
+            }
+            floors.append(i > 0 ? "," : "").append("{\"type\":1120,\"title\":\"").append(i)
+                    .append("\",\"content\":[{\"product\":[").append(products).append("]}]}");
+        }
+        HomeTestServer home = new HomeTestServer();
+        home.reply("floors/v2", "{\"code\":0,\"data\":{\"comments\":\"\",\"huishouFloorVO\":{},\"container\":{\"currentPage\":1,"
+                + "\"totalPage\":1,\"floor\":[" + floors + "]}}}");
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rv_floors);
+            home.await(() -> list.getChildCount() > 0);
+            for (int step = 0; step < 30; step++) {
+                list.scrollBy(0, 100);
+            }
+            assertTrue(list.getChildCount() > 0);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View item = list.getChildAt(c);
+                int i = Integer.parseInt(((TextView) item.findViewById(R.id.tv_title)).getText().toString());
+                ViewGroup products = item.findViewById(R.id.layout_grouping);
+                assertEquals(i % 3 + 1, products.getChildCount());
+                for (int j = 0; j <= i % 3; j++) {
+                    assertNotNull(findText(products.getChildAt(j), "¥" + (i * 10 + j)));
+                }
+            }
+        } finally {
+            home.stop();
+        }
+    }
+
+    @Test
     public void moreButtonShowsTheOtherHomeResults() throws Exception {
         HomeTestServer home = new HomeTestServer();
         home.reply("cityService/locationCity/v1", "{\"code\":0,\"data\":{\"area\":{\"name\":\"昆明\"},\"storeSimInfo\":{\"id\":12,\"name\":\"S\"}}}")

@@ -55,9 +55,8 @@ class GroupingHolder(view: View?) : BaseHolder<HomeStyleBean>(view) {
         binding!!.tvTitle.text = bean.title
 
         val data = bean.`object` as? ArrayList<GroupingFloorBean>
-        // Only the first floor entry is used. If there is none, the title stays set but the click
-        // handler and products keep their earlier state.
-        val groupingFloor = data?.getOrNull(0) ?: return
+        // Only the first floor entry is used. If there is none, the item is hidden.
+        val groupingFloor = data?.getOrNull(0) ?: return setItemVisibility(View.GONE)
 
         binding!!.root.setOnClickListener { view -> openFloorLink(this, groupingFloor, view) }
         renderProducts(groupingFloor.product)
@@ -72,10 +71,10 @@ class GroupingHolder(view: View?) : BaseHolder<HomeStyleBean>(view) {
         }
 
         setItemVisibility(View.VISIBLE)
-        // Product views are inflated only on the first bind. Later binds reuse them by index, so
-        // products past that count are not shown, and a view with no matching product keeps its
-        // earlier content.
-        if (binding!!.layoutGrouping.childCount == 0) {
+        // Product views are inflated again whenever their count differs from the products shown;
+        // otherwise they are reused by index.
+        if (binding!!.layoutGrouping.childCount != minOf(products.size, 4)) {
+            binding!!.layoutGrouping.removeAllViews()
             // At most four products are shown
             products.take(4).forEach { product ->
                 val itemBinding = ItemRentPushbuyProductBinding.inflate(

@@ -173,9 +173,8 @@ public class HomeFloorRepository {
     }
 
     /**
-     * Parse failures are only logged, and no onNext or onError follows. The subscriber in
-     * parseNoCacheAsync also ignores errors, so a bad response leaves the caller without any
-     * callback.
+     * Parse failures are logged and end the stream with onError, which parseNoCacheAsync hands to
+     * the caller's onError.
      */
     private static void parseNoCacheData(String response, Subscriber subscriber) {
         try {
@@ -219,6 +218,7 @@ public class HomeFloorRepository {
             subscriber.onNext(map);
         } catch (Exception e) {
             e.printStackTrace();
+            subscriber.onError(e);
         }
     }
 
@@ -292,14 +292,14 @@ public class HomeFloorRepository {
             JSONObject huishouJson = json.getJSONObject(HUISHOU_FLOOR_VO_KEY);
             if (huishouJson != null && huishouJson.length() > 0) {
                 hashMap.put(HUISHOU_FLOOR_VO_KEY, huishouJson);
-                JSONObject rankJson = huishouJson.getJSONObject(RANK_VO_KEY);
+                JSONObject rankJson = huishouJson.optJSONObject(RANK_VO_KEY);
                 if (rankJson != null && rankJson.length() > 0) {
                     RecycleFloorBean.RankVOBean floorRecycleTradeIn = RecycleFloorBean.getFloorRecycleTradeIn(rankJson);
                     if (floorRecycleTradeIn != null) {
                         hashMap.put(RANK_VO_KEY, floorRecycleTradeIn);
                     }
                 }
-                JSONObject recycleJson = huishouJson.getJSONObject(RECYCLE_VO_KEY);
+                JSONObject recycleJson = huishouJson.optJSONObject(RECYCLE_VO_KEY);
                 if (recycleJson != null && recycleJson.length() > 0) {
                     RecycleFloorBean.RecycleVOBean floorRecycleList = RecycleFloorBean.getFloorRecycleList(recycleJson);
                     if (floorRecycleList != null) {
@@ -358,6 +358,7 @@ public class HomeFloorRepository {
 
             @Override
             public void onError(Throwable throwable) {
+                httpCallback.onError(new RealCall(new OkHttpClient(), new Request.Builder().url("https://m.shop.example").build(), false), new Exception(throwable.getMessage()), 0);
             }
 
             @Override
@@ -442,8 +443,8 @@ public class HomeFloorRepository {
     }
 
     /**
-     * Page size is 30 on pads and 20 on phones. If the body cannot be parsed, the error is only
-     * logged and httpCallback gets no call.
+     * Page size is 30 on pads and 20 on phones. If the body cannot be parsed, the error goes to
+     * httpCallback.onError, with a placeholder call as in parseFloorsAsync.
      */
     public void getFloorPage(int page, final HttpCallback<String> httpCallback) {
         String url = ApiConfig.getApiHost() + getRecommendPath();
@@ -466,6 +467,7 @@ public class HomeFloorRepository {
                     httpCallback.onSucc(beans, extra, message, id);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    httpCallback.onError(new RealCall(new OkHttpClient(), new Request.Builder().url("https://m.shop.example").build(), false), e, id);
                 }
             }
         });

@@ -44,12 +44,14 @@ class PackagesGroupAdapter : BaseQuickAdapter<ProductNewPackageBean.GoodsBean, B
             binding.image,
             R.mipmap.default_log
         )
-        // The first row gets no click listener. Every later row opens the package detail for its
-        // ppid, with the remaining arguments left empty.
+        // The first row's click listener is cleared. Every later row opens the package detail for
+        // its ppid, with the remaining arguments left empty.
         if(holder.layoutPosition != 0) {
             binding.root.setOnClickListener {
                 PackageRouter.routeToPackageDetail(context, item.ppid.toString(), "", "", "", "")
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
     }
 

@@ -179,7 +179,7 @@ public class ApiRequest {
                         BaseUserInfoData userInfo = (BaseUserInfoData) t;
                         StoreManager.saveUserInfo(userInfo);
                         // Stores the staff code under this key.
-                        AppPrefs.putString("KEY_STORE_COUPON_TIME", userInfo.getStaffCode());
+                        AppPrefs.putString("KEY_STAFF_CODE", userInfo.getStaffCode());
                         //保存强制跳转网页开关
                         AppPrefs.putBoolean("KEY_FORCE_WEB_SWITCH", userInfo.isForceJumpWebSwitch());
                         AppPrefs.putBoolean("KEY_ENABLE_EXPOSURE", userInfo.isExposureSwitch());

@@ -130,7 +130,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         // Colour 0 counts as unset. A gradient needs both colours non-zero, and it forces FILL
         // over any border style.
         if(gradientStartColor != 0 && gradientEndColor != 0){
-            LinearGradient gradient = new LinearGradient(0, 0, x + paint.measureText(text, start, end) + paddingHorizontal * 2 + strokeWidth * 2, textBottom, gradientStartColor, gradientEndColor, Shader.TileMode.MIRROR);
+            LinearGradient gradient = new LinearGradient(x, textTop, x + paint.measureText(text, start, end) + paddingHorizontal * 2 + strokeWidth * 2, textBottom, gradientStartColor, gradientEndColor, Shader.TileMode.MIRROR);
             paint.setShader(gradient);
             paint.setStyle(Paint.Style.FILL);
         }

@@ -90,9 +90,10 @@ object RouterNavigator {
     fun openExternalLink(context: Context, url: CharSequence) {
         if (url.length == 0) return
         var hasMatch = false
-        // 命中列表的链接直接走内部路由，其余弹窗确认后再打开
+        val host = Uri.parse(url.toString()).host.orEmpty().lowercase()
+        // 命中列表的链接（域名为列表项或其子域名）直接走内部路由，其余弹窗确认后再打开
         for (str in StringUtils.getStringArray(R.array.block_external_link)) {
-            if (url.contains(str)) {
+            if (host == str || host.endsWith(".$str")) {
                 hasMatch = true
                 break
             }

@@ -73,12 +73,11 @@ object VideoCompressor {
             } else if ("content" == uri.scheme) {
                 val projection = arrayOf(OpenableColumns.DISPLAY_NAME)
                 cursor = context.contentResolver.query(uri, projection, null, null, null)
-                if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        val columnIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
-                        fileName = cursor.getString(columnIndex)
+                cursor?.use {
+                    if (it.moveToFirst()) {
+                        val columnIndex = it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
+                        fileName = it.getString(columnIndex)
                     }
-                    cursor.close()
                 }
             }
         } catch (e: Exception) {

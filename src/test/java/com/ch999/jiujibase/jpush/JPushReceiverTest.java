@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,16 @@ public class JPushReceiverTest {
 
         Intent main = deliver("{\"type\":9,\"value\":\"\"}");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void tipsWithNothingAfterTheSeparatorOpenTheirPage() {
+        Intent opened = deliver("{\"ios_push_tips\":\"https://m.shop.example/message|\"}");
+        // with no screen open the main screen starts first
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened = next;
+        }
+        assertEquals(Uri.parse("https://m.shop.example/message"), opened.getData());
     }
 
     public static class Events {

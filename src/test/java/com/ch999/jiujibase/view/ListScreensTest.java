@@ -72,4 +72,22 @@ public class ListScreensTest {
         assertEquals(com.ch999.product.view.ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("ppid"));
     }
+
+    @Test
+    public void theFirstPackageRowOpensNothingAfterTheListScrollsBack() {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 1; i <= 30; i++) {
+            json.append(i > 1 ? "," : "").append("{\"ppid\":").append(i).append(",\"name\":\"p").append(i).append("\",\"price\":9.0}");
+        }
+        Intent intent = open("app/native/packages?list=" + Uri.encode(json + "]"));
+        Activity screen = Robolectric.buildActivity(PackagesActivity.class, intent).setup().get();
+        RecyclerView list = list(screen);
+        for (int step = 0; step < 60; step++) {
+            list.scrollBy(0, step < 30 ? 200 : -200);
+        }
+        View first = list.getChildAt(0);
+        assertEquals("p1", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        first.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
 }

@@ -2,6 +2,7 @@ package com.ch999.lib.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -44,10 +46,11 @@ public class Ch999ToolsActivityTest {
         agreement.findViewById(R.id.btnAgree).performClick();
         assertTrue(agreement.isFinishing());
 
-        // Opened again, the tools screen stays and shows its two tabs.
+        // Opened again, the tools screen stays and shows its two tabs, with no agreement prompt.
         tools = openTools(main);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(tools.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
         TabLayout tabs = tools.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("概览", tabs.getTabAt(0).getText().toString());

@@ -111,9 +111,9 @@ public class JPushReceiver extends BroadcastReceiver {
                 if (jsonObject.has("ios_push_tips")) {
                     String content = jsonObject.getString("ios_push_tips");
                     // Content is split on "|": "abc|group_chat" gives s[0]="abc" and
-                    // s[1]="group_chat". Content without "|" is ignored.
+                    // s[1]="group_chat", "abc|" gives s[1]="". Content without "|" is ignored.
                     if (!(StringUtils.isEmpty(content)) && content.contains("|")) {
-                        String[] s = content.split("\\|");
+                        String[] s = content.split("\\|", -1);
                         int num = JiujiBaseApplication.activityCount;
                         // With no activity counted, the app is started first and firstLaunch is
                         // cleared before the page opens.

@@ -36,9 +36,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (AgreementUtils.isAgreed()) {
-            agreementDialog.show()
-        } else {
+        if (!AgreementUtils.isAgreed()) {
             startActivity(AgreementUtils.agreementIntent())
             // Finishing keeps this activity off the back stack behind the agreement screen.
             finish()

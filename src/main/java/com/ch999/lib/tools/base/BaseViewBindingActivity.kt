@@ -55,8 +55,8 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseUtilActivity() {
             activityTitle = it
         }
 
-        // Status bar styling applies only when the layout contains fakeStatusBar.
-        findViewById<View?>(R.id.fakeStatusBar)?.let {
+        // Status bar styling applies only when the layout contains the fakeStatusBar view.
+        findViewById<View?>(fakeStatusBar)?.let {
             ImmersionBar.with(this)
                 .titleBar(it.id)
                 .statusBarColor(com.ch999.oa.base.resource.R.color.color_transparent)

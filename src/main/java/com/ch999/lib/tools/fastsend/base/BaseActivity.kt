@@ -95,7 +95,7 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
     /**
      * Built on first read. onCreate is the first read here, so the helper never exists before
      * super.onCreate. Each activity instance, including one recreated after a configuration
-     * change, gets its own helper.
+     * change, gets its own helper, which onDestroy stops.
      */
     protected val serviceHelper: ServiceHelper by _lazy
 
@@ -121,6 +121,11 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
         super.onCreate(savedInstanceState)
         // Called on every onCreate, so a recreated activity starts its new helper again.
         serviceHelper.start()
+    }
+
+    override fun onDestroy() {
+        serviceHelper.stop()
+        super.onDestroy()
     }
 
     /**
