@@ -18,6 +18,7 @@ public interface AllBillContract {
 
     interface AllBillView extends BaseView<AllBillPresenter> {
         void showBills(ArrayList<AllBillEntity> allBills);
+        void showMessage(String message);
     }
 
     /**

@@ -11,5 +11,6 @@ public interface CapitalDetailView {
      * Not a BaseView subtype, so no presenter type is attached to it.
      */
     void showCapitalDetail(CapitalDetailData data);
+    void showCapitalError(String errorMessage);
 
 }

@@ -20,6 +20,7 @@ public interface ConsumePaymentContract {
 
     interface ConsumePaymentView extends BaseView<ConsumePaymentPresenter> {
         void showConsumePayment(ConsumePaymentEntity payment);
+        void showMessage(String message);
     }
 
     interface ConsumePaymentModel {

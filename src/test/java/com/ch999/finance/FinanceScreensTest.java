@@ -184,6 +184,15 @@ public class FinanceScreensTest {
     }
 
     @Test
+    public void consumePaymentFailureIsShown() throws Exception {
+        replies.put(API + "consume/pay/v1", "{\"code\":5,\"userMsg\":\"余额不足\"}");
+        Activity screen = open("app/native/finance/consume/pay?orderNo=O1");
+        type(screen, "O1", "50");
+        click(screen, R.id.btn_finance_action1);
+        assertShown(screen, "余额不足");
+    }
+
+    @Test
     public void consumeAndPaymentRecordsAreListed() throws Exception {
         replies.put(API + "consume/records/v1", "{\"code\":0,\"data\":[{\"orderNo\":\"O1\",\"title\":\"耳机\",\"amount\":\"99\",\"time\":\"06-01\"},"
                 + "{\"orderNo\":\"O2\",\"title\":\"手机壳\",\"amount\":\"19\",\"time\":\"06-02\"}]}");

@@ -44,7 +44,7 @@ public class AllBillPresenter implements AllBillContract.AllBillPresenter {
         this.model.onAllBills(new ActivityJsonCallback<ArrayList<AllBillEntity>>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                view.showMessage(e.getLocalizedMessage());
             }
 
             @Override

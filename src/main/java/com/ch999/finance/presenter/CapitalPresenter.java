@@ -50,7 +50,7 @@ public class CapitalPresenter {
         model.loadCapitalDetail(context, pamentOrderId, new ActivityJsonCallback<CapitalDetailData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                detailView.showCapitalError(e.getLocalizedMessage());
             }
 
             @Override

@@ -42,7 +42,7 @@ public class ConsumePaymentPresenter implements ConsumePaymentContract.ConsumePa
         this.model.fetchConsumePayment(oid, pid, new ActivityJsonCallback<ConsumePaymentEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                view.showMessage(e.getLocalizedMessage());
             }
 
             @Override

@@ -32,7 +32,7 @@ public class CreditPrivilegesPresenter {
         model.loadCreditPrivilege(context, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                view.onFail(e.getLocalizedMessage());
             }
 
             @Override

@@ -159,6 +159,7 @@ public class InvoicePresenter {
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
+                view.onFail(INVOICE_LIST_CODE, e.getMessage());
             }
 
             @Override

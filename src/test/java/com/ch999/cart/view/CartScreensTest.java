@@ -162,6 +162,7 @@ public class CartScreensTest {
             await(screen, call[3]);
         }
         assertTrue(requests.get("/web/api/member/deletAddress").getBody().readUtf8().contains("id=2"));
+        assertEquals("r1", requests.get("/web/api/order/checkGovAddress/v1").getRequestUrl().queryParameter("regional"));
         assertEquals("25.0", requests.get("/web/api/member/getStreetByPosition").getRequestUrl().queryParameter("latitude"));
         String body = requests.get("/web/api/member/editAddress").getBody().readUtf8();
         assertTrue(body, body.contains("name=%E5%BC%A0%E4%B8%89") || body.contains("name=张三"));
