@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Links PaymentApiModel to PaymentView. The held Activity is what the Alipay and WeChat launchers
- * use, and it is finished after an Alipay d callback.
+ * use, and it is finished after an Alipay success callback.
  */
 public class PaymentPresenter {
 
@@ -90,8 +90,8 @@ public class PaymentPresenter {
                     }
 
                     @Override
-                    public void onNext(HashMap<String ,String> string) {
-                        dataResponse.onSucc(string);
+                    public void onNext(HashMap<String ,String> params) {
+                        dataResponse.onSucc(params);
                     }
 
                 });
@@ -99,10 +99,10 @@ public class PaymentPresenter {
 
     /**
      * Failure and cancel only show a toast. Confirming reports onFail with an empty message. Success stores
-     * paybackflage = 1, may post a bus event, then always finishes the activity. payStyle is not
+     * paybackflage = 1, may post a bus event, then always finishes the activity. payPrice is not
      * read here.
      */
-    private void launchAliPay(String result, String payStyle, Intent intent){
+    private void launchAliPay(String result, String payPrice, Intent intent){
         io.github.mayubao.pay_library.AliPayReq pay = new io.github.mayubao.pay_library.AliPayReq.Builder()
                 .with(activity)
                 .setSignedAliPayOrderInfo(result)
@@ -141,8 +141,7 @@ public class PaymentPresenter {
         // result must be the HashMap made by getWxPayParams, or this cast throws
         // ClassCastException. Keys missing from the map give null fields.
         HashMap<String ,String > wxPayData = (HashMap<String ,String >)result;
-        // This variable holds the partnerid value, not an openid.
-        String openid=wxPayData.get("partnerid");
+        String partnerId=wxPayData.get("partnerid");
         String prepayid=wxPayData.get("prepayid");
         String noncestr=wxPayData.get("noncestr");
         String timestamp=wxPayData.get("timestamp");
@@ -151,7 +150,7 @@ public class PaymentPresenter {
         io.github.mayubao.pay_library.WechatPayReq wechatPayParam = new io.github.mayubao.pay_library.WechatPayReq.Builder()
                 .with(activity)
                 .setAppId(WxConfig.APP_ID)
-                .setPartnerId(openid)
+                .setPartnerId(partnerId)
                 .setPrepayId(prepayid)//预付款ID
                 .setNonceStr(noncestr)//随机串
                 .setTimeStamp(timestamp)//时间戳
@@ -167,8 +166,8 @@ public class PaymentPresenter {
         UnifyPayPlugin plugin = UnifyPayPlugin.getInstance(context);
         // The listener is set before the request is sent. Only the code "0000" counts as success;
         // any other code, including null, goes to the failure branch.
-        plugin.setListener((resulkCode, resultInfo) -> {
-            if ("0000".equals(resulkCode)) {
+        plugin.setListener((resultCode, resultInfo) -> {
+            if ("0000".equals(resultCode)) {
                 //支付成功
                 view.onUnionPayResult(true, resultInfo);
             } else {
@@ -285,8 +284,8 @@ public class PaymentPresenter {
         });
     }
 
-    public void getPayUrl(String subId, int payNumber, int type, int orderType, String payStyle, String payChannel, boolean isUnionPay, int  source, int govOrderType, Intent intent) {
-        model.getPayUrl(context, payChannel, payNumber, type, orderType, payStyle, subId,  source, govOrderType, new JsonResponseCallback<String>(context) {
+    public void getPayUrl(String subId, int payNumber, int type, int orderType, String payStyle, String payPrice, boolean isUnionPay, int  source, int govOrderType, Intent intent) {
+        model.getPayUrl(context, payPrice, payNumber, type, orderType, payStyle, subId,  source, govOrderType, new JsonResponseCallback<String>(context) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.onFail(e.getLocalizedMessage());
@@ -314,7 +313,7 @@ public class PaymentPresenter {
                     if(isUnionPay) {
                         launchUnionPay(payData);
                     }else {
-                        launchAliPay(payData, payChannel, intent);
+                        launchAliPay(payData, payPrice, intent);
                     }
                 }else {
                     view.onOtherPayUrl(payStyle,payData);
