@@ -38,7 +38,7 @@ import java.util.Map;
 public class OrderApi {
     private Context context;
     /**
-     * Only used by queryViaRequest.
+     * Only used by reserveProduct.
      */
     private ApiRequest requestClient =new ApiRequest();
 
@@ -435,10 +435,9 @@ public class OrderApi {
     /**
      * 商品预约
      */
-    public void queryViaRequest(String productId, int count, String sourceType, JsonResponseCallback<String> queryCallback){
-        // Delegates to the shared ApiRequest instance. The argument order is productId, count,
-        // sourceType.
-        requestClient.reserveProduct(productId,count,sourceType, queryCallback);
+    public void reserveProduct(String ppid, int deliveryType, String deliveryId, JsonResponseCallback<String> callback){
+        // Delegates to the shared ApiRequest instance.
+        requestClient.reserveProduct(ppid,deliveryType,deliveryId, callback);
     }
 
     /**

@@ -29,13 +29,13 @@ import okhttp3.Call;
 public class OrderInfoPresenter {
     private Context context;
     private OrderInfoView view;
-    private OrderApi cartApi;
+    private OrderApi orderApi;
     private ApiRequest requestApi;
 
     public OrderInfoPresenter(Context context, OrderInfoView view) {
         this.context = context;
         this.view = view;
-        cartApi = new OrderApi(context);
+        orderApi = new OrderApi(context);
         requestApi = new ApiRequest();
     }
 
@@ -49,8 +49,8 @@ public class OrderInfoPresenter {
         void onOrderResult(boolean success, String msg);
     }
 
-    public void submitOrderRequest(String id, int stockType, String ids) {
-        cartApi.queryViaRequest(id, stockType, ids, new JsonResponseCallback<String>(context) {
+    public void reserveProduct(String ppid, int deliveryType, String deliveryId) {
+        orderApi.reserveProduct(ppid, deliveryType, deliveryId, new JsonResponseCallback<String>(context) {
             @Override
             public void onSucc(String data, String msg, String userMsg, int stats) {
                 // Only userMsg is reported on success. The response data is not used.
@@ -85,7 +85,7 @@ public class OrderInfoPresenter {
         });
     }
     public void loadReservationTypes(String ppid) {
-        cartApi.getDeliveryTypes(context,ppid, new ActivityJsonCallback<List<ReservationTypeEntity>>(context, new HttpCallback()) {
+        orderApi.getDeliveryTypes(context,ppid, new ActivityJsonCallback<List<ReservationTypeEntity>>(context, new HttpCallback()) {
             @Override
             public void onSucc(Object data, @Nullable String msg, @Nullable String userMsg, int stats) {
                 view.showReservationTypes((List) data);
@@ -121,7 +121,7 @@ public class OrderInfoPresenter {
         });
     }
     public void loadAppointmentText(String ppid) {
-        cartApi.getAppointmentNote(ppid, new JsonResponseCallback<AppointmentTextEntity>(ActivityUtils.getTopActivity()) {
+        orderApi.getAppointmentNote(ppid, new JsonResponseCallback<AppointmentTextEntity>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(AppointmentTextEntity data, @Nullable String msg, @Nullable String extraMsg, int stats) {
                 view.showAppointmentText(data);

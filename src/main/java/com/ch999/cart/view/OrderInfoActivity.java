@@ -29,7 +29,7 @@ public class OrderInfoActivity extends CartScreenActivity implements OrderInfoPr
     }
 
     void reserve(int deliveryType, String deliveryId) {
-        presenter.submitOrderRequest(extra("ppid"), deliveryType, deliveryId);
+        presenter.reserveProduct(extra("ppid"), deliveryType, deliveryId);
     }
 
     @Override
