@@ -34,7 +34,7 @@ public class ConfirmOrderContract  {
          */
         void showStockState(StockStateTimeData data, String msg);
 
-        void showOrderDetail(boolean stats, String id);
+        void showRemoveRecommendResult(boolean isSuccess, String msg);
 
         void showCommitResult(CommitOrderRequestEntity data);
 
@@ -60,7 +60,7 @@ public class ConfirmOrderContract  {
 
         void showLimitedGoods(GoodProductLimitReturnBean data);
 
-        void onCouponApplied(boolean stats,String msg);
+        void showBuyNowResult(boolean isSuccess,String msg);
 
         void showPaymentOrder(CommitOrderEntity entity, String data);
 
@@ -80,23 +80,19 @@ public class ConfirmOrderContract  {
     public interface ConfirmOrderActions{
         public void loadCartSwitch();
         public void commitOrder(CommitOrderEntity entity);
-        public void loadConfirmOrderInfo(String id,String couponStr, boolean isLt, String cartId,String verify, String useBackup);
-        /**
-         * Arguments are matched by position. The names here differ from those in
-         * ConfirmOrderPresenter.queryStockState, so follow the order, not the names.
-         */
-        void queryStockState(String orderId, String time, String skuId, String verify, String types, String ch999Id, String type, String string, boolean isChecked, boolean isPost, int page, boolean isDelivery, String categoryId);
-        void drawLottery(String cartContext,String orderId, String string);
+        public void loadConfirmOrderInfo(String type,String id, boolean selectRecover, String deliveryType,String storeId, String addressId);
+        void queryStockState(String ppids, String type, String shopId, String addressId, String orderType, String orderId, String appointArriveTime, String appointToShopTime, boolean limitationArriveFlag, boolean selectRecover, int selectTradeInTheOld, boolean isExpeditedDelivery, String yearPackageInfo);
+        void drawLottery(String orderId,String payGiftId, String batch);
         void drawGift(String id);
         void loadLimitedGoods();
 
-        void queryPayState(String cartContext, String url, String string, String httpUrl);
+        void queryPayState(String type, String orderId, String price, String virtualPayTime);
 
-        void loadOrderDetail(String orderId);
+        void removeRecommend(String ids);
 
-        void useCoupon(String orderId, String cartId, int position);
+        void buyNow(String ppid, String sourceType, int count);
 
-        void updateOrderStatus(String id,int stockCode);
+        void remindStock(String id,int remindFlag);
     }
 
     public interface PaymentView extends BaseView{

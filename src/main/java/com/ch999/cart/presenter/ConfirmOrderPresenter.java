@@ -243,8 +243,8 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
     }
 
     @Override
-    public void loadConfirmOrderInfo(String id,String couponStr, boolean isLt, String cartId, String verify, String useBackup) {
-        orderApi.confirmOrder(id,couponStr,isLt,cartId,verify,useBackup,new ActivityJsonCallback<CartConfirmOrderEntity>(context, new HttpCallback()) {
+    public void loadConfirmOrderInfo(String type,String id, boolean selectRecover, String deliveryType, String storeId, String addressId) {
+        orderApi.confirmOrder(type,id,selectRecover,deliveryType,storeId,addressId,new ActivityJsonCallback<CartConfirmOrderEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A load failure is reported twice: once through the confirm-specific callback and
@@ -262,8 +262,8 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
     }
 
     @Override
-    public void drawLottery(String cartContext, String orderId, String couponStr) {
-        orderApi.lottery(context,cartContext,orderId, couponStr, new ActivityJsonCallback<LotteryResultBean>(context, new HttpCallback()) {
+    public void drawLottery(String orderId, String payGiftId, String batch) {
+        orderApi.lottery(context,orderId,payGiftId, batch, new ActivityJsonCallback<LotteryResultBean>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure the view gets a null bean and the exception message.
@@ -294,8 +294,8 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
     }
 
     @Override
-    public void queryPayState(String cartContext, String url, String string, String httpUrl) {
-        orderApi.getOrderPayState(cartContext,url, string,httpUrl,new ActivityJsonCallback<OrderPayStateEntity>(context, new HttpCallback()) {
+    public void queryPayState(String type, String orderId, String price, String virtualPayTime) {
+        orderApi.getOrderPayState(type,orderId, price,virtualPayTime,new ActivityJsonCallback<OrderPayStateEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resultView.showError(e.getLocalizedMessage());
@@ -309,25 +309,25 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
     }
 
     @Override
-    public void loadOrderDetail(String orderId) {
-        orderApi.removeRecommend(context,orderId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+    public void removeRecommend(String ids) {
+        orderApi.removeRecommend(context,ids, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
-                view.showOrderDetail(false,e.getLocalizedMessage());
+                view.showRemoveRecommendResult(false,e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, @Nullable String msg, @Nullable String userMsg, int stats) {
-                // Success echoes back the requested orderId. Nothing from the response is passed
+                // Success echoes back the requested ids. Nothing from the response is passed
                 // on.
-                view.showOrderDetail(true,orderId);
+                view.showRemoveRecommendResult(true,ids);
             }
         });
     }
 
     @Override
-    public void queryStockState(String orderId, String time, String skuId, String types, String type, String ch999Id, String pageType, String source, boolean selectSplit, boolean isLt, int sku, boolean selectExpedited, String tag) {
-        orderApi.confirmAsyncData(orderId,time,skuId,types,type,ch999Id,pageType,source,selectSplit,isLt,sku,selectExpedited,tag,new ActivityJsonCallback<StockStateTimeData>(context, new HttpCallback()) {
+    public void queryStockState(String ppids, String type, String shopId, String addressId, String orderType, String orderId, String appointArriveTime, String appointToShopTime, boolean limitationArriveFlag, boolean selectRecover, int selectTradeInTheOld, boolean isExpeditedDelivery, String yearPackageInfo) {
+        orderApi.confirmAsyncData(ppids,type,shopId,addressId,orderType,orderId,appointArriveTime,appointToShopTime,limitationArriveFlag,selectRecover,selectTradeInTheOld,isExpeditedDelivery,yearPackageInfo,new ActivityJsonCallback<StockStateTimeData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showStockError(e.getLocalizedMessage());
@@ -348,26 +348,26 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
     }
 
     @Override
-    public void useCoupon(String orderId, String cartId, int position) {
-        orderApi.buyNow(context,orderId,cartId,position, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+    public void buyNow(String ppid, String sourceType, int count) {
+        orderApi.buyNow(context,ppid,sourceType,count, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
-                view.onCouponApplied(false,e.getLocalizedMessage());
+                view.showBuyNowResult(false,e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, @Nullable String msg, @Nullable String userMsg, int stats) {
 
                 // The success payload is cast to String before it is passed on.
-                view.onCouponApplied(true,(String) data);
+                view.showBuyNowResult(true,(String) data);
             }
         });
     }
 
     @Override
-    public void updateOrderStatus(String id, int stockCode) {
+    public void remindStock(String id, int remindFlag) {
         // Both outcomes are only logged. No view is notified.
-        orderApi.remindStock(id,stockCode,new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        orderApi.remindStock(id,remindFlag,new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log(e.getLocalizedMessage());
@@ -395,8 +395,8 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
         });
     }
 
-    public void loadCartCount(Context cartContext,int goodsId,int quantity) {
-        requestApi.addToTmpBasket(cartContext,goodsId,quantity,new ActivityJsonCallback<String>(context, new HttpCallback()){
+    public void addToCart(Context cartContext,int ppid,int count) {
+        requestApi.addToTmpBasket(cartContext,ppid,count,new ActivityJsonCallback<String>(context, new HttpCallback()){
             @Override
             public void onError(Call call, Exception e, int id) {
                 resultView.showError(e.getLocalizedMessage());
@@ -409,8 +409,8 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
         });
     }
 
-    public void saveAddress(String url, String json, int addressId, AddressBean addressBean) {
-        orderApi.confirmOrderAddress(url,json,addressId,addressBean,new ActivityJsonCallback<AddressBean>(context, new HttpCallback()){
+    public void saveAddress(String orderId, String orderType, int type, AddressBean addressBean) {
+        orderApi.confirmOrderAddress(orderId,orderType,type,addressBean,new ActivityJsonCallback<AddressBean>(context, new HttpCallback()){
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure the view gets a null result.
@@ -424,8 +424,8 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
         });
     }
 
-    public void loadAddressDetail(String orderId, String addressId) {
-        orderApi.getOrderAddressInfo(orderId,addressId,new ActivityJsonCallback<AddressBean>(context, new HttpCallback()){
+    public void loadAddressDetail(String orderId, String orderType) {
+        orderApi.getOrderAddressInfo(orderId,orderType,new ActivityJsonCallback<AddressBean>(context, new HttpCallback()){
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure the view gets null, so showAddressDetail must accept null.
@@ -476,8 +476,8 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
         });
     }
 
-    public void cacheConfirmOrder(String id, String couponId, String address, int payment, String coupon, String integral, String integralUse, String jiujiCorn) {
-        orderApi.cacheConfirmOrder(id,couponId,address,payment,coupon,integral,integralUse,jiujiCorn,new ActivityJsonCallback<String>(context, new HttpCallback()){
+    public void cacheConfirmOrder(String type, String id, String distribution, int pay, String appointToShopPhone, String appointToShopName, String address, String store) {
+        orderApi.cacheConfirmOrder(type,id,distribution,pay,appointToShopPhone,appointToShopName,address,store,new ActivityJsonCallback<String>(context, new HttpCallback()){
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("ConfirmOrderCacheError:" + e.getLocalizedMessage());
@@ -497,18 +497,18 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.ConfirmOrderA
         resultView = view;
     }
 
-    public void loadOrderPayment(CommitOrderEntity entity, String type) {
+    public void validatePayPwd(CommitOrderEntity entity, String payPwd) {
         // On success the view gets the original entity together with the response string. A
         // failure is routed to showCacheError.
-        orderApi.validatePayPwd(type,new ActivityJsonCallback<String>(context, new HttpCallback()){
+        orderApi.validatePayPwd(payPwd,new ActivityJsonCallback<String>(context, new HttpCallback()){
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showCacheError(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(Object o, String s, String s1, int i) {
-                view.showPaymentOrder(entity,(String) o);
+            public void onSucc(Object data, String msg, String userMsg, int stats) {
+                view.showPaymentOrder(entity,(String) data);
 
             }
         });

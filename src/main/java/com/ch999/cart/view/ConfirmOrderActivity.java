@@ -44,11 +44,11 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
         button("commit", () -> commit(entity()));
         button("stock", () -> presenter.queryStockState(extra("ppid"), extra("distribution"), extra("storeId"), extra("addressId"), extra("type"), extra("id"), extra("arriveTime"), extra("shopTime"), false, false, 0, false, ""));
         button("cache", () -> presenter.cacheConfirmOrder(extra("type"), extra("id"), extra("distribution"), intExtra("pay"), extra("phone"), extra("name"), extra("addressId"), extra("storeId")));
-        button("payment check", () -> presenter.loadOrderPayment(entity(), extra("payPwd")));
+        button("payment check", () -> presenter.validatePayPwd(entity(), extra("payPwd")));
         button("address save", () -> presenter.saveAddress(extra("id"), extra("type"), intExtra("addressId"), address()));
-        button("remove recommend", () -> presenter.loadOrderDetail(extra("recommendIds")));
-        button("stock remind", () -> presenter.updateOrderStatus(extra("id"), intExtra("remindFlag")));
-        button("buy now", () -> presenter.useCoupon(extra("ppid"), extra("sourceType"), intExtra("count")));
+        button("remove recommend", () -> presenter.removeRecommend(extra("recommendIds")));
+        button("stock remind", () -> presenter.remindStock(extra("id"), intExtra("remindFlag")));
+        button("buy now", () -> presenter.buyNow(extra("ppid"), extra("sourceType"), intExtra("count")));
         CouponRequest coupons = new CouponRequest();
         button("coupon select", () -> coupons.addTmpCoupon(this, extra("id"), extra("code"), "", true, new Shows<CouponBean>("coupon select", this::coupons) {}));
         button("coupon exchange", () -> coupons.exchangeMemberCoupon(this, extra("couponId"), "confirmOrder", new Shows<ExchangeMemberCoupon>("coupon exchange", coupon -> coupon.couponMa) {}));
@@ -107,8 +107,8 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
     }
 
     @Override
-    public void showOrderDetail(boolean stats, String id) {
-        show("order detail " + stats + " " + id);
+    public void showRemoveRecommendResult(boolean isSuccess, String msg) {
+        show("order detail " + isSuccess + " " + msg);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class ConfirmOrderActivity extends CartScreenActivity implements ConfirmO
     }
 
     @Override
-    public void onCouponApplied(boolean stats, String msg) {
-        show("coupon " + stats + " " + msg);
+    public void showBuyNowResult(boolean isSuccess, String msg) {
+        show("coupon " + isSuccess + " " + msg);
     }
 
     @Override

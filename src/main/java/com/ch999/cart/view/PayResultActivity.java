@@ -26,7 +26,7 @@ public class PayResultActivity extends CartScreenActivity implements ConfirmOrde
         presenter.queryPayState(extra("type"), extra("id"), extra("price"), "");
         button("gift", () -> presenter.drawGift(extra("id")));
         button("lottery", () -> presenter.drawLottery(extra("id"), extra("giftId"), extra("batch")));
-        button("add to cart", () -> presenter.loadCartCount(this, intExtra("ppid"), intExtra("count")));
+        button("add to cart", () -> presenter.addToCart(this, intExtra("ppid"), intExtra("count")));
         button("recover", () -> presenter.createRecoverOrder(extra("id"), true));
     }
 
