@@ -213,8 +213,8 @@ public class PaymentPresenter {
         });
     }
 
-    public void loadPaymentDetailByType(Context context, int payStyle, String subId, double price, double balanceSelect, double coin, double point) {
-        model.getPaymentMethod(context, payStyle, subId, price, coin, balanceSelect, point, new ActivityJsonCallback<PaymentDetailData>(context,new HttpCallback()) {
+    public void loadPaymentDetailByType(Context context, int type, String subId, double price, double balanceSelect, double coin, double point) {
+        model.getPaymentMethod(context, type, subId, price, coin, balanceSelect, point, new ActivityJsonCallback<PaymentDetailData>(context,new HttpCallback()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -227,7 +227,7 @@ public class PaymentPresenter {
                 // message stays null.
                 String message = null;
                 try {
-                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(otherInfo);
+                    JSONObject jsonObject = JSON.parseObject(otherInfo);
                     if (jsonObject.containsKey("dialog")) {
                         message = jsonObject.getString("dialog");
                     }
@@ -254,7 +254,7 @@ public class PaymentPresenter {
                 // leaves message null.
                 String message = null;
                 try {
-                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(otherInfo);
+                    JSONObject jsonObject = JSON.parseObject(otherInfo);
                     if (jsonObject.containsKey("dialog")) {
                         message = jsonObject.getString("dialog");
                     }
