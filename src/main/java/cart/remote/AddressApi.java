@@ -23,12 +23,12 @@ public class AddressApi {
     /**
      * 地址智能识别
      */
-    public void parseAddress(Context context, String person, ActivityJsonCallback<AddressParseBean> callback){
-        // The free text in person is sent as the content field.
+    public void parseAddress(Context context, String text, ActivityJsonCallback<AddressParseBean> callback){
+        // The free text is sent as the content field.
         new HttpHelper()
                 .postForm()
                 .url(ApiConfig.getBaseUrl() + "area/parseAddress/v1")
-                .addParam("content", person)
+                .addParam("content", text)
                 .tag(context)
                 .build()
                 .execute(callback);

@@ -315,14 +315,14 @@ public class CartApi {
     /**
      * 更新购物车数量
      */
-    public void updateCart(Context context, int basketId, int count, int flag, ActivityJsonCallback<CartUpdateBean> callback) {
-        // flag is sent under the name sourceType. basketId and count go as ints.
+    public void updateCart(Context context, int basketId, int count, int sourceType, ActivityJsonCallback<CartUpdateBean> callback) {
+        // basketId and count go as ints.
         new HttpHelper()
                 .postForm()
                 .url(ApiConfig.getBaseUrl() + "tmpBasket/update/v2")
                 .addIntParam("basketId", basketId)
                 .addIntParam("count", count)
-                .addIntParam("sourceType", flag)
+                .addIntParam("sourceType", sourceType)
                 .tag(context)
                 .build()
                 .execute(callback);

@@ -226,12 +226,11 @@ public class OrderApi {
     /**
      * 下单 更新 地址信息
      */
-    public void confirmOrderAddress(String uniqueId, String deliveryType, int type, AddressBean addressBean, ActivityJsonCallback<AddressBean> callback){
-        // The AddressBean is nested as an object under address in the JSON body. deliveryType is
-        // sent as orderType and uniqueId as orderId.
+    public void confirmOrderAddress(String orderId, String orderType, int type, AddressBean addressBean, ActivityJsonCallback<AddressBean> callback){
+        // The AddressBean is nested as an object under address in the JSON body.
         Map<String, Object> param = new HashMap<>();
-        param.put("orderId", uniqueId);
-        param.put("orderType", deliveryType);
+        param.put("orderId", orderId);
+        param.put("orderType", orderType);
         param.put("type", type);
         param.put("address",addressBean);
         new HttpHelper()
