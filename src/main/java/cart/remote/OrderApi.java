@@ -38,7 +38,7 @@ import java.util.Map;
 public class OrderApi {
     private Context context;
     /**
-     * Only used by queryViaRequest.
+     * Only used by reserveProduct.
      */
     private ApiRequest requestClient =new ApiRequest();
 
@@ -226,12 +226,11 @@ public class OrderApi {
     /**
      * 下单 更新 地址信息
      */
-    public void confirmOrderAddress(String uniqueId, String deliveryType, int type, AddressBean addressBean, ActivityJsonCallback<AddressBean> callback){
-        // The AddressBean is nested as an object under address in the JSON body. deliveryType is
-        // sent as orderType and uniqueId as orderId.
+    public void confirmOrderAddress(String orderId, String orderType, int type, AddressBean addressBean, ActivityJsonCallback<AddressBean> callback){
+        // The AddressBean is nested as an object under address in the JSON body.
         Map<String, Object> param = new HashMap<>();
-        param.put("orderId", uniqueId);
-        param.put("orderType", deliveryType);
+        param.put("orderId", orderId);
+        param.put("orderType", orderType);
         param.put("type", type);
         param.put("address",addressBean);
         new HttpHelper()
@@ -435,10 +434,9 @@ public class OrderApi {
     /**
      * 商品预约
      */
-    public void queryViaRequest(String productId, int count, String sourceType, JsonResponseCallback<String> queryCallback){
-        // Delegates to the shared ApiRequest instance. The argument order is productId, count,
-        // sourceType.
-        requestClient.reserveProduct(productId,count,sourceType, queryCallback);
+    public void reserveProduct(String ppid, int deliveryType, String deliveryId, JsonResponseCallback<String> callback){
+        // Delegates to the shared ApiRequest instance.
+        requestClient.reserveProduct(ppid,deliveryType,deliveryId, callback);
     }
 
     /**
