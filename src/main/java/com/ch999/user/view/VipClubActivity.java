@@ -17,7 +17,7 @@ import com.ch999.user.model.UserGlorySystemBean;
 import com.ch999.user.model.VipClubBean;
 import com.ch999.user.model.VipItemEntity;
 import com.ch999.user.model.VipShowBean;
-import com.ch999.user.presenter.UserCenterPresenter2;
+import com.ch999.user.presenter.VipClubPresenter;
 import com.ch999.user.request.VipCallbacks;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 public class VipClubActivity extends AppCompatActivity implements VipCallbacks.VipDataView {
 
     private TextView tvInfo;
-    private UserCenterPresenter2 presenter;
+    private VipClubPresenter presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
         setContentView(R.layout.user_activity_vip_club);
         tvInfo = findViewById(R.id.tv_user_vip_info);
         EditText etInput = findViewById(R.id.et_user_vip_input);
-        presenter = new UserCenterPresenter2(this);
+        presenter = new VipClubPresenter(this);
         findViewById(R.id.btn_user_vip_glory).setOnClickListener(v -> presenter.refreshPage());
         findViewById(R.id.btn_user_vip_buy).setOnClickListener(v -> presenter.buyVip(this));
         findViewById(R.id.btn_user_vip_iphone).setOnClickListener(v -> presenter.openGoods(this));

@@ -39,13 +39,13 @@ import rx.schedulers.Schedulers;
  * under a numeric section code. The codes match the VipShowBean types built in buildVipShowList,
  * so a row and the data that fills it share one code.
  */
-public class UserCenterPresenter2 implements VipCallbacks.VipActionView {
+public class VipClubPresenter implements VipCallbacks.VipActionView {
     private VipCallbacks.VipDataView view;
     private Subscription subscription;
     private VipClubRequest vipClubApi;
     private UserCenterRequest medalApi;
 
-    public UserCenterPresenter2(VipCallbacks.VipDataView view) {
+    public VipClubPresenter(VipCallbacks.VipDataView view) {
         this.view = view;
         vipClubApi = new VipClubRequest();
         medalApi = new UserCenterRequest();
