@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  * under a numeric section code. The codes match the VipShowBean types built in buildVipShowList,
  * so a row and the data that fills it share one code.
  */
-public class VipClubPresenter implements VipCallbacks.VipActionView {
+public class VipClubPresenter implements VipCallbacks.VipActions {
     private VipCallbacks.VipDataView view;
     private Subscription subscription;
     private VipClubRequest vipClubApi;
@@ -259,7 +259,7 @@ public class VipClubPresenter implements VipCallbacks.VipActionView {
     }
 
     @Override
-    public void openVipPage(Context context) {
+    public void loadVipClub(Context context) {
         vipClubApi.getVipClubIndex(context, new ActivityJsonCallback<VipClubBean>(context, new HttpCallback()) {
             @Override
             public void onSucc(Object object, String msg, String interfacename, int interfaceid) {
@@ -274,7 +274,7 @@ public class VipClubPresenter implements VipCallbacks.VipActionView {
     }
 
     @Override
-    public void refreshPage() {
+    public void loadGlorySystem() {
         vipClubApi.getGlorySystem(new JsonResponseCallback<UserGlorySystemBean>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(UserGlorySystemBean entity, @Nullable String msg, @Nullable String interfacename, int interfaceid) {
@@ -315,7 +315,7 @@ public class VipClubPresenter implements VipCallbacks.VipActionView {
     }
 
     @Override
-    public void signIn(Context context) {
+    public void cancelRequests(Context context) {
         // Cancels every request tagged with this context; all request classes here tag with the
         // passed context. The list build is unsubscribed on every path. An Exception from
         // cancelTag is swallowed, and any other Throwable is rethrown after unsubscribing.
@@ -339,7 +339,7 @@ public class VipClubPresenter implements VipCallbacks.VipActionView {
     }
 
     @Override
-    public void buyVip(Context context) {
+    public void loadVipStatus(Context context) {
         vipClubApi.getIphoneVipStatus(context, new ActivityJsonCallback<IphoneVipStatusBean>(context, new HttpCallback()) {
             @Override
             public void onSucc(Object object, @Nullable String msg, @Nullable String interfacename, int interfaceid) {
@@ -354,7 +354,7 @@ public class VipClubPresenter implements VipCallbacks.VipActionView {
     }
 
     @Override
-    public void openTasks(Context context) {
+    public void loadMedalCount(Context context) {
         // Errors are ignored, so the view keeps its previous medal state.
         medalApi.getOnMedalCount(new JsonResponseCallback<UserCenterMedalData>(context) {
             @Override
@@ -369,7 +369,7 @@ public class VipClubPresenter implements VipCallbacks.VipActionView {
     }
 
     @Override
-    public void openGoods(Context context) {
+    public void loadIphoneVip(Context context) {
         medalApi.getIphoneVipIndex(context, new DataResponse() {
             @Override
             public void onSucc(Object obj) {
@@ -384,7 +384,7 @@ public class VipClubPresenter implements VipCallbacks.VipActionView {
     }
 
     @Override
-    public void openAdList(Context context) {
+    public void signVipClub(Context context) {
         // The error text is passed through as is, without the "Exception" filter used by
         // showError.
         vipClubApi.signVipClub(context, new ActivityJsonCallback<String>(context, new HttpCallback()) {

@@ -12,7 +12,7 @@ import com.ch999.user.model.VipShowBean;
 import java.util.List;
 
 /**
- * VipDataView renders results and state, while VipActionView starts user actions on the VIP
+ * VipDataView renders results and state, while VipActions starts user actions on the VIP
  * screens.
  */
 public interface VipCallbacks {
@@ -25,14 +25,14 @@ public interface VipCallbacks {
         void showResult(int type, Object result);
         void showMedal(UserCenterMedalData  data);
 
-        void showVipStatus(boolean isGetCache,IphoneVipStatusBean data);
+        void showVipStatus(boolean success,IphoneVipStatusBean data);
         void showSignSuccess();
         void showVipClub(List<VipShowBean> showBeanList, VipClubBean data);
-        void showWishResult(boolean isGetCache,String data);
-        void showGlorySystem(boolean isGetCache,UserGlorySystemBean data);
+        void showWishResult(boolean success,String data);
+        void showGlorySystem(boolean success,UserGlorySystemBean data);
         void showEmptyState();
         void showRetry();
-        void showIphoneVip(boolean isGetCache,IphoneVipData iphoneVipData);
+        void showIphoneVip(boolean success,IphoneVipData iphoneVipData);
 
         void showVipEmpty();
 
@@ -42,19 +42,19 @@ public interface VipCallbacks {
     }
 
     /**
-     * Every action except refreshPage needs a Context. exchangeCode passes signType through as an
+     * Every action except loadGlorySystem needs a Context. exchangeCode passes signType through as an
      * int type code.
      */
-    interface VipActionView {
-        void signIn(Context context);
-        void buyVip(Context context);
-        void openTasks(Context context);
-        void openGoods(Context context);
-        void openAdList(Context context);
+    interface VipActions {
+        void cancelRequests(Context context);
+        void loadVipStatus(Context context);
+        void loadMedalCount(Context context);
+        void loadIphoneVip(Context context);
+        void signVipClub(Context context);
         void submitWish(Context context, String content);
 
-        void openVipPage(Context context);
+        void loadVipClub(Context context);
         void exchangeCode(Context context, int signType);
-        void refreshPage();
+        void loadGlorySystem();
     }
 }

@@ -38,23 +38,23 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
         tvInfo = findViewById(R.id.tv_user_vip_info);
         EditText etInput = findViewById(R.id.et_user_vip_input);
         presenter = new VipClubPresenter(this);
-        findViewById(R.id.btn_user_vip_glory).setOnClickListener(v -> presenter.refreshPage());
-        findViewById(R.id.btn_user_vip_buy).setOnClickListener(v -> presenter.buyVip(this));
-        findViewById(R.id.btn_user_vip_iphone).setOnClickListener(v -> presenter.openGoods(this));
-        findViewById(R.id.btn_user_vip_medal).setOnClickListener(v -> presenter.openTasks(this));
-        findViewById(R.id.btn_user_vip_sign).setOnClickListener(v -> presenter.openAdList(this));
+        findViewById(R.id.btn_user_vip_glory).setOnClickListener(v -> presenter.loadGlorySystem());
+        findViewById(R.id.btn_user_vip_buy).setOnClickListener(v -> presenter.loadVipStatus(this));
+        findViewById(R.id.btn_user_vip_iphone).setOnClickListener(v -> presenter.loadIphoneVip(this));
+        findViewById(R.id.btn_user_vip_medal).setOnClickListener(v -> presenter.loadMedalCount(this));
+        findViewById(R.id.btn_user_vip_sign).setOnClickListener(v -> presenter.signVipClub(this));
         findViewById(R.id.btn_user_vip_wish).setOnClickListener(v -> presenter.submitWish(this, etInput.getText().toString()));
         findViewById(R.id.btn_user_vip_exchange).setOnClickListener(v -> {
             String type = etInput.getText().toString().trim();
             presenter.exchangeCode(this, type.matches("-?\\d+") ? Integer.parseInt(type) : 0);
         });
         showLoading();
-        presenter.openVipPage(this);
+        presenter.loadVipClub(this);
     }
 
     @Override
     protected void onDestroy() {
-        presenter.signIn(this);
+        presenter.cancelRequests(this);
         super.onDestroy();
     }
 
@@ -107,8 +107,8 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
     }
 
     @Override
-    public void showVipStatus(boolean isGetCache, IphoneVipStatusBean data) {
-        show(isGetCache ? "会员状态：" + (data.isCanBuy() ? "可购买 " : "不可购买 ") + data.getMessage() : "会员状态加载失败");
+    public void showVipStatus(boolean success, IphoneVipStatusBean data) {
+        show(success ? "会员状态：" + (data.isCanBuy() ? "可购买 " : "不可购买 ") + data.getMessage() : "会员状态加载失败");
     }
 
     @Override
@@ -139,13 +139,13 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
     }
 
     @Override
-    public void showWishResult(boolean isGetCache, String data) {
+    public void showWishResult(boolean success, String data) {
         show(data);
     }
 
     @Override
-    public void showGlorySystem(boolean isGetCache, UserGlorySystemBean data) {
-        show(isGetCache ? "荣耀体系：" + data.getLevelName() + " " + data.getGrowthValue() : "荣耀体系加载失败");
+    public void showGlorySystem(boolean success, UserGlorySystemBean data) {
+        show(success ? "荣耀体系：" + data.getLevelName() + " " + data.getGrowthValue() : "荣耀体系加载失败");
     }
 
     @Override
@@ -159,8 +159,8 @@ public class VipClubActivity extends AppCompatActivity implements VipCallbacks.V
     }
 
     @Override
-    public void showIphoneVip(boolean isGetCache, IphoneVipData iphoneVipData) {
-        show(isGetCache ? "iPhone 会员：" + iphoneVipData.getTitle() + " " + iphoneVipData.getEndTime() : "iPhone 会员加载失败");
+    public void showIphoneVip(boolean success, IphoneVipData iphoneVipData) {
+        show(success ? "iPhone 会员：" + iphoneVipData.getTitle() + " " + iphoneVipData.getEndTime() : "iPhone 会员加载失败");
     }
 
     @Override
