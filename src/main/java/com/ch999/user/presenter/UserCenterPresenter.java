@@ -98,7 +98,7 @@ public class UserCenterPresenter {
     }
 
     /**
-     * The only constructor that creates baseRequest. loadRecommendation and loadStatistics work
+     * The only constructor that creates baseRequest. loadRecommendation and addToTmpBasket work
      * only on a presenter built here.
      */
     public UserCenterPresenter(UserCallbacks.UserCenterView userCenterView, UserCallbacks.TextCallback centerListener) {
@@ -143,7 +143,7 @@ public class UserCenterPresenter {
      * Forwards the checkPasswordIsNull result under the caller's requestCode. Errors are dropped,
      * so the caller gets no answer on failure.
      */
-    public void loadUserInfoById(final int requestCode, Context context) {
+    public void checkPasswordIsNull(final int requestCode, Context context) {
         userRequest.checkPasswordIsNull(context, new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
@@ -170,7 +170,7 @@ public class UserCenterPresenter {
 
     }
 
-    public void logoutUser(Context context) {
+    public void sendMemberUpgradeNotify(Context context) {
         userRequest.sendMemberUpgradeNotify(context);
     }
 
@@ -225,10 +225,10 @@ public class UserCenterPresenter {
         });
     }
 
-    public void scanQrCode(Context context, String canSign) {
+    public void updateBiometrics(Context context, String biometrics) {
         // centerListener may be null, so both branches check it. Success is signalled through
         // onStart with no data.
-        userRequest.updateBiometrics(canSign,new JsonResponseCallback<Object>(context){
+        userRequest.updateBiometrics(biometrics,new JsonResponseCallback<Object>(context){
 
             @Override
             public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
@@ -247,8 +247,8 @@ public class UserCenterPresenter {
     /**
      * Reports both outcomes under the caller's requestCode to resultListener.
      */
-    public void updateUserInfo(final int requestCode, final Context context, String userId, String password1, String password2) {
-        userRequest.updatePassword(context, password1, password2, "", new ContextJsonCallback<String>(context, new HttpCallback()) {
+    public void updatePassword(final int requestCode, final Context context, String userId, String oldPwd, String newPwd) {
+        userRequest.updatePassword(context, oldPwd, newPwd, "", new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resultListener.onFail(requestCode, e.getMessage());
@@ -264,8 +264,8 @@ public class UserCenterPresenter {
     /**
      * Both outcomes end as a message. On success that is the server msg, which may be null.
      */
-    public void loadStatistics(Context context, int cartType, int pageType) {
-        baseRequest.addToTmpBasket(context, cartType, pageType,new ActivityJsonCallback<String>(context,new HttpCallback()){
+    public void addToTmpBasket(Context context, int ppid, int count) {
+        baseRequest.addToTmpBasket(context, ppid, count,new ActivityJsonCallback<String>(context,new HttpCallback()){
             @Override
             public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
                 userCenterView.showMessage(e.getLocalizedMessage());
@@ -305,7 +305,7 @@ public class UserCenterPresenter {
         );
     }
 
-    public void loadUserDetails(Context context) {
+    public void loadCreditAuditDetail(Context context) {
         userRequest.queryCreditAuditDetail(context, new ContextJsonCallback<String>(context,new HttpCallback()){
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -364,8 +364,8 @@ public class UserCenterPresenter {
         });
     }
 
-    public void uploadHeadImage(final Context context, String inroad, String inroad1) {
-        userRequest.changeHeadByWx(context, inroad, inroad1, new ContextJsonCallback<String>(context, new HttpCallback()) {
+    public void changeHeadByWx(final Context context, String unionId, String headUrl) {
+        userRequest.changeHeadByWx(context, unionId, headUrl, new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 wxView.onError( e.getMessage());
@@ -383,10 +383,10 @@ public class UserCenterPresenter {
     }
 
 
-    public void updateUserField(final int requestCode, final Context context, String inroad, String inroad1) {
-        // Same request as updateUserInfo but with an empty old password. Results go to pageListener
+    public void setPassword(final int requestCode, final Context context, String newPwd, String verifyCode) {
+        // Same request as updatePassword but with an empty old password. Results go to pageListener
         // instead of resultListener.
-        userRequest.updatePassword(context, "", inroad, inroad1,new ContextJsonCallback<String>(context, new HttpCallback()) {
+        userRequest.updatePassword(context, "", newPwd, verifyCode,new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
                 pageListener.onFail(requestCode,e.getMessage());
@@ -400,7 +400,7 @@ public class UserCenterPresenter {
     }
 
 
-    public void checkSignStatus(Context context) {
+    public void checkHavePayPwd(Context context) {
         userRequest.checkHavePayPwd(context,new ActivityJsonCallback<Boolean>(context,new HttpCallback()){
 
             @Override
@@ -430,7 +430,7 @@ public class UserCenterPresenter {
         }
     }
 
-    public void loadOrderCount(final int requestCode, Context context) {
+    public void sendVerifyCode(final int requestCode, Context context) {
         // Reports both outcomes under the caller's requestCode to pageListener.
         userRequest.sendRegisterVerify(context,new ActivityJsonCallback<String>(context,new HttpCallback()){
             @Override

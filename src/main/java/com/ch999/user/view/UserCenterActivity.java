@@ -39,20 +39,20 @@ public class UserCenterActivity extends AppCompatActivity implements UserCallbac
         presenter.loadRecommendation(this, 1);
         presenter.loadBlackList(this);
         presenter.loadUserToken(this);
-        presenter.checkSignStatus(this);
-        presenter.loadUserDetails(this);
-        presenter.logoutUser(this);
+        presenter.checkHavePayPwd(this);
+        presenter.loadCreditAuditDetail(this);
+        presenter.sendMemberUpgradeNotify(this);
         String qrCode = getIntent().getStringExtra("qrCode");
         if (qrCode != null) {
             presenter.scanOrderQrCode(this, AppSessionHelper.isLoggedIn(), qrCode);
         }
         String canSign = getIntent().getStringExtra("canSign");
         if (canSign != null) {
-            presenter.scanQrCode(this, canSign);
+            presenter.updateBiometrics(this, canSign);
         }
         String ppid = getIntent().getStringExtra("ppid");
         if (ppid != null) {
-            presenter.loadStatistics(this, Integer.parseInt(ppid), 1);
+            presenter.addToTmpBasket(this, Integer.parseInt(ppid), 1);
         }
     }
 

@@ -37,13 +37,13 @@ public class UserPasswordActivity extends AppCompatActivity implements UserCallb
         EditText etCode = findViewById(R.id.et_user_password_code);
         UserCenterPresenter passwordPresenter = new UserCenterPresenter((UserCallbacks.IntResultCallback) this);
         UserCenterPresenter codePresenter = new UserCenterPresenter((UserCallbacks.CodeResultCallback) this);
-        passwordPresenter.loadUserInfoById(CHECK_PASSWORD, this);
-        findViewById(R.id.btn_user_password_send_code).setOnClickListener(v -> codePresenter.loadOrderCount(SEND_CODE, this));
+        passwordPresenter.checkPasswordIsNull(CHECK_PASSWORD, this);
+        findViewById(R.id.btn_user_password_send_code).setOnClickListener(v -> codePresenter.sendVerifyCode(SEND_CODE, this));
         findViewById(R.id.btn_user_password_submit).setOnClickListener(v -> {
             if (passwordIsNull) {
-                codePresenter.updateUserField(SET_PASSWORD, this, etNew.getText().toString(), etCode.getText().toString());
+                codePresenter.setPassword(SET_PASSWORD, this, etNew.getText().toString(), etCode.getText().toString());
             } else {
-                passwordPresenter.updateUserInfo(UPDATE_PASSWORD, this, BaseInfo.getInstance(this).getInfo().getUserId(),
+                passwordPresenter.updatePassword(UPDATE_PASSWORD, this, BaseInfo.getInstance(this).getInfo().getUserId(),
                         etOld.getText().toString(), etNew.getText().toString());
             }
         });

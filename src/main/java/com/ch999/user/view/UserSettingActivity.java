@@ -50,7 +50,7 @@ public class UserSettingActivity extends AppCompatActivity implements UserCallba
         String unionId = getIntent().getStringExtra("unionId");
         String headUrl = getIntent().getStringExtra("headUrl");
         if (unionId != null && headUrl != null) {
-            avatarPresenter.uploadHeadImage(this, unionId, headUrl);
+            avatarPresenter.changeHeadByWx(this, unionId, headUrl);
         }
         String imagePath = getIntent().getStringExtra("imagePath");
         if (imagePath != null) {
