@@ -9,23 +9,23 @@ import com.scorpio.baselib.http.callback.HttpCallback;
 import okhttp3.Call;
 
 /**
- * Pay password through the coupon contract: requestCouponList sends the verify code and
- * requestCoupon(verify code, old password, new password) updates the pay password.
+ * Pay password: sendVerifyCode sends the verify code and updatePayPassword(verify code,
+ * old password, new password) updates the pay password.
  */
-public class PayPasswordModel implements CouponContract.CouponModel {
+public class PayPasswordModel implements PayPasswordContract.Model {
 
-    private final CouponContract.CouponView view;
-    private final CouponContract.CouponRemote remote = new PayPasswordApi();
+    private final PayPasswordContract.View view;
+    private final PayPasswordContract.Remote remote = new PayPasswordApi();
 
-    public PayPasswordModel(CouponContract.CouponView view) {
+    public PayPasswordModel(PayPasswordContract.View view) {
         this.view = view;
         view.bindModel(this);
     }
 
     @Override
-    public void requestCoupon(Context context, String mobile, String type, String couponNo) {
+    public void updatePayPassword(Context context, String verifyCode, String oldPwd, String newPwd) {
         view.showLoading();
-        remote.submitCoupon(context, mobile, type, couponNo, new ActivityJsonCallback<String>(context, new HttpCallback<String>()) {
+        remote.updatePayPassword(context, verifyCode, oldPwd, newPwd, new ActivityJsonCallback<String>(context, new HttpCallback<String>()) {
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
                 view.hideLoading();
@@ -41,8 +41,8 @@ public class PayPasswordModel implements CouponContract.CouponModel {
     }
 
     @Override
-    public void requestCouponList(Context context) {
-        remote.fetchCoupons(context, new ActivityJsonCallback<String>(context, new HttpCallback<String>()) {
+    public void sendVerifyCode(Context context) {
+        remote.sendVerifyCode(context, new ActivityJsonCallback<String>(context, new HttpCallback<String>()) {
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
                 view.showToast("验证码已发送");

@@ -6,15 +6,15 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.scorpio.baselib.http.HttpHelper;
 
 import config.ApiConfig;
-import user.coupon.CouponContract;
+import user.coupon.PayPasswordContract;
 
 /**
- * Implements the coupon remote contract with pay-password endpoints. fetchCoupons requests the
- * verification code, and submitCoupon updates the pay password.
+ * Implements the pay password remote contract. sendVerifyCode requests the verification code,
+ * and updatePayPassword updates the pay password.
  */
-public class PayPasswordApi implements CouponContract.CouponRemote {
+public class PayPasswordApi implements PayPasswordContract.Remote {
     @Override
-    public void fetchCoupons(Context context, ActivityJsonCallback<String> callback) {
+    public void sendVerifyCode(Context context, ActivityJsonCallback<String> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.getApiUrl() + "user/sendPayPwdVerify/v1")
                 .tag(context)
@@ -26,7 +26,7 @@ public class PayPasswordApi implements CouponContract.CouponRemote {
      * verify is sent as "code"; the old and new passwords go under separate keys.
      */
     @Override
-    public void submitCoupon(Context context, String verify, String oldPwd, String newPwd,
+    public void updatePayPassword(Context context, String verify, String oldPwd, String newPwd,
                                ActivityJsonCallback<String> callback) {
         new HttpHelper().post()
                 .url(ApiConfig.getApiUrl() + "user/updatePayPassword/v2")

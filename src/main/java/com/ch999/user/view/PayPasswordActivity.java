@@ -9,16 +9,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.user.R;
 
-import user.coupon.CouponContract;
+import user.coupon.PayPasswordContract;
 import user.coupon.PayPasswordModel;
 
 /**
  * Pay password: sends the verify code and changes the pay password with it and the old one.
  */
-public class PayPasswordActivity extends AppCompatActivity implements CouponContract.CouponView {
+public class PayPasswordActivity extends AppCompatActivity implements PayPasswordContract.View {
 
     private TextView tvInfo;
-    private CouponContract.CouponModel model;
+    private PayPasswordContract.Model model;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -29,14 +29,14 @@ public class PayPasswordActivity extends AppCompatActivity implements CouponCont
         EditText etOld = findViewById(R.id.et_user_pay_password_old);
         EditText etNew = findViewById(R.id.et_user_pay_password_new);
         new PayPasswordModel(this);
-        findViewById(R.id.btn_user_pay_password_send).setOnClickListener(v -> model.requestCouponList(this));
-        findViewById(R.id.btn_user_pay_password_submit).setOnClickListener(v -> model.requestCoupon(this,
+        findViewById(R.id.btn_user_pay_password_send).setOnClickListener(v -> model.sendVerifyCode(this));
+        findViewById(R.id.btn_user_pay_password_submit).setOnClickListener(v -> model.updatePayPassword(this,
                 etCode.getText().toString(), etOld.getText().toString(), etNew.getText().toString()));
     }
 
     @Override
-    public void bindModel(CouponContract.CouponModel couponModel) {
-        model = couponModel;
+    public void bindModel(PayPasswordContract.Model model) {
+        this.model = model;
     }
 
     @Override
