@@ -47,27 +47,27 @@ UserBindApi {
     /**
      * type is always sent as 1, and rebindFlag comes from the boolean.
      */
-    public void manageUserBind(String phone, int isFree, String showType, String unionId, String weixinInfo, String phoneData,
-                               boolean type, String verifyCode, String phone1, ActivityJsonCallback<UserBindManageData> callback) {
-        String finalOperate;
+    public void manageUserBind(String openId, int kinds, String operate, String unionId, String weixinInfo, String password,
+                               boolean rebindFlag, String verifyCode, String nickname, ActivityJsonCallback<UserBindManageData> callback) {
+        String weixinInfoJson;
         // A non-empty weixinInfo must be JSON text. fastjson parses and re-serialises it, and the
         // result goes out as weixinInfo. An empty or null value is passed through unchanged.
         if (!com.scorpio.mylib.Tools.StringUtils.isEmpty(weixinInfo)) {
-            finalOperate = JSON.parseObject(weixinInfo).toJSONString();
+            weixinInfoJson = JSON.parseObject(weixinInfo).toJSONString();
         } else {
-            finalOperate = weixinInfo;
+            weixinInfoJson = weixinInfo;
         }
         new HttpHelper().get()
                 .url(baseUrl + "userBindManage/v2")
-                .param("password", phoneData)
-                .param("operate", showType)
-                .param("openid", phone)
-                .intParam("kinds", isFree)
+                .param("password", password)
+                .param("operate", operate)
+                .param("openid", openId)
+                .intParam("kinds", kinds)
                 .param("unionid", unionId)
                 .intParam("type", 1)
-                .booleanParam("rebindFlag", type)
-                .param("weixinInfo", finalOperate)
-                .param("nickname", phone1)
+                .booleanParam("rebindFlag", rebindFlag)
+                .param("weixinInfo", weixinInfoJson)
+                .param("nickname", nickname)
                 .param("verifyCode", verifyCode)
                 .tag(context)
                 .build()
