@@ -102,14 +102,14 @@ public class UserAccountApi {
     }
 
     /**
-     * logoutState is sent as a decimal string under "type". Empty optional fields are left out;
+     * loginType is sent as a decimal string under "type". Empty optional fields are left out;
      * see buildLoginParams.
      */
-    public void login(Context context, String phone, String password, int logoutState,
-        String mail, String openId, String unionId, ContextJsonCallback<String> callback) {
+    public void login(Context context, String phone, String password, int loginType,
+        String verify, String openId, String unionId, ContextJsonCallback<String> callback) {
         new HttpHelper().post()
                 .url(ApiConfig.getApiUrl() + "user/login/v2")
-                .params(buildLoginParams(phone, password, logoutState, mail, openId, unionId))
+                .params(buildLoginParams(phone, password, loginType, verify, openId, unionId))
                 .tag(context)
                 .build()
                 .execute(callback);
@@ -160,7 +160,7 @@ public class UserAccountApi {
     /**
      * The extra map is applied before the fixed parameters.
      */
-    public void bindQqOrWeixin(Context context, String bindType, String userId, String password, String type, String mail,
+    public void bindQqOrWeixin(Context context, String bindType, String username, String password, String type, String openId,
                                String unionId, String nickname, String unionInfo, ActivityJsonCallback<NewUserData.DataBean> callback) {
         Map<String, String> param = new HashMap<>();
         // Comparing from the literal tolerates a null bindType, which then counts as not "1" and
@@ -172,9 +172,9 @@ public class UserAccountApi {
                 .url(ApiConfig.getApiUrl() + "user/qqOrWeixinBind/v1")
                 .params(param)
                 .param("type", type)
-                .param("username", userId)
+                .param("username", username)
                 .param("password", password)
-                .param("openId", mail)
+                .param("openId", openId)
                 .param("bindType", bindType)
                 .param("unionId", unionId)
                 .param("nickname", nickname)
@@ -194,28 +194,28 @@ public class UserAccountApi {
                 .execute(callback);
     }
 
-    public void checkBindByPhone(Context context, String openId, String phone, ActivityJsonCallback<CheckBindPhoneResult> callback) {
+    public void checkBindByPhone(Context context, String type, String phone, ActivityJsonCallback<CheckBindPhoneResult> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.getApiUrl() + "user/checkBindByPhone")
                 .param("phone", phone)
-                .param("type", openId)
+                .param("type", type)
                 .tag(context)
                 .build()
                 .execute(callback);
     }
 
     /**
-     * Null or empty optional values are omitted instead of sent blank. For example, logoutState 0
-     * with an empty mail gives username, password and type="0", and no "verify" key.
+     * Null or empty optional values are omitted instead of sent blank. For example, loginType 0
+     * with an empty verify gives username, password and type="0", and no "verify" key.
      */
-    private static Map<String, String> buildLoginParams(String phone, String password, int logoutState,
-        String mail, String openId, String unionId) {
+    private static Map<String, String> buildLoginParams(String phone, String password, int loginType,
+        String verify, String openId, String unionId) {
         Map<String,String> param = new HashMap<>();
         param.put("username", phone);
         param.put("password",password);
-        param.put("type",logoutState + "");
-        if (!StringUtils.isEmpty(mail)) {
-            param.put("verify", mail);
+        param.put("type",loginType + "");
+        if (!StringUtils.isEmpty(verify)) {
+            param.put("verify", verify);
         }
         if (!StringUtils.isEmpty(openId)) {
             param.put("openId", openId);
