@@ -409,7 +409,7 @@ public class UserCenterRequest {
     }
 
     /**
-     * There is no Context parameter; the request tag comes from a_2.P().
+     * There is no Context parameter; the request tag is the top activity.
      */
     public void updateBiometrics(String biometrics, JsonResponseCallback<Object> callback){
         HttpHelper httpHelper = new HttpHelper();
@@ -522,7 +522,7 @@ public class UserCenterRequest {
 
     /**
      * getOnMedalCount and getUserMedalWindow take no Context; both tag their requests with
-     * a_2.P().
+     * the top activity.
      */
     public void getOnMedalCount(JsonResponseCallback<UserCenterMedalData> jsonResponseCallback){
         HttpHelper httpHelper = new HttpHelper();

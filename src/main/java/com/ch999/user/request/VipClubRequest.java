@@ -36,7 +36,7 @@ public class VipClubRequest {
     }
 
     /**
-     * There is no Context parameter; the tag comes from a_2.P(), as in getGlorySystem,
+     * There is no Context parameter; the tag is the top activity, as in getGlorySystem,
      * getExchangeGoods and getMemberShipClasses.
      */
     public void getVipAdInfoList(JsonResponseCallback<VipAdInfoEntity> responseCallback){
