@@ -52,9 +52,9 @@ public class CollectionsOrHistoriesActivity extends AppCompatActivity implements
                 tvInfo.setText(data.getMsg());
             }
         });
-        viewModel.getFlagData().observe(this, this::onDeleted);
-        viewModel.getNotifyData().observe(this, this::onDeleted);
-        viewModel.getStatusData().observe(this, data -> tvInfo.setText(data.isSucc() ? "已加入购物车" : data.getMsg()));
+        viewModel.getCollectionDeleteData().observe(this, this::onDeleted);
+        viewModel.getHistoryDeleteData().observe(this, this::onDeleted);
+        viewModel.getCartAddData().observe(this, data -> tvInfo.setText(data.isSucc() ? "已加入购物车" : data.getMsg()));
         findViewById(R.id.btn_user_collection_edit).setOnClickListener(v -> {
             editMode = !editMode;
             adapter.setEditMode(editMode);

@@ -11,15 +11,15 @@ import com.scorpio.baselib.http.callback.HttpCallback
 
 /**
  * 我的收藏 / 我的足迹: one page of records, deleting one, a batch or all, and adding a record to the
- * cart or the rent cart. flagData answers the favourites' deletes, notifyData the history's,
- * statusData the cart adds.
+ * cart or the rent cart. collectionDeleteData answers the favourites' deletes, historyDeleteData
+ * the history's, cartAddData the cart adds.
  */
 class CollectionsOrHistoriesViewModel : ViewModel() {
 
     val collectionsData = MutableLiveData<BaseObserverData<CollectionsOrHistoriesData>>()
-    val flagData = MutableLiveData<BaseObserverData<Boolean>>()
-    val notifyData = MutableLiveData<BaseObserverData<Boolean>>()
-    val statusData = MutableLiveData<BaseObserverData<Boolean>>()
+    val collectionDeleteData = MutableLiveData<BaseObserverData<Boolean>>()
+    val historyDeleteData = MutableLiveData<BaseObserverData<Boolean>>()
+    val cartAddData = MutableLiveData<BaseObserverData<Boolean>>()
 
     private val request = UserCenterRequest()
 
@@ -34,35 +34,35 @@ class CollectionsOrHistoriesViewModel : ViewModel() {
 
     fun deleteRecord(context: Context, collection: Boolean, id: String) {
         if (collection) {
-            request.deleteMyCollection(context, id, FlagSetCallback(context, this, HttpCallback<Any>()))
+            request.deleteMyCollection(context, id, CollectionDeleteCallback(context, this, HttpCallback<Any>()))
         } else {
-            request.deleteBrowse(context, id, NotifyRemoveCallback(context, this, HttpCallback<Any>()))
+            request.deleteBrowse(context, id, HistoryDeleteCallback(context, this, HttpCallback<Any>()))
         }
     }
 
     /** ids: the chosen records' ids joined by ","; favourites have no batch call and take them in one. */
     fun deleteRecords(context: Context, collection: Boolean, ids: String) {
         if (collection) {
-            request.deleteMyCollection(context, ids, FlagSetCallback(context, this, HttpCallback<Any>()))
+            request.deleteMyCollection(context, ids, CollectionDeleteCallback(context, this, HttpCallback<Any>()))
         } else {
-            request.deleteBrowseBatch(context, ids, NotifyAddCallback(context, this, HttpCallback<Any>()))
+            request.deleteBrowseBatch(context, ids, HistoryBatchDeleteCallback(context, this, HttpCallback<Any>()))
         }
     }
 
     fun cleanRecords(context: Context, collection: Boolean) {
         if (collection) {
-            request.cleanMyCollection(context, FlagClearCallback(context, this, HttpCallback<Any>()))
+            request.cleanMyCollection(context, CollectionCleanCallback(context, this, HttpCallback<Any>()))
         } else {
-            request.cleanBrowse(context, NotifyStatusCallback(context, this, HttpCallback<Any>()))
+            request.cleanBrowse(context, HistoryCleanCallback(context, this, HttpCallback<Any>()))
         }
     }
 
     fun addToCart(context: Context, ppid: Int) {
-        ApiRequest().addToTmpBasket(context, ppid, 1, StringStatusCallback(context, this, HttpCallback<Any>()))
+        ApiRequest().addToTmpBasket(context, ppid, 1, CartAddCallback(context, this, HttpCallback<Any>()))
     }
 
     fun addToRentCart(context: Context, ppid: Int) {
-        request.addToRentCart(context, ppid, SimpleStatusCallback(context, this))
+        request.addToRentCart(context, ppid, RentCartAddCallback(context, this))
     }
 
     companion object {

@@ -7,16 +7,16 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * One of three callbacks writing model.notifyData. A true only signals that the request succeeded,
- * not a status value.
+ * Writes model.historyDeleteData like HistoryBatchDeleteCallback, so a later response replaces an earlier one,
+ * whichever request it came from.
  */
-class NotifyStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
+class HistoryDeleteCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
-        model.notifyData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.historyDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
     override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
-        model.notifyData.setValue(BaseObserverData.obtainSuccData(true))
+        model.historyDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

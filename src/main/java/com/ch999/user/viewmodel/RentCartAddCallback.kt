@@ -7,20 +7,20 @@ import com.ch999.jiujibase.util.JsonResponseCallback
 import okhttp3.Call
 
 /**
- * Writes model.statusData like StringStatusCallback, but the error is logged through l0.
+ * Writes model.cartAddData like CartAddCallback, but the error is logged through LogUtils.
  */
-class SimpleStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel) :
+class RentCartAddCallback(context: Context, private val model: CollectionsOrHistoriesViewModel) :
         JsonResponseCallback<String>(context) {
 
     override fun onError(call: Call, e: Exception, i: Int) {
         LogUtils.e(e)
-        model.statusData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.cartAddData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
     /**
      * data and msg are ignored, and success always reports true.
      */
     override fun onSucc(data: String, msg: String?, status: String?, pciCode: Int) {
-        model.statusData.setValue(BaseObserverData.obtainSuccData(true))
+        model.cartAddData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

@@ -7,16 +7,16 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * Success ignores the Boolean payload and always posts true. A failure posts e.message, which may
- * be null.
+ * Shares model.collectionDeleteData with CollectionCleanCallback, so an observer sees success or failure, not which
+ * operation ran.
  */
-class NotifyAddCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
+class CollectionDeleteCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
-        model.notifyData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.collectionDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
     override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
-        model.notifyData.setValue(BaseObserverData.obtainSuccData(true))
+        model.collectionDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

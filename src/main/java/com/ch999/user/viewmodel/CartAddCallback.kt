@@ -7,20 +7,20 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * Feeds model.statusData, which SimpleStatusCallback also writes, so observers cannot tell which
+ * Feeds model.cartAddData, which RentCartAddCallback also writes, so observers cannot tell which
  * request finished.
  */
-class StringStatusCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
+class CartAddCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<String?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
         e.printStackTrace()
-        model.statusData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.cartAddData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
     /**
      * Posts true whatever the String payload holds.
      */
     override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
-        model.statusData.setValue(BaseObserverData.obtainSuccData(true))
+        model.cartAddData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

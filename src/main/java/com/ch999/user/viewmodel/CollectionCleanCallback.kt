@@ -7,16 +7,16 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * Shares model.flagData with FlagClearCallback, so an observer sees success or failure, not which
- * operation ran.
+ * Posts true even though this clears. The value means the call succeeded, not the flag's new
+ * state.
  */
-class FlagSetCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
+class CollectionCleanCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
-        model.flagData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.collectionDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
     override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
-        model.flagData.setValue(BaseObserverData.obtainSuccData(true))
+        model.collectionDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

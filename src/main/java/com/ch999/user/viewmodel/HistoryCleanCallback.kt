@@ -7,16 +7,16 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * Posts true even though this clears. The value means the call succeeded, not the flag's new
- * state.
+ * One of three callbacks writing model.historyDeleteData. A true only signals that the request succeeded,
+ * not a status value.
  */
-class FlagClearCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
+class HistoryCleanCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
-        model.flagData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.historyDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
     override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
-        model.flagData.setValue(BaseObserverData.obtainSuccData(true))
+        model.historyDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

@@ -7,16 +7,16 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * Writes model.notifyData like NotifyAddCallback, so a later response replaces an earlier one,
- * whichever request it came from.
+ * Success ignores the Boolean payload and always posts true. A failure posts e.message, which may
+ * be null.
  */
-class NotifyRemoveCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
+class HistoryBatchDeleteCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
-        model.notifyData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.historyDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
     override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
-        model.notifyData.setValue(BaseObserverData.obtainSuccData(true))
+        model.historyDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }
