@@ -7,8 +7,8 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * Shares model.collectionDeleteData with CollectionCleanCallback, so an observer sees success or failure, not which
- * operation ran.
+ * Shares model.collectionDeleteData with CollectionCleanCallback, so an observer sees success or
+ * failure, not which operation ran.
  */
 class CollectionDeleteCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {

@@ -7,8 +7,8 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * One of three callbacks writing model.historyDeleteData. A true only signals that the request succeeded,
- * not a status value.
+ * One of three callbacks writing model.historyDeleteData. A true only signals that the request
+ * succeeded, not a status value.
  */
 class HistoryCleanCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {

@@ -7,8 +7,8 @@ import com.scorpio.baselib.http.callback.HttpCallback
 import okhttp3.Call
 
 /**
- * Writes model.historyDeleteData like HistoryBatchDeleteCallback, so a later response replaces an earlier one,
- * whichever request it came from.
+ * Writes model.historyDeleteData like HistoryBatchDeleteCallback, so a later response replaces an
+ * earlier one, whichever request it came from.
  */
 class HistoryDeleteCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
