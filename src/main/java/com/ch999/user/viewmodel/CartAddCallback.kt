@@ -20,7 +20,7 @@ class CartAddCallback(context: Context, private val model: CollectionsOrHistorie
     /**
      * Posts true whatever the String payload holds.
      */
-    override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
+    override fun onSucc(resultObject: Any, extra: String?, msg: String?, id: Int) {
         model.cartAddData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

@@ -16,7 +16,7 @@ class CollectionDeleteCallback(context: Context, private val model: CollectionsO
         model.collectionDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
-    override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
+    override fun onSucc(resultObject: Any, extra: String?, msg: String?, id: Int) {
         model.collectionDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

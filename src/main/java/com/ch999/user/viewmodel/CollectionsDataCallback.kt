@@ -18,7 +18,7 @@ class CollectionsDataCallback(context: Context, private val model: CollectionsOr
         model.collectionsData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
-    override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
+    override fun onSucc(resultObject: Any, extra: String?, msg: String?, id: Int) {
         // The cast throws if resultObject is not a CollectionsOrHistoriesData, so collectionsData
         // then gets no value.
         model.collectionsData.setValue(BaseObserverData.obtainSuccData(resultObject as CollectionsOrHistoriesData))

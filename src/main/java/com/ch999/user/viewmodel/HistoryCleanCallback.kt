@@ -16,7 +16,7 @@ class HistoryCleanCallback(context: Context, private val model: CollectionsOrHis
         model.historyDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
-    override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
+    override fun onSucc(resultObject: Any, extra: String?, msg: String?, id: Int) {
         model.historyDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

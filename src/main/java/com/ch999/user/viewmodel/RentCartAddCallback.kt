@@ -20,7 +20,7 @@ class RentCartAddCallback(context: Context, private val model: CollectionsOrHist
     /**
      * data and msg are ignored, and success always reports true.
      */
-    override fun onSucc(data: String, msg: String?, status: String?, pciCode: Int) {
+    override fun onSucc(data: String, extra: String?, msg: String?, id: Int) {
         model.cartAddData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }
