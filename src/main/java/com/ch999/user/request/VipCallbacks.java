@@ -42,7 +42,7 @@ public interface VipCallbacks {
     }
 
     /**
-     * Every action except loadGlorySystem needs a Context. exchangeCode passes signType through as an
+     * Every action except loadGlorySystem needs a Context. exchangeCode passes exchangeType through as an
      * int type code.
      */
     interface VipActions {
@@ -54,7 +54,7 @@ public interface VipCallbacks {
         void submitWish(Context context, String content);
 
         void loadVipClub(Context context);
-        void exchangeCode(Context context, int signType);
+        void exchangeCode(Context context, int exchangeType);
         void loadGlorySystem();
     }
 }

@@ -91,13 +91,13 @@ public class VipClubRequest {
     }
 
     /**
-     * signType is sent as the "type" form field.
+     * exchangeType is sent as the "type" form field.
      */
-    public void exchangeVipCode(Context context,int signType,ActivityJsonCallback<String> callback){
+    public void exchangeVipCode(Context context,int exchangeType,ActivityJsonCallback<String> callback){
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.post()
                 .url(ApiConfig.getBaseUrl() + "vipClub/exchangeCode/v1")
-                .addIntParam("type",signType)
+                .addIntParam("type",exchangeType)
                 .tag(context)
                 .build()
                 .execute(callback);
