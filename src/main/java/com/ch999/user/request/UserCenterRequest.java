@@ -91,7 +91,7 @@ public class UserCenterRequest {
     /**
      * 查询设置页面的内容列表
      */
-    public void getSettingList(Context context1, final DataResponse dataResponse){
+    public void getSettingList(Context context, final DataResponse dataResponse){
         // moduleId and pageId are fixed values. The reply is parsed as a list of ItemsBean, and on
         // error only the exception message is passed on.
         HttpHelper httpHelper = new HttpHelper();
@@ -99,9 +99,9 @@ public class UserCenterRequest {
                 .url(ApiConfig.getBaseUrl() + "pageContent/query/list/v1")
                 .addParam("moduleId","m-member")
                 .addParam("pageId","setting")
-                .tag(context1)
+                .tag(context)
                 .build()
-                .execute(new ActivityJsonCallback<List<CopyWriteListData.ItemsBeanX.ItemsBean>>(context1,new JsonSerializer()){
+                .execute(new ActivityJsonCallback<List<CopyWriteListData.ItemsBeanX.ItemsBean>>(context,new JsonSerializer()){
                     @Override
                     public void onError(@NonNull2 Call call, @NonNull2 Exception e, int i) {
                         dataResponse.onFail(e.getMessage());
@@ -117,13 +117,13 @@ public class UserCenterRequest {
     /**
      * 设置首页
      */
-    public void getSettingIndex(Context context1, final DataResponse dataResponse){
+    public void getSettingIndex(Context context, final DataResponse dataResponse){
         HttpHelper httpHelper = new HttpHelper();
         httpHelper.get()
                 .url(ApiConfig.getBaseUrl() + "member/settingIndex/v1")
-                .tag(context1)
+                .tag(context)
                 .build()
-                .execute(new ActivityJsonCallback<SettingUserCenterData>(context1,new JsonSerializer()){
+                .execute(new ActivityJsonCallback<SettingUserCenterData>(context,new JsonSerializer()){
                     // An error whose message lacks the re-login text is dropped.
                     @Override
                     public void onError(Call call, Exception e, int i) {
