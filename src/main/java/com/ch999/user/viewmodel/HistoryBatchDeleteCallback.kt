@@ -10,13 +10,13 @@ import okhttp3.Call
  * Success ignores the Boolean payload and always posts true. A failure posts e.message, which may
  * be null.
  */
-class NotifyAddCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
+class HistoryBatchDeleteCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
-        model.notifyData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.historyDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
-    override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
-        model.notifyData.setValue(BaseObserverData.obtainSuccData(true))
+    override fun onSucc(resultObject: Any, extra: String?, msg: String?, id: Int) {
+        model.historyDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }

@@ -10,13 +10,13 @@ import okhttp3.Call
  * Posts true even though this clears. The value means the call succeeded, not the flag's new
  * state.
  */
-class FlagClearCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
+class CollectionCleanCallback(context: Context, private val model: CollectionsOrHistoriesViewModel, f: HttpCallback<*>?) :
         ActivityJsonCallback<Boolean?>(context, f) {
     override fun onError(call: Call, e: Exception, i: Int) {
-        model.flagData.setValue(BaseObserverData.obtainFailData(e.message))
+        model.collectionDeleteData.setValue(BaseObserverData.obtainFailData(e.message))
     }
 
-    override fun onSucc(resultObject: Any, o: String?, status: String?, type: Int) {
-        model.flagData.setValue(BaseObserverData.obtainSuccData(true))
+    override fun onSucc(resultObject: Any, extra: String?, msg: String?, id: Int) {
+        model.collectionDeleteData.setValue(BaseObserverData.obtainSuccData(true))
     }
 }
