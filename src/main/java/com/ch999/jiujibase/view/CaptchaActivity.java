@@ -49,29 +49,26 @@ public class CaptchaActivity extends AppCompatActivity implements RequestCallbac
         }
     }
 
-    /** onCheckError */
     @Override
-    public void onFirstResult(Object obj) {
+    public void onCheckError(Object obj) {
         status.setText(getString(R.string.base_captcha_check_failed, obj));
         presenter.loadCaptcha(this);
     }
 
-    /** onCheckSuccess */
     @Override
-    public void onSecondResult(Object obj) {
+    public void onCheckSuccess(Object obj) {
         status.setText(R.string.base_captcha_passed);
         setResult(RESULT_OK);
     }
 
-    /** onCaptchaError */
     @Override
-    public void onThirdResult(Object obj) {
+    public void onCaptchaError(Object obj) {
         status.setText(getString(R.string.base_captcha_load_failed, obj));
     }
 
-    /** onCaptchaSuccess: the picture; a failed check's message stays above the new one. */
+    /** The picture; a failed check's message stays above the new one. */
     @Override
-    public void onFourthResult(Object obj) {
+    public void onCaptchaSuccess(Object obj) {
         loadedAt = SystemClock.uptimeMillis();
         angle.setProgress(0);
         String img = ((CaptchaImgData) obj).getImg();
