@@ -196,22 +196,22 @@ public class ApiRequest {
      * 选择图片/视频上传至文件服务
      *
      * @param context
-     * @param viderFile  上传的文件
+     * @param file  上传的文件
      * @param activityName 活动名
      * @param resultCallback
      */
-    public void uploadFileWithCollection(Context context, Object viderFile, String activityName, ActivityJsonCallback<FileResultBean> resultCallback) {
+    public void uploadFileWithCollection(Context context, Object file, String activityName, ActivityJsonCallback<FileResultBean> resultCallback) {
         // Delegates with a ttl of 0.
-        uploadFile(context,viderFile,0,resultCallback);
+        uploadFile(context,file,0,resultCallback);
     }
 
 
     /**
      * @param context
-     * @param viderFile     上传的文件
+     * @param file     上传的文件
      * @param resultCallback
      */
-    public void uploadFile(Context context,Object viderFile,int ttl, ActivityJsonCallback<FileResultBean> resultCallback) {
+    public void uploadFile(Context context,Object file,int ttl, ActivityJsonCallback<FileResultBean> resultCallback) {
 
         // A fresh client is built per call and pointed at the token endpoint so it can obtain its
         // own upload token.
@@ -221,10 +221,10 @@ public class ApiRequest {
 
         // Only File and Uri are handled. Any other value, including null, starts no upload and
         // never invokes resultCallback.
-        if (viderFile instanceof File) {
+        if (file instanceof File) {
             // Both branches upload under "mall" and map results the same way. They differ only in
             // how the source is read.
-            uploadClient.uploadFile("mall", ttl,(File)viderFile, new UploadClient.Callback() {
+            uploadClient.uploadFile("mall", ttl,(File)file, new UploadClient.Callback() {
                 @Override
                 public void onFailure(@NonNull String s) {
                     reportUploadError(s, resultCallback);
@@ -235,8 +235,8 @@ public class ApiRequest {
                     convertUploadResult(fileUploadResult, resultCallback);
                 }
             });
-        }else if (viderFile instanceof Uri) {
-            uploadClient.uploadUri("mall", ttl,(Uri) viderFile, new UploadClient.Callback() {
+        }else if (file instanceof Uri) {
+            uploadClient.uploadUri("mall", ttl,(Uri) file, new UploadClient.Callback() {
                 @Override
                 public void onFailure(@NonNull String s) {
                     reportUploadError(s, resultCallback);
@@ -383,9 +383,9 @@ public class ApiRequest {
      * 检查特殊情况的在线客服
      *
      * @param areaId
-     * @param resultFloddTypeCallback
+     * @param resultCallback
      */
-    public void getSpecialCustomerService(String areaId, JsonResponseCallback<StoreCustomerService> resultFloddTypeCallback) {
+    public void getSpecialCustomerService(String areaId, JsonResponseCallback<StoreCustomerService> resultCallback) {
         // There is no Context parameter; the binding context comes from ActivityUtils.getTopActivity().
         new HttpHelper().get()
                 .url(ApiConfig.cloudUrl() + "/cloudapi_nc/org_service/inapi/ch999User/listSpecialUserInfoByAreaId/v1")
@@ -393,7 +393,7 @@ public class ApiRequest {
                 .param("areaId", areaId)
                 .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
-                .execute(resultFloddTypeCallback);
+                .execute(resultCallback);
     }
 
     /**
@@ -640,15 +640,15 @@ public class ApiRequest {
      * 查询机型简称
      *
      * @param feature
-     * @param resultFloddTypeCallback
+     * @param resultCallback
      */
-    public void getModelShortName(Context context, String feature, JsonResponseCallback<String> resultFloddTypeCallback) {
+    public void getModelShortName(Context context, String feature, JsonResponseCallback<String> resultCallback) {
         new HttpHelper().get()
                 .url(ApiConfig.baseUrl() + "androidModel/get/shotname/v1")
                 .param("feature", feature)
                 .bindContext(context)
                 .build()
-                .execute(resultFloddTypeCallback);
+                .execute(resultCallback);
     }
 
     public void deleteAddress(Context context, int addressId, ActivityJsonCallback callback) {
@@ -725,9 +725,9 @@ public class ApiRequest {
      * 根据经纬度获取地址信息
      *
      * @param gps
-     * @param resultFloddTypeCallback
+     * @param resultCallback
      */
-    public void getAddressByMap(GpsPoint gps, JsonResponseCallback<MapPoiEntity> resultFloddTypeCallback) {
+    public void getAddressByMap(GpsPoint gps, JsonResponseCallback<MapPoiEntity> resultCallback) {
         // The flag chooses between v2 and v1. Each version takes different extra parameters, so
         // keep those parameters with their URL. gps must not be null, and the coordinates are sent
         // in their default string form.
@@ -737,7 +737,7 @@ public class ApiRequest {
                     .param("lat", gps.getLat() + "")
                     .param("lng", gps.getLng() + "")
                     .paramInt("source", 2)
-                    .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(resultFloddTypeCallback);
+                    .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(resultCallback);
         } else {
             new HttpHelper().get()
                     .url(ApiConfig.baseUrl() + "open/map/getAddressByMap/v1")
@@ -745,7 +745,7 @@ public class ApiRequest {
                     .param("lng", gps.getLng() + "")
                     .paramBoolean("needPeriphery", true)
                     .paramInt("mapCode", 2)
-                    .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(resultFloddTypeCallback);
+                    .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(resultCallback);
         }
     }
 
@@ -811,12 +811,12 @@ public class ApiRequest {
                 .build().execute(callback);
     }
 
-    public void getUploadToken(Context context, JsonResponseCallback<UploadTokenBean> resultFloddTypeCallback) {
+    public void getUploadToken(Context context, JsonResponseCallback<UploadTokenBean> resultCallback) {
         // This is the same address as getUploadTokenUrl().
         new HttpHelper().get()
                 .url("https://www.shop.example/web/api/fileService/getToken/v1")
                 .bindContext(context)
                 .build()
-                .execute(resultFloddTypeCallback);
+                .execute(resultCallback);
     }
 }

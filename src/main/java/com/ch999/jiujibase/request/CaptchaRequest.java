@@ -65,19 +65,19 @@ public class CaptchaRequest {
     /**
      * 获取拉新有奖信息
      *
-     * @param xqb
-     * @param resultFloddTypeCallback
+     * @param actCode
+     * @param resultCallback
      */
-    public void getLotteryShareInfo(String xqb, JsonResponseCallback<LotteryInfoEntity> resultFloddTypeCallback) {
+    public void getLotteryShareInfo(String actCode, JsonResponseCallback<LotteryInfoEntity> resultCallback) {
         // Uses an absolute URL rather than one built from ApiConfig. There is no Context
-        // parameter; binding comes from a_2.P().
+        // parameter; binding comes from ActivityUtils.getTopActivity().
         new HttpHelper().get()
                 .url("https://m.shop.example/web/api/lottery/share/v3")
-                .param("actCode", xqb)
+                .param("actCode", actCode)
                 .paramInt("shareType", 2)
                 .bindContext(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
-                .execute(resultFloddTypeCallback);
+                .execute(resultCallback);
     }
 
 }
