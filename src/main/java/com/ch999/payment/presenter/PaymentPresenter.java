@@ -29,8 +29,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
 import config.ApiConfig;
 import config.WxConfig;
 import config.AppPrefs;
@@ -201,12 +199,12 @@ public class PaymentPresenter {
 
         model.payByCoinOrBalance(context, orderId, coinCost, balanceCost, pointCost, pwd, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.onBalancePayFail(e.getMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object responseText, @Nullable2 String msg, @Nullable2 String time, int error) {
+            public void onSucc(@NonNull Object responseText, @Nullable String msg, @Nullable String time, int error) {
                 // The view gets the response's time field, not the response body.
                 view.onBalancePaySucc(time);
 
@@ -274,12 +272,12 @@ public class PaymentPresenter {
         // The result is ignored in both branches.
         model.recordUserPayment(context, payJson, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
 
             }
 
             @Override
-            public void onSucc(@NonNull2 Object responseText, @Nullable2 String msg, @Nullable2 String time, int error) {
+            public void onSucc(@NonNull Object responseText, @Nullable String msg, @Nullable String time, int error) {
 
             }
         });

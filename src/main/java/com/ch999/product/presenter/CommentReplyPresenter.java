@@ -12,8 +12,8 @@ import okhttp3.Call;
 
 import product.contract.ProductCommentReplyContract;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Registers itself with the view on construction; each method uses the context passed to it for
@@ -67,7 +67,7 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
     public void reportReply(Context context, String reviewid, String reviewid_long) {
         model.requestReplyState(context, reviewid, reviewid_long, new ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new HttpCallback()) {
             @Override
-            public void onCache(@Nullable2 Object result, int id) {
+            public void onCache(@Nullable Object result, int id) {
                 super.onCache(result, id);
                 view.showReplyDetail((ProductCommentReplyEntity.ReviewReplyBean.ListBean) result);
             }
@@ -92,12 +92,12 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
     public void likeReply(Context context, String reviewid, boolean like) {
         model.deleteReply(context, reviewid, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object result, @Nullable2 String message, @Nullable2 String extra, int id) {
+            public void onSucc(@NonNull Object result, @Nullable String message, @Nullable String extra, int id) {
                 view.updateLikeState(reviewid, like);
             }
         });

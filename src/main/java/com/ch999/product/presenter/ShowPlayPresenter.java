@@ -16,8 +16,8 @@ import okhttp3.Call;
 
 import product.contract.ProductInfoCallback;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Wraps ProductDetailModel2 requests for show-play. Goods info and verification results go to
@@ -63,12 +63,12 @@ public class ShowPlayPresenter {
                 shopId,
                 ppid, lpSKUID, sku, new ActivityJsonCallback<ShowPlayVerifyBean>(context, new HttpCallback()) {
                     @Override
-                    public void onError(@NonNull2 Call call, @NonNull2 Exception e, int i) {
+                    public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                         view.onError(e);
                     }
 
                     @Override
-                    public void onSucc(@NonNull2 Object data, @Nullable2 String codes, @Nullable2 String msg, int flag) {
+                    public void onSucc(@NonNull Object data, @Nullable String codes, @Nullable String msg, int flag) {
                         ShowPlayVerifyBean bean = (ShowPlayVerifyBean) data;
                         view.onPlayVerify(bean);
                     }
@@ -112,12 +112,12 @@ public class ShowPlayPresenter {
         // unchanged.
         model.reportShowPlayTime(sessionId, protoId, showplayId, stayTime, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int i) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String codes, @Nullable2 String msg, int flag) {
+            public void onSucc(@NonNull Object data, @Nullable String codes, @Nullable String msg, int flag) {
                 DebugLog.d(TAG, "上报成功");
                 view.onReported(data.equals(codes) ? msg : String.valueOf(data));
                 // The preference holds the wall-clock time, in milliseconds, of the last

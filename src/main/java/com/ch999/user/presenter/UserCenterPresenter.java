@@ -34,8 +34,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.io.File;
 import java.util.Date;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
 import config.WxConfig;
 import okhttp3.Call;
 
@@ -146,12 +144,12 @@ public class UserCenterPresenter {
     public void loadUserInfoById(final int requestCode, Context context) {
         userRequest.checkPasswordIsNull(context, new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
 
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+            public void onSucc(@NonNull Object data, @Nullable String resultNote, @Nullable String msg, int sourceType) {
 
                 resultListener.onSuccess(requestCode, data);
 
@@ -199,12 +197,12 @@ public class UserCenterPresenter {
     public void uploadAvatar(final Context context, File file) {
         new ApiRequest().uploadFileWithCollection(context, file, "javaweb", new ActivityJsonCallback<FileResultBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 wxView.onError( e.getMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+            public void onSucc(@NonNull Object data, @Nullable String resultNote, @Nullable String msg, int sourceType) {
                 FileResultBean bean = (FileResultBean) data;
                 if (!CommonTools.isEmpty(bean.getFileRelativePath())) {
                     userRequest.updateAvatar(context, bean.getFileRelativePath(), new ContextJsonCallback<String>(context, new HttpCallback()) {
@@ -231,13 +229,13 @@ public class UserCenterPresenter {
         userRequest.updateBiometrics(canSign,new JsonResponseCallback<Object>(context){
 
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 if (centerListener != null)
                     centerListener.onError(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@Nullable2 Object data, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+            public void onSucc(@Nullable Object data, @Nullable String resultNote, @Nullable String msg, int sourceType) {
                 if (centerListener != null)
                     centerListener.onStart();
             }
@@ -267,12 +265,12 @@ public class UserCenterPresenter {
     public void loadStatistics(Context context, int cartType, int pageType) {
         baseRequest.addToTmpBasket(context, cartType, pageType,new ActivityJsonCallback<String>(context,new HttpCallback()){
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 userCenterView.showMessage(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+            public void onSucc(@NonNull Object data, @Nullable String resultNote, @Nullable String msg, int sourceType) {
                 userCenterView.showMessage(msg);
             }
         });
@@ -291,12 +289,12 @@ public class UserCenterPresenter {
                 code,
                 new JsonResponseCallback<String>(context) {
                     @Override
-                    public void onSucc(String result, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+                    public void onSucc(String result, @Nullable String resultNote, @Nullable String msg, int sourceType) {
 
                     }
 
                     @Override
-                    public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+                    public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                         // Success is ignored. Failures go only to crash reporting, not to the
                         // view.
                         CrashReport.postCatchedException(new Throwable("扫描加单二维码调用 open/qrCode 接口失败\n" + e.getMessage()));
@@ -351,12 +349,12 @@ public class UserCenterPresenter {
     public void loadUserToken(Context context) {
         userRequest.getUserTokenCode(context,new ActivityJsonCallback<UserTokenCode>(context,new HttpCallback()){
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                userCenterView.showMessage(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+            public void onSucc(@NonNull Object data, @Nullable String resultNote, @Nullable String msg, int sourceType) {
                  // The callback hands back an Object, which is cast to the type it was declared
                  // with.
                  userCenterView.showTokenCode((UserTokenCode) data);
@@ -388,12 +386,12 @@ public class UserCenterPresenter {
         // instead of resultListener.
         userRequest.updatePassword(context, "", inroad, inroad1,new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 pageListener.onFail(requestCode,e.getMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+            public void onSucc(@NonNull Object data, @Nullable String resultNote, @Nullable String msg, int sourceType) {
                 pageListener.onSuccess(requestCode,data);
             }
         });
@@ -404,12 +402,12 @@ public class UserCenterPresenter {
         userRequest.checkHavePayPwd(context,new ActivityJsonCallback<Boolean>(context,new HttpCallback()){
 
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 userCenterView.onFail(e.getMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+            public void onSucc(@NonNull Object data, @Nullable String resultNote, @Nullable String msg, int sourceType) {
                 // The data is cast to Boolean and unboxed. A null value would throw here.
                 userCenterView.showSwitchState((Boolean) data);
             }
@@ -434,12 +432,12 @@ public class UserCenterPresenter {
         // Reports both outcomes under the caller's requestCode to pageListener.
         userRequest.sendRegisterVerify(context,new ActivityJsonCallback<String>(context,new HttpCallback()){
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 pageListener.onFail(requestCode,e.getMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String resultNote, @Nullable2 String msg, int sourceType) {
+            public void onSucc(@NonNull Object data, @Nullable String resultNote, @Nullable String msg, int sourceType) {
                 pageListener.onSuccess(requestCode,data);
             }
         });

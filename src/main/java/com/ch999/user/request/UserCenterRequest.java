@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import config.ApiConfig;
 import okhttp3.Call;
 
@@ -103,12 +103,12 @@ public class UserCenterRequest {
                 .build()
                 .execute(new ActivityJsonCallback<List<CopyWriteListData.ItemsBeanX.ItemsBean>>(context1,new JsonSerializer()){
                     @Override
-                    public void onError(@NonNull2 Call call, @NonNull2 Exception e, int i) {
+                    public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                         dataResponse.onFail(e.getMessage());
                     }
 
                     @Override
-                    public void onSucc(@NonNull2 Object o, @Nullable2 String s, @Nullable2 String s1, int i) {
+                    public void onSucc(@NonNull Object o, @Nullable String s, @Nullable String s1, int i) {
                         dataResponse.onSucc(o);
                     }
                 });
@@ -484,12 +484,12 @@ public class UserCenterRequest {
                 .execute(new ActivityJsonCallback<Object>(context,new JsonSerializer()){
 
                     @Override
-                    public void onError(@NonNull2 Call call, @NonNull2 Exception e, int i) {
+                    public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                         DebugLog.log(e.getMessage());
                     }
 
                     @Override
-                    public void onSucc(@NonNull2 Object o, @Nullable2 String s, @Nullable2 String s1, int i) {
+                    public void onSucc(@NonNull Object o, @Nullable String s, @Nullable String s1, int i) {
                         DebugLog.log(s);
                     }
                 });
