@@ -46,8 +46,7 @@ public class LocationPresenter {
             public void onSucc(@NonNull Object data, @Nullable String msg, @Nullable String code, int id) {
                 // The callback delivers an untyped Object, so this cast relies on the LocationCity
                 // type argument above.
-                LocationCity cs = (LocationCity) data;
-                view.showCity(cs);
+                view.showCity((LocationCity) data);
             }
         });
     }

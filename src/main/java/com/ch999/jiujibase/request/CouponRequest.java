@@ -7,8 +7,6 @@ import com.ch999.jiujibase.model.CouponBean;
 import com.ch999.jiujibase.model.ExchangeMemberCoupon;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.baselib.http.builder.GetBuilder;
-import com.scorpio.baselib.http.builder.PostFormBuilder;
 
 import config.ApiConfig;
 
@@ -24,7 +22,7 @@ public class CouponRequest {
      * 选择/添加优惠码
      */
     public void addTmpCoupon(Context context, String orderId, String code, String selectCode, boolean addFlag, ActivityJsonCallback<CouponBean> callBack) {
-        ((PostFormBuilder) new HttpHelper()
+        new HttpHelper()
                 .post()
                 .url(ApiConfig.getBaseUrl() + "youhuima/addOrSelectTmpCoupon/v1")
                 .addParam("orderId", orderId)
@@ -32,7 +30,7 @@ public class CouponRequest {
                 .addParam("selectCode", selectCode)
                 .addBoolParam("addFlag", addFlag)
                 .addIntParam("canPointExchangeCoupon", 1)
-                .tag(context))
+                .tag(context)
                 .build()
                 .execute(callBack);
     }
@@ -72,7 +70,7 @@ public class CouponRequest {
     public void queryCouponList(Context c, String type, String id, String selectedCode, String newCode,
                                 String delivery, String area, String addressId, boolean useMemberInterest, int selectTradeInTheOld, int selectMaxPriceCoupon,
                                 String basketIds, ActivityJsonCallback<CouponBean> callback) {
-        ((GetBuilder) new HttpHelper()
+        new HttpHelper()
                 .get()
                 .url(ApiConfig.getBaseUrl() + "order/queryYouHuiMaList/v2")
                 .addParam("type", type)
@@ -87,7 +85,7 @@ public class CouponRequest {
                 .addIntParam("canPointExchangeCoupon", 1)
                 .addIntParam("selectMaxPriceCoupon", selectMaxPriceCoupon)
                 .addParam("yearPackageInfo", basketIds)
-                .tag(c))
+                .tag(c)
                 .build()
                 .execute(callback);
     }

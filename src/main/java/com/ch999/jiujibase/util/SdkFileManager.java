@@ -141,9 +141,7 @@ import java.io.IOException;
     }
 
     public String getTypeDirectory(StorageType type){
-        String typeDirecotory = rootPath + type.getStoragePath();
-
-        return typeDirecotory;
+        return rootPath + type.getStoragePath();
     }
 
     public String getFilePath(String fileName, StorageType fileType) {

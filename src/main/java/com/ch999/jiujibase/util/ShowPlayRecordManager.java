@@ -28,8 +28,7 @@ public class ShowPlayRecordManager {
     private final String imeiKey;  //保存的imei的key
 
     private ShowPlayRecordManager() {
-        String KEY_SHOW_PLAY_IMEI = "key_showplay_imei";
-        this.imeiKey = KEY_SHOW_PLAY_IMEI;
+        this.imeiKey = "key_showplay_imei";
     }
 
     public static ShowPlayRecordManager getInstance(){

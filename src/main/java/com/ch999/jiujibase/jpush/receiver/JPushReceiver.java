@@ -63,7 +63,6 @@ public class JPushReceiver extends BroadcastReceiver {
                 int type = jsonObject.getInt("type");
                 String value = jsonObject.getString("value");
                 // 推送通知
-                new StringBuilder().append("onClickPushNotifation: ").append(type);
                 Bundle bundle = new Bundle();
                 // Type 0 does nothing. Any type other than 0 to 3 opens MAIN with an empty bundle.
                 switch (type) {
