@@ -33,7 +33,7 @@ object PhoneLinkifier {
         )
         val matcher = pattern.matcher(spannableString)
         // Holds the end of the last accepted match; a match starting exactly there is skipped.
-        var lastStart = -1
+        var lastEnd = -1
         
         while (matcher.find()) {
             try {
@@ -41,7 +41,7 @@ object PhoneLinkifier {
                 val end = matcher.end()
                 
                 // 紧接上一次匹配结尾的匹配跳过
-                if (lastStart == start) {
+                if (lastEnd == start) {
                     continue
                 }
                 
@@ -61,7 +61,7 @@ object PhoneLinkifier {
                     }
                 }
                 
-                lastStart = matcher.end()
+                lastEnd = matcher.end()
                 val phone = matcher.group()
                 
                 // 只处理长度大于8的电话号码

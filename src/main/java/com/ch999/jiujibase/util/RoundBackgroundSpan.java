@@ -22,7 +22,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 
     private int cornerRadius;
     private int fillColor;
-    private int roundColor;
+    private int borderColor;
     private int textColor;
     private int paddingHorizontal;
     private int paddingVertical;
@@ -40,18 +40,18 @@ public class RoundBackgroundSpan extends ReplacementSpan {
      * @param textMarginRight
      * @param textPadingHorizontal
      * @param textPadingVertical
-     * @param circleColor
+     * @param borderColor
      * @param strokeWidth
      * @param cornerRadius
      */
-    public RoundBackgroundSpan(Context context, float textSize, float textMarginRight, float textPadingHorizontal, float textPadingVertical, @ColorInt int circleColor, float strokeWidth, float cornerRadius)
+    public RoundBackgroundSpan(Context context, float textSize, float textMarginRight, float textPadingHorizontal, float textPadingVertical, @ColorInt int borderColor, float strokeWidth, float cornerRadius)
     {
         // All sizes are converted from sp or dp to pixels once, here, and stored as pixels.
         this.textSize = DensityUtils.sp2px(context, textSize);;
             this.paddingHorizontal = DensityUtils.dp2px(context, textPadingHorizontal);
             this.paddingVertical= DensityUtils.dp2px(context, textPadingVertical);
             this.marginRight = DensityUtils.dp2px(context, textMarginRight);;
-            this.roundColor = circleColor;
+            this.borderColor = borderColor;
             this.strokeWidth = DensityUtils.dp2px(context, strokeWidth);;
             this.cornerRadius = DensityUtils.dp2px(context, cornerRadius);;
     }
@@ -96,8 +96,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         this.gradientEndColor = endColor;
     }
 
-    public void setBorderColor(int circleColor){
-        this.roundColor = circleColor;
+    public void setBorderColor(int borderColor){
+        this.borderColor = borderColor;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
             paint.setColor(fillColor);
             paint.setStyle(Paint.Style.FILL);
         }else{
-            paint.setColor(roundColor);
+            paint.setColor(borderColor);
             paint.setStyle(Paint.Style.STROKE);
         }
 
@@ -144,7 +144,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         // The paint is shared with the rest of the text, so the shader is cleared before drawing
         // the glyphs.
         paint.setShader(null);
-        paint.setColor(roundColor);
+        paint.setColor(borderColor);
         paint.setStyle(Paint.Style.FILL);
         // textY was the bottom of the span's text. Subtracting descent turns it into the baseline.
         textY = textY - fontMetrics.descent;
@@ -159,8 +159,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
     /**
      * A non-zero value makes draw fill the box instead of stroking it.
      */
-    public void setFillColor(int gradientStartColor){
-        this.fillColor = gradientStartColor;
+    public void setFillColor(int fillColor){
+        this.fillColor = fillColor;
     }
     /**
      * Takes pixels, unlike the constructor, which converts dp.
@@ -197,7 +197,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         paddingVertical= DensityUtils.dp2px(context, 2f);
         marginRight = DensityUtils.dp2px(context, 4f);
         this.gradientStartColor = gradientStartColor;
-        this.roundColor = gradientStartColor;
+        this.borderColor = gradientStartColor;
         this.gradientEndColor = gradientEndColor;
         cornerRadius = DensityUtils.dp2px(context, 3f);
         this.textColor = textColor;
