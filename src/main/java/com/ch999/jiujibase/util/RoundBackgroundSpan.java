@@ -47,13 +47,13 @@ public class RoundBackgroundSpan extends ReplacementSpan {
     public RoundBackgroundSpan(Context context, float textSize, float textMarginRight, float textPadingHorizontal, float textPadingVertical, @ColorInt int borderColor, float strokeWidth, float cornerRadius)
     {
         // All sizes are converted from sp or dp to pixels once, here, and stored as pixels.
-        this.textSize = DensityUtils.sp2px(context, textSize);;
+        this.textSize = DensityUtils.sp2px(context, textSize);
             this.paddingHorizontal = DensityUtils.dp2px(context, textPadingHorizontal);
             this.paddingVertical= DensityUtils.dp2px(context, textPadingVertical);
-            this.marginRight = DensityUtils.dp2px(context, textMarginRight);;
+            this.marginRight = DensityUtils.dp2px(context, textMarginRight);
             this.borderColor = borderColor;
-            this.strokeWidth = DensityUtils.dp2px(context, strokeWidth);;
-            this.cornerRadius = DensityUtils.dp2px(context, cornerRadius);;
+            this.strokeWidth = DensityUtils.dp2px(context, strokeWidth);
+            this.cornerRadius = DensityUtils.dp2px(context, cornerRadius);
     }
 
 
