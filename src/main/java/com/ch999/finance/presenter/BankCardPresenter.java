@@ -57,9 +57,9 @@ public class BankCardPresenter implements BankCardContract.BankCardPresenter {
      * All five values are forwarded unchanged.
      */
     @Override
-    public void addBankCard(Context context, String memberId, String province, String city, String secondBid, String thirdBid) {
+    public void addBankCard(Context context, String cardId, String cardNo, String realName, String phone, String validateCode) {
         view.showLoading();
-        model.bindBankCard(memberId, province, city, secondBid, thirdBid, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        model.bindBankCard(cardId, cardNo, realName, phone, validateCode, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
@@ -78,9 +78,9 @@ public class BankCardPresenter implements BankCardContract.BankCardPresenter {
      * Same loading pattern as addBankCard.
      */
     @Override
-    public void updateBankCard(Context context, String memberId, String busiCode, String prdOrdNo, String bankName) {
+    public void updateBankCard(Context context, String cardId, String cardNo, String realName, String phone) {
         view.showLoading();
-        model.unbindBankCard(memberId, busiCode, prdOrdNo, bankName, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        model.unbindBankCard(cardId, cardNo, realName, phone, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
