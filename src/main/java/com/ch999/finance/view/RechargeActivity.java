@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.finance.api.RechargeContract;
 import app.finance.http.RechargeApi;
-import com.ch999.finance.presenter.BankCardBindPresenter;
+import com.ch999.finance.presenter.RechargePresenter;
 
 /**
  * 充值 through a bound card: amount and pay password typed in; card number and id come with the route.
@@ -20,7 +20,7 @@ public class RechargeActivity extends FinanceScreen implements RechargeContract.
         super.onCreate(savedInstanceState);
         input1.setHint("金额");
         input2.setHint("支付密码");
-        new BankCardBindPresenter(this, new RechargeApi());
+        new RechargePresenter(this, new RechargeApi());
         action(0, "充值", v -> presenter.submitRecharge(this, extra("cardNo"), text1(), extra("cardId"), text2(), extra("verifyCode"), ""));
         presenter.loadRechargeInfo(this, extra("amount"));
     }

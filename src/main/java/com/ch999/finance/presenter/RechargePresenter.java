@@ -10,14 +10,14 @@ import com.scorpio.mylib.Tools.DebugLog;
 import okhttp3.Call;
 
 /**
- * Implements the recharge contract for the bank card binding flow.
+ * 充值 Presenter
  */
-public class BankCardBindPresenter implements RechargeContract.RechargePresenter {
+public class RechargePresenter implements RechargeContract.RechargePresenter {
 
     private RechargeContract.RechargeView view;
     private RechargeContract.RechargeModel model;
 
-    public BankCardBindPresenter(RechargeContract.RechargeView view, RechargeContract.RechargeModel model) {
+    public RechargePresenter(RechargeContract.RechargeView view, RechargeContract.RechargeModel model) {
         this.view = view;
         this.model = model;
         // The view gets this presenter during construction.
@@ -30,10 +30,10 @@ public class BankCardBindPresenter implements RechargeContract.RechargePresenter
     }
 
     @Override
-    public void submitRecharge(Context context, String url, String oid, String amount, String orderCode, String ip, String addr) {
+    public void submitRecharge(Context context, String cardNo, String amount, String cardId, String payPassword, String verifyCode, String remark) {
         // Loading is shown before submitting, and both callback branches hide it.
         view.showLoading();
-        model.submitRechargeRequest(context, url, oid, amount, orderCode, ip, addr, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        model.submitRechargeRequest(context, cardNo, amount, cardId, payPassword, verifyCode, remark, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
@@ -50,10 +50,10 @@ public class BankCardBindPresenter implements RechargeContract.RechargePresenter
     }
 
     @Override
-    public void loadRechargeInfo(Context context, String code) {
+    public void loadRechargeInfo(Context context, String amount) {
         // No loading indicator is shown here. Both outcomes only go to DebugLog, and nothing
         // reaches the view.
-        model.fetchRechargeInfo(context, code, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        model.fetchRechargeInfo(context, amount, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DebugLog.log("======onFailure===" + e.getLocalizedMessage());
