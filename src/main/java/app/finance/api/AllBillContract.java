@@ -22,10 +22,10 @@ public interface AllBillContract {
     }
 
     /**
-     * onAllBills is given the callback itself, typed to a list of AllBillEntity, and not the
+     * fetchAllBills is given the callback itself, typed to a list of AllBillEntity, and not the
      * bills.
      */
-    interface AllBillCallback {
-        void onAllBills(ActivityJsonCallback<ArrayList<AllBillEntity>> allBillEntityActivityJsonCallback);
+    interface AllBillModel {
+        void fetchAllBills(ActivityJsonCallback<ArrayList<AllBillEntity>> callback);
     }
 }

@@ -23,12 +23,12 @@ import config.ApiConfig;
 /**
  * 账单: the models of the bill contracts.
  */
-public class BillApi implements AllBillContract.AllBillCallback, CurrentBillContract.CurrentBillModel,
+public class BillApi implements AllBillContract.AllBillModel, CurrentBillContract.CurrentBillModel,
         ConsumePaymentContract.ConsumePaymentModel, ConsumeRecordContract.ConsumeRecordModel,
         PaymentDetailContract.PaymentDetailModel {
 
     @Override
-    public void onAllBills(ActivityJsonCallback<ArrayList<AllBillEntity>> callback) {
+    public void fetchAllBills(ActivityJsonCallback<ArrayList<AllBillEntity>> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.baseUrl() + "finance/bill/all/v1")
                 .build()

@@ -22,10 +22,10 @@ public class AllBillPresenter implements AllBillContract.AllBillPresenter {
      * be made.
      */
     private Context context;
-    private AllBillContract.AllBillCallback model;
+    private AllBillContract.AllBillModel model;
     private AllBillContract.AllBillView view;
 
-    public AllBillPresenter(Context context, AllBillContract.AllBillView view, AllBillContract.AllBillCallback model) {
+    public AllBillPresenter(Context context, AllBillContract.AllBillView view, AllBillContract.AllBillModel model) {
         this.context = context;
         this.view = view;
         this.model = model;
@@ -41,7 +41,7 @@ public class AllBillPresenter implements AllBillContract.AllBillPresenter {
     public void loadBills() {
         // The cast in onSucc relies on data having the type given as this callback's type
         // argument.
-        this.model.onAllBills(new ActivityJsonCallback<ArrayList<AllBillEntity>>(context, new HttpCallback()) {
+        this.model.fetchAllBills(new ActivityJsonCallback<ArrayList<AllBillEntity>>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showMessage(e.getLocalizedMessage());
