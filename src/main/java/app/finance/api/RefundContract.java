@@ -10,12 +10,12 @@ public interface RefundContract {
 
     interface RefundPresenter extends BasePresenter {
         void loadRefund(Context context, String code);
-        void submitRefund(Context context, String code,String password);
-        void cancelRefund(Context context, String code,String reason);
+        void submitRefund(Context context, String bname, String bcard);
+        void checkVerifyCode(Context context, String mobile, String validCode);
         /**
-         * Takes both a code and a separate ID string.
+         * Takes the mobile number and the image code.
          */
-        void checkRefund(Context context,String code,String ID);
+        void sendVerifyCode(Context context, String mobile, String imgCode);
     }
 
     interface RefundView extends BaseView<RefundPresenter> {
@@ -27,7 +27,7 @@ public interface RefundContract {
         void onSucc(Object object);
 
         void showRefundInfo(String value);
-        void showRefundEmpty();
+        void showCodeChecked();
         void showRefundError(String error);
         void showRefundResult(Object message);
 
@@ -38,9 +38,9 @@ public interface RefundContract {
 
     interface RefundModel {
         /**
-         * Unlike loadRefund, this takes no code. requestRefundDetail is the one that takes it.
+         * Unlike loadRefund, this takes no code.
          */
-        void requestRefund(Context context,ActivityJsonCallback<String> callback);
-        void requestRefundDetail(Context context,String code,ActivityJsonCallback<String> callback);
+        void requestRefundAccount(Context context,ActivityJsonCallback<String> callback);
+        void submitRefundAccount(Context context, String bankCard, ActivityJsonCallback<String> callback);
     }
 }

@@ -14,7 +14,7 @@ import config.ApiConfig;
 public class RefundApi implements RefundContract.RefundModel {
 
     @Override
-    public void requestRefund(Context context, ActivityJsonCallback<String> callback) {
+    public void requestRefundAccount(Context context, ActivityJsonCallback<String> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.baseUrl() + "finance/refund/account/v1")
                 .bindContext(context)
@@ -23,10 +23,10 @@ public class RefundApi implements RefundContract.RefundModel {
     }
 
     @Override
-    public void requestRefundDetail(Context context, String code, ActivityJsonCallback<String> callback) {
+    public void submitRefundAccount(Context context, String bankCard, ActivityJsonCallback<String> callback) {
         new HttpHelper().post()
                 .url(ApiConfig.baseUrl() + "finance/refund/submit/v1")
-                .param("bankCard", code)
+                .param("bankCard", bankCard)
                 .bindContext(context)
                 .build()
                 .execute(callback);

@@ -37,7 +37,7 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
     public void loadRefund(Context context, String bid) {
         // Loading is shown first and hidden in both branches.
         view.showLoading();
-        this.model.requestRefund(context, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        this.model.requestRefundAccount(context, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
@@ -56,7 +56,7 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
     public void submitRefund(Context context, String bname, String bcard) {
         view.showLoading();
         // Only bcard is forwarded to the model.
-        this.model.requestRefundDetail(context, bcard, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        this.model.submitRefundAccount(context, bcard, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
@@ -72,9 +72,9 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
     }
 
     @Override
-    public void cancelRefund(Context context, String path, String key) {
-        // On success showRefundEmpty is called, then the reply's message is shown.
-        request.checkVerifyCode(context, path, key, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+    public void checkVerifyCode(Context context, String mobile, String validCode) {
+        // On success showCodeChecked is called, then the reply's message is shown.
+        request.checkVerifyCode(context, mobile, validCode, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(e.getMessage());
@@ -82,16 +82,16 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
 
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
-                view.showRefundEmpty();
+                view.showCodeChecked();
                 view.showMessage(info);
             }
         });
     }
 
     @Override
-    public void checkRefund(Context context, String path, String key) {
+    public void sendVerifyCode(Context context, String mobile, String imgCode) {
         // Uses ContextJsonCallback, and the success branch inspects the body's code itself.
-        request.sendVerifyCode(context, path, key, new ContextJsonCallback<String>(context, new HttpCallback()) {
+        request.sendVerifyCode(context, mobile, imgCode, new ContextJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(e.getMessage());

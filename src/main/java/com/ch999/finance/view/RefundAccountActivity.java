@@ -24,8 +24,8 @@ public class RefundAccountActivity extends FinanceScreen implements RefundContra
         input2.setHint("卡号 / 验证码");
         new AccountPresenter(this, new RefundApi());
         action(0, "提交退款账户", v -> presenter.submitRefund(this, text1(), text2()));
-        action(1, "发送验证码", v -> presenter.checkRefund(this, text1(), text2()));
-        action(2, "校验验证码", v -> presenter.cancelRefund(this, text1(), text2()));
+        action(1, "发送验证码", v -> presenter.sendVerifyCode(this, text1(), text2()));
+        action(2, "校验验证码", v -> presenter.checkVerifyCode(this, text1(), text2()));
         presenter.loadRefund(this, extra("code"));
     }
 
@@ -50,7 +50,7 @@ public class RefundAccountActivity extends FinanceScreen implements RefundContra
     }
 
     @Override
-    public void showRefundEmpty() {
+    public void showCodeChecked() {
         show("验证码正确");
     }
 
