@@ -16,7 +16,7 @@ public interface CurrentBillContract {
          */
         void loadBillPage(int page);
         /**
-         * Takes the same array of bill ids that fetchBillDetails receives.
+         * Takes the same array of bill ids that submitRepay receives.
          */
         void repayBills(String[] ids);
 
@@ -37,6 +37,6 @@ public interface CurrentBillContract {
 
     interface CurrentBillModel {
         void fetchCurrentBill(int page, ActivityJsonCallback<CurrentBillEntity> callback);
-        void fetchBillDetails(String[] ids, ActivityJsonCallback<String> callback);
+        void submitRepay(String[] ids, ActivityJsonCallback<String> callback);
     }
 }

@@ -45,7 +45,7 @@ public class BillApi implements AllBillContract.AllBillModel, CurrentBillContrac
     }
 
     @Override
-    public void fetchBillDetails(String[] ids, ActivityJsonCallback<String> callback) {
+    public void submitRepay(String[] ids, ActivityJsonCallback<String> callback) {
         new HttpHelper().post()
                 .url(ApiConfig.baseUrl() + "finance/bill/repay/v1")
                 .param("prdOrdNo", TextUtils.join(",", ids))

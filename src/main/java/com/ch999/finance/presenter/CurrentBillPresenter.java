@@ -32,10 +32,10 @@ public class CurrentBillPresenter implements CurrentBillContract.CurrentBillPres
     }
 
     @Override
-    public void loadBillPage(int type) {
+    public void loadBillPage(int page) {
         // A failed load shows the empty state, not a message. To the view, a request error looks
         // the same as having no bill.
-        this.model.fetchCurrentBill(type, new ActivityJsonCallback<CurrentBillEntity>(context, new HttpCallback()) {
+        this.model.fetchCurrentBill(page, new ActivityJsonCallback<CurrentBillEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showEmpty();
@@ -51,7 +51,7 @@ public class CurrentBillPresenter implements CurrentBillContract.CurrentBillPres
     @Override
     public void repayBills(String[] prdOrdNo) {
         // All order numbers in the array go out in one request.
-        this.model.fetchBillDetails(prdOrdNo, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        this.model.submitRepay(prdOrdNo, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The exception message on failure goes to showBillFailure.
