@@ -12,9 +12,9 @@ public interface ConsumePaymentContract {
 
     interface ConsumePaymentPresenter extends BasePresenter {
         /**
-         * The presenter takes realName and idNo, while the model fetch takes orderNo and payment.
+         * The presenter takes orderNo and payment, as the model fetch does.
          */
-        void payConsume(String realName,String idNo);
+        void payConsume(String orderNo, String payment);
 
     }
 

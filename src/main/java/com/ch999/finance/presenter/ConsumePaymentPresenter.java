@@ -36,10 +36,10 @@ public class ConsumePaymentPresenter implements ConsumePaymentContract.ConsumePa
     }
 
     @Override
-    public void payConsume(String oid, String pid) {
-        // oid and pid are forwarded unchanged. On success the parsed ConsumePaymentEntity goes to
+    public void payConsume(String orderNo, String payment) {
+        // orderNo and payment are forwarded unchanged. On success the parsed ConsumePaymentEntity goes to
         // the view.
-        this.model.fetchConsumePayment(oid, pid, new ActivityJsonCallback<ConsumePaymentEntity>(context, new HttpCallback()) {
+        this.model.fetchConsumePayment(orderNo, payment, new ActivityJsonCallback<ConsumePaymentEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showMessage(e.getLocalizedMessage());
