@@ -45,9 +45,9 @@ public class CapitalPresenter {
     }
 
     //加载流水详情
-    public void loadDetail(String pamentOrderId){
+    public void loadDetail(String paymentOrderId){
         // The same context goes to the api call and to the callback.
-        model.loadCapitalDetail(context, pamentOrderId, new ActivityJsonCallback<CapitalDetailData>(context, new HttpCallback()) {
+        model.loadCapitalDetail(context, paymentOrderId, new ActivityJsonCallback<CapitalDetailData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 detailView.showCapitalError(e.getLocalizedMessage());
