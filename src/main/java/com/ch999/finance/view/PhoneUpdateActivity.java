@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.ch999.finance.presenter.OperationPresenter;
+import com.ch999.finance.presenter.PhoneUpdatePresenter;
 
 /**
  * 修改手机号: sends a code to the phone, checks it, then submits the update. The route's path names
  * the operation.
  */
-public class PhoneUpdateActivity extends FinanceScreen implements OperationPresenter.OperationCallback {
+public class PhoneUpdateActivity extends FinanceScreen implements PhoneUpdatePresenter.OperationCallback {
 
     private static final int SEND_CODE = 1;
     private static final int CHECK_CODE = 2;
@@ -21,10 +21,10 @@ public class PhoneUpdateActivity extends FinanceScreen implements OperationPrese
         super.onCreate(savedInstanceState);
         input1.setHint("新手机号 / 验证码");
         input2.setHint("原因");
-        OperationPresenter presenter = new OperationPresenter(this, this);
-        action(0, "发送验证码", v -> presenter.cancelRequest(SEND_CODE, extra("path")));
-        action(1, "校验验证码", v -> presenter.submitWithCode(CHECK_CODE, text1(), extra("path")));
-        action(2, "提交", v -> presenter.submitRequest(UPDATE, text1(), text2(), extra("path")));
+        PhoneUpdatePresenter presenter = new PhoneUpdatePresenter(this, this);
+        action(0, "发送验证码", v -> presenter.sendCode(SEND_CODE, extra("path")));
+        action(1, "校验验证码", v -> presenter.checkCode(CHECK_CODE, text1(), extra("path")));
+        action(2, "提交", v -> presenter.updatePhone(UPDATE, text1(), text2(), extra("path")));
     }
 
     @Override

@@ -12,13 +12,13 @@ import okhttp3.Call;
  * All three requests report through one OperationCallback. Each is tagged with the caller's type,
  * so the listener can tell which request finished.
  */
-public class OperationPresenter {
+public class PhoneUpdatePresenter {
 
     private Context context;
     private OperationCallback listener;
     private PhoneUpdateApi model;
 
-    public OperationPresenter(Context context, OperationCallback listener) {
+    public PhoneUpdatePresenter(Context context, OperationCallback listener) {
         this.context = context;
         this.listener = listener;
         this.model = new PhoneUpdateApi();
@@ -37,7 +37,7 @@ public class OperationPresenter {
     /**
      * type is final so the anonymous callback can capture it.
      */
-    public void submitRequest(final int type, String userName, String reason, String path) {
+    public void updatePhone(final int type, String userName, String reason, String path) {
         this.model.updatePhone(context, userName, reason, path, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -54,7 +54,7 @@ public class OperationPresenter {
     /**
      * Checks the entered code against path and reports through the same listener.
      */
-    public void submitWithCode(final int type, String code, String path) {
+    public void checkCode(final int type, String code, String path) {
         this.model.checkValidCode(context, code, path, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -71,7 +71,7 @@ public class OperationPresenter {
     /**
      * Calls sendValidCode for path. Its outcome is reported exactly like the other two requests.
      */
-    public void cancelRequest(final int type, String path) {
+    public void sendCode(final int type, String path) {
         this.model.sendValidCode(context, path, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
