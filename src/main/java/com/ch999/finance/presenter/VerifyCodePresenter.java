@@ -27,11 +27,11 @@ public class VerifyCodePresenter {
     }
 
     /**
-     * Checks the code at path. Success shows the server's info text and failure shows the
+     * Checks the code. Success shows the server's info text and failure shows the
      * exception message.
      */
-    public void requestCode(String path) {
-        this.model.checkAllinCode(path, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+    public void checkCode(String code) {
+        this.model.checkAllinCode(code, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showWithdrawError(e.getLocalizedMessage());
@@ -46,9 +46,9 @@ public class VerifyCodePresenter {
 
     /**
      * Asks the server to send a code. Success goes to showWithdrawResult, not to
-     * showWithdrawMessage as in requestCode.
+     * showWithdrawMessage as in checkCode.
      */
-    public void loadCode() {
+    public void sendCode() {
         this.model.sendAllinCode(new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {

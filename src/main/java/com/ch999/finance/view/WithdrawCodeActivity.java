@@ -21,8 +21,8 @@ public class WithdrawCodeActivity extends FinanceScreen implements WithdrawView 
         input1.setHint("验证码");
         input2.setVisibility(android.view.View.GONE);
         new VerifyCodePresenter(this, this, new AllinCodeApi());
-        action(0, "发送验证码", v -> presenter.loadCode());
-        action(1, "校验", v -> presenter.requestCode(text1()));
+        action(0, "发送验证码", v -> presenter.sendCode());
+        action(1, "校验", v -> presenter.checkCode(text1()));
     }
 
     @Override
