@@ -38,7 +38,7 @@ public class PaySuccessPresenter {
     /**
      * Calls addActivePayInfo for orderNo.
      */
-    public void loadPayResult(final int type, String orderNo) {
+    public void loadActivePayResult(final int type, String orderNo) {
         this.model.addActivePayInfo(context, orderNo, new ActivityJsonCallback<PaySuccessEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -54,9 +54,9 @@ public class PaySuccessPresenter {
 
     /**
      * Calls addAheadPayInfo for orderNo. It is parsed into the same PaySuccessEntity type and
-     * reported the same way as loadPayResult.
+     * reported the same way as loadActivePayResult.
      */
-    public void loadPayDetail(final int type, String orderNo) {
+    public void loadAheadPayResult(final int type, String orderNo) {
         this.model.addAheadPayInfo(context, orderNo, new ActivityJsonCallback<PaySuccessEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {

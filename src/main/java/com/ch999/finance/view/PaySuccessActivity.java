@@ -22,9 +22,9 @@ public class PaySuccessActivity extends FinanceScreen implements PaySuccessPrese
         input2.setVisibility(android.view.View.GONE);
         PaySuccessPresenter presenter = new PaySuccessPresenter(this, this);
         if ("1".equals(extra("ahead"))) {
-            presenter.loadPayDetail(AHEAD, extra("orderNo"));
+            presenter.loadAheadPayResult(AHEAD, extra("orderNo"));
         } else {
-            presenter.loadPayResult(ACTIVE, extra("orderNo"));
+            presenter.loadActivePayResult(ACTIVE, extra("orderNo"));
         }
     }
 
