@@ -35,10 +35,8 @@ public class PaymentDetailPresenter implements PaymentDetailContract.PaymentDeta
     }
 
     @Override
-    public void loadPaymentDetail(String id) {
-        // Inside the callbacks, id is the callback's int id, which shadows the payment id
-        // parameter.
-        this.model.fetchPaymentDetail(id, new ActivityJsonCallback<PaymentDetailEntity>(context, new HttpCallback()) {
+    public void loadPaymentDetail(String payId) {
+        this.model.fetchPaymentDetail(payId, new ActivityJsonCallback<PaymentDetailEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The exception message on failure goes to showPaymentDetailError.
