@@ -55,10 +55,10 @@ public class MyBankCardPresenter implements BankCardListContract.BankCardListPre
     }
 
     @Override
-    public void deleteBankCard(Context context, String uid) {
+    public void deleteBankCard(Context context, String cardId) {
         // Loading is hidden in both branches before reporting.
         view.showLoading();
-        this.model.requestDelete(context, uid, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        this.model.requestDelete(context, cardId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
@@ -74,9 +74,9 @@ public class MyBankCardPresenter implements BankCardListContract.BankCardListPre
     }
 
     @Override
-    public void setDefaultBankCard(Context context, String uid) {
+    public void setDefaultBankCard(Context context, String cardId) {
         view.showLoading();
-        this.model.requestDefault(context, uid, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        this.model.requestDefault(context, cardId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
