@@ -38,9 +38,8 @@ public class CreditPrivilegesPresenter {
             @Override
             public void onSucc(Object data, String rawData, String info, int id) {
                 // The payload is parsed into CreditPrivilegesData.
-                CreditPrivilegesData privileges = GsonUtils.fromJson((String) data, CreditPrivilegesData.class);
                 // The parsed object goes to the view through the generic ResultCallback.
-                view.onSucc(privileges);
+                view.onSucc(GsonUtils.fromJson((String) data, CreditPrivilegesData.class));
             }
         });
     }
