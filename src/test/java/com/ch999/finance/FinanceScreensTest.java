@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Finance screens opened by their routes, each job answered by MockWebServer.
+ * Finance screens opened by their routes, each request answered by MockWebServer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
