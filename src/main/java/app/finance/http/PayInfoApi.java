@@ -14,7 +14,7 @@ import com.ch999.finance.data.PaySuccessEntity;
  */
 public class PayInfoApi {
 
-    public void addActivePayInfo(Context context, String orderNo, ActivityJsonCallback<PaySuccessEntity> callback) {
+    public void loadActivePayInfo(Context context, String orderNo, ActivityJsonCallback<PaySuccessEntity> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.baseUrl() + "finance/pay/activeInfo/v1")
                 .param("orderNo", orderNo)
@@ -23,7 +23,7 @@ public class PayInfoApi {
                 .execute(callback);
     }
 
-    public void addAheadPayInfo(Context context, String orderNo, ActivityJsonCallback<PaySuccessEntity> callback) {
+    public void loadAheadPayInfo(Context context, String orderNo, ActivityJsonCallback<PaySuccessEntity> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.baseUrl() + "finance/pay/aheadInfo/v1")
                 .param("orderNo", orderNo)

@@ -36,10 +36,10 @@ public class PaySuccessPresenter {
     }
 
     /**
-     * Calls addActivePayInfo for orderNo.
+     * Calls loadActivePayInfo for orderNo.
      */
     public void loadActivePayResult(final int type, String orderNo) {
-        this.model.addActivePayInfo(context, orderNo, new ActivityJsonCallback<PaySuccessEntity>(context, new HttpCallback()) {
+        this.model.loadActivePayInfo(context, orderNo, new ActivityJsonCallback<PaySuccessEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 listener.onFail(type, e.getLocalizedMessage());
@@ -53,11 +53,11 @@ public class PaySuccessPresenter {
     }
 
     /**
-     * Calls addAheadPayInfo for orderNo. It is parsed into the same PaySuccessEntity type and
+     * Calls loadAheadPayInfo for orderNo. It is parsed into the same PaySuccessEntity type and
      * reported the same way as loadActivePayResult.
      */
     public void loadAheadPayResult(final int type, String orderNo) {
-        this.model.addAheadPayInfo(context, orderNo, new ActivityJsonCallback<PaySuccessEntity>(context, new HttpCallback()) {
+        this.model.loadAheadPayInfo(context, orderNo, new ActivityJsonCallback<PaySuccessEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 listener.onFail(type, e.getLocalizedMessage());
