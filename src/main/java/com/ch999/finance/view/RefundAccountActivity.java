@@ -8,7 +8,7 @@ import app.finance.api.RefundContract;
 import app.finance.http.RefundApi;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.ch999.finance.presenter.AccountPresenter;
+import com.ch999.finance.presenter.RefundAccountPresenter;
 
 /**
  * 退款账户: shows the refund account, submits a card, and sends and checks the verify code.
@@ -22,7 +22,7 @@ public class RefundAccountActivity extends FinanceScreen implements RefundContra
         super.onCreate(savedInstanceState);
         input1.setHint("户名 / 手机号");
         input2.setHint("卡号 / 验证码");
-        new AccountPresenter(this, new RefundApi());
+        new RefundAccountPresenter(this, new RefundApi());
         action(0, "提交退款账户", v -> presenter.submitRefund(this, text1(), text2()));
         action(1, "发送验证码", v -> presenter.sendVerifyCode(this, text1(), text2()));
         action(2, "校验验证码", v -> presenter.checkVerifyCode(this, text1(), text2()));

@@ -12,7 +12,7 @@ import com.scorpio.baselib.http.callback.HttpCallback;
 
 import okhttp3.Call;
 
-public class AccountPresenter implements RefundContract.RefundPresenter{
+public class RefundAccountPresenter implements RefundContract.RefundPresenter{
 
     private RefundContract.RefundView view;
     private RefundContract.RefundModel model;
@@ -22,7 +22,7 @@ public class AccountPresenter implements RefundContract.RefundPresenter{
      */
     private ApiRequest request = new ApiRequest();
 
-    public AccountPresenter(RefundContract.RefundView view, RefundContract.RefundModel model) {
+    public RefundAccountPresenter(RefundContract.RefundView view, RefundContract.RefundModel model) {
         this.view = view;
         this.model = model;
         this.view.setPresenter(this);
