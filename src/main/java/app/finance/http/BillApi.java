@@ -23,12 +23,12 @@ import config.ApiConfig;
 /**
  * 账单: the models of the bill contracts.
  */
-public class BillApi implements AllBillContract.AllBillCallback, CurrentBillContract.CurrentBillModel,
+public class BillApi implements AllBillContract.AllBillModel, CurrentBillContract.CurrentBillModel,
         ConsumePaymentContract.ConsumePaymentModel, ConsumeRecordContract.ConsumeRecordModel,
         PaymentDetailContract.PaymentDetailModel {
 
     @Override
-    public void onAllBills(ActivityJsonCallback<ArrayList<AllBillEntity>> callback) {
+    public void fetchAllBills(ActivityJsonCallback<ArrayList<AllBillEntity>> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.baseUrl() + "finance/bill/all/v1")
                 .build()
@@ -45,7 +45,7 @@ public class BillApi implements AllBillContract.AllBillCallback, CurrentBillCont
     }
 
     @Override
-    public void fetchBillDetails(String[] ids, ActivityJsonCallback<String> callback) {
+    public void submitRepay(String[] ids, ActivityJsonCallback<String> callback) {
         new HttpHelper().post()
                 .url(ApiConfig.baseUrl() + "finance/bill/repay/v1")
                 .param("prdOrdNo", TextUtils.join(",", ids))
