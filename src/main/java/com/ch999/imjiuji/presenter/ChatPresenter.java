@@ -14,8 +14,8 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Callbacks call view with no null check, so it must be non-null while requests are pending.
@@ -44,7 +44,7 @@ public class ChatPresenter {
                 new ActivityJsonCallback<List<IMMyConversation>>(context,
                         new HttpCallback()) {
                     @Override
-                    public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+                    public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                         DebugLog.log(IMHelper.IMOA_LOG_TAG, "getHistoryConvFail:" + e.getLocalizedMessage());
                         // getLocalizedMessage may return null, so the view must accept a null
                         // message.
@@ -52,7 +52,7 @@ public class ChatPresenter {
                     }
 
                     @Override
-                    public void onSucc(@NonNull2 Object data, @Nullable2 String msg, @Nullable2 String err, int id) {
+                    public void onSucc(@NonNull Object data, @Nullable String msg, @Nullable String err, int id) {
                         DebugLog.log(IMHelper.IMOA_LOG_TAG, "getHistoryConvSucc:" + msg);
                         // Generics are erased, so this cast is unchecked: a list of another
                         // element type passes here and fails only when the view reads an element.
@@ -66,13 +66,13 @@ public class ChatPresenter {
         helper.getUserInfo(context, username, uid,
                 new ActivityJsonCallback<IMUserInfo>(context, new HttpCallback()) {
                     @Override
-                    public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+                    public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                         DebugLog.log(IMHelper.IMOA_LOG_TAG, "getUserInfoByUsernameFail:" + e.getLocalizedMessage());
                         view.onUserInfoFailed(e.getLocalizedMessage());
                     }
 
                     @Override
-                    public void onSucc(@NonNull2 Object data, @Nullable2 String msg, @Nullable2 String err, int id) {
+                    public void onSucc(@NonNull Object data, @Nullable String msg, @Nullable String err, int id) {
                         DebugLog.log(IMHelper.IMOA_LOG_TAG, "getUserInfoByUsernameSucc:" + msg);
                         // Unlike the list cast, this one is checked at once and throws here on a
                         // different payload type.

@@ -47,8 +47,8 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Presenter that issues IMServiceApi requests and forwards the results to one of three view
@@ -92,12 +92,12 @@ public class ChatPresenter2 {
         // The outcome is only logged, and the view is never notified.
         helper.setHistoryAsRead(userId, staffId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->setHistoryAsRead:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->setHistoryAsRead:" + code);
             }
         });
@@ -193,14 +193,14 @@ public class ChatPresenter2 {
         }
         helper.deleteMessages(msg.getUUID(), new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->deleteMessageFail:" + e.getLocalizedMessage());
                 // A remote delete failure is shown as a toast, not through the view.
                 ToastUtil.showMessage(ChatPresenter2.this.context,e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->deleteMessageSucc:" + code);
                 if (isGroup) {
                     // After the server confirms, the local row is kept and its status is set to 1
@@ -216,12 +216,12 @@ public class ChatPresenter2 {
     public void getCommonWords(int type){
         helper.getCommonWords(type,new ActivityJsonCallback<List<IMCommonWordsBean>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getCommonWordsFail:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getCommonWordsSucc:" + code);
                 // The requested type is returned with the list so the view can tell which set of
                 // words arrived.
@@ -253,12 +253,12 @@ public class ChatPresenter2 {
     public void getDepartStaffInfo(int departId){
         helper.getDepartStaffInfo(departId, new ActivityJsonCallback<IMUserInfo>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getDepartStaffInfoFail:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getDepartStaffInfoSucc:" + code);
                 IMUserInfo info = (IMUserInfo) data;
                 // The flag is true when the returned username differs from "n_staff_" plus
@@ -270,12 +270,12 @@ public class ChatPresenter2 {
     public void getEmployeeWorkStatus(int sellerId){
         helper.getEmployeeWorkStatus(sellerId, new ActivityJsonCallback<EmployeeWorkStatusBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getEmployeeWorkStatusFail:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getEmployeeWorkStatusSucc:" + code);
                 EmployeeWorkStatusBean info = (EmployeeWorkStatusBean) data;
                 chatView.showEmployeeWorkStatus(info);
@@ -285,12 +285,12 @@ public class ChatPresenter2 {
     public void getExclusiveWelcome(String sessionId){
         helper.getExclusiveWelcomes(sessionId, new ActivityJsonCallback<IMExclusiveWelcomeBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getExclusiveWelecomesFail:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getExclusiveWelecomesSucc:" + code);
                 IMExclusiveWelcomeBean info = (IMExclusiveWelcomeBean) data;
                 chatView.showExclusiveWelcome(info);
@@ -310,13 +310,13 @@ public class ChatPresenter2 {
         // passed to this method.
         helper.getGroupMessageHistory(id, endTime, sessionId, isGroup, new ActivityJsonCallback<List<IMMyMessage>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"getHistoryMsgFail:"+e.getLocalizedMessage());
                 chatView.onHistoryError(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"getHistoryMsgSucc:"+code);
                 // firstPage is passed through unchanged so the view can tell a first load from a
                 // later page.
@@ -327,7 +327,7 @@ public class ChatPresenter2 {
     public void getUserInfoByUsername(String userName,String staffId,boolean showDialog,boolean checkApplyCoupon){
         this.helper.getUserInfo(context,userName, staffId,new ActivityJsonCallback<IMUserInfo>(this.context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"getUserInfoByUsernameFail:"+e.getLocalizedMessage());
                 // Failure passes the same two flags to the view as success, so the caller's intent
                 // is kept on both paths.
@@ -335,7 +335,7 @@ public class ChatPresenter2 {
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"getUserInfoByUsernameSucc:"+code);
                 // The view is updated before the user info is cached. Both the flags passed to the
                 // view are the caller's own.
@@ -372,12 +372,12 @@ public class ChatPresenter2 {
     public void getProductInfo(String uqIds,String sessionId,boolean withMessage,boolean sendPropertyMsg) {
         helper.getProductInfo(uqIds, sessionId,new ActivityJsonCallback<List<IMProductDataBean>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception error, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception error, int id) {
                 DebugLog.log("jchat->getProductInfoFail:" + error.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object response, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object response, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getProductInfoSucc:" + code);
                 List<IMProductDataBean> beanList = (List<IMProductDataBean>) response;
                 // A null or empty response returns early, so nothing is saved and the list is not
@@ -403,12 +403,12 @@ public class ChatPresenter2 {
     public void getStaffList(){
         helper.getStaffList(new ActivityJsonCallback<List<IMStaffInfo>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("getStaffListFail:"+e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("getStaffListSucc:"+code);
                 // The cache is read before the response is saved, so the emptiness check sees the
                 // state from before this response. Swapping these two lines would test the new
@@ -428,13 +428,13 @@ public class ChatPresenter2 {
     public void getUserBrowsingHistory(String uuid,int page){
         helper.getBrowsingHistory(uuid, page, new ActivityJsonCallback<IMWatchRecordListNewBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getUserBrowsingHistoryFail:" + e.getLocalizedMessage());
                 browsingView.onBrowsingHistoryError(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getUserBrowsingHistorySucc:" + code);
                 IMWatchRecordListNewBean list = (IMWatchRecordListNewBean) data;
                 browsingView.showBrowsingHistory(list);
@@ -445,13 +445,13 @@ public class ChatPresenter2 {
     public void getUserOrderByType(String staffId,String userName,String serialNum,boolean orderType,int page){
         helper.getUserOrders(staffId, userName, serialNum, orderType, page, new ActivityJsonCallback<IMOrderListNewBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getUserOrderByTypeFail:" + e.getLocalizedMessage());
                 orderView.onOrderListError(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getUserOrderByTypeSucc:" + code);
                 IMOrderListNewBean list = (IMOrderListNewBean) data;
                 orderView.showOrderList(list);
@@ -462,13 +462,13 @@ public class ChatPresenter2 {
 
         helper.getOrdersByType(orderDataListBean, new ActivityJsonCallback<IMOrderDataListBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getUserOrderByTypeAndIdsFail:"+e.getLocalizedMessage());
 
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getUserOrderByTypeAndIdsSucc:"+code);
                 IMOrderDataListBean IMOrderDataListBean = (IMOrderDataListBean) data;
                 // A null bean, null list or empty list returns without saving or refreshing.
@@ -487,14 +487,14 @@ public class ChatPresenter2 {
     public void recallMessage(IMessage msg){
         helper.recallMessages(msg.getUUID(), new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->recallMessageFail:" + e.getLocalizedMessage());
                 // A recall failure is shown as a toast, not through the view.
                 ToastUtil.showMessage(ChatPresenter2.this.context,e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->recallMessageSucc:" + code);
                 // On success the local copy is given status 2 in the peer message store before the
                 // view is told.
@@ -522,14 +522,14 @@ public class ChatPresenter2 {
     public void closeChat(){
         helper.closeDialogue(new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->closeChatFail:" + e.getLocalizedMessage());
                 // A close failure is reported through the view's showError.
                 chatView.showError(e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->closeChatSucc:" + code);
                 chatView.onCloseChatSuccess(message);
             }
@@ -552,7 +552,7 @@ public class ChatPresenter2 {
         // parsed Uri, and any other record sends a File built from the same path.
         helper.uploadFile(fileDataBean.isUri()?null:new File(fileDataBean.getFilePath()),fileDataBean.isUri()? Uri.parse(fileDataBean.getFilePath()):null, new ActivityJsonCallback<FileResultBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"uploadFail:"+fileDataBean.toString());
                 DensityUtils.showToast(ChatPresenter2.this.context,"图片上传失败");
                 IMFileDataManager.getInstance().setStatus(fileDataBean.getId(), 3);
@@ -563,7 +563,7 @@ public class ChatPresenter2 {
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"uploadSucc:"+fileDataBean.toString());
                 IMFileDataManager.getInstance().setStatus(fileDataBean.getId(), 2);
                 FileResultBean result = (FileResultBean) data;
@@ -596,7 +596,7 @@ public class ChatPresenter2 {
         IMFileDataManager.getInstance().setStatus(fileDataBean.getId(), 1);
         helper.uploadFile(fileDataBean.isUri()?null:new File(fileDataBean.getFilePath()),fileDataBean.isUri()? Uri.parse(fileDataBean.getFilePath()):null, new ActivityJsonCallback<FileResultBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"uploadFail:"+fileDataBean.toString());
                 DensityUtils.showToast(ChatPresenter2.this.context,"视频上传失败");
                 IMFileDataManager.getInstance().setStatus(fileDataBean.getId(), 3);
@@ -607,7 +607,7 @@ public class ChatPresenter2 {
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"uploadSucc:"+fileDataBean.toString());
                 IMFileDataManager.getInstance().setStatus(fileDataBean.getId(), 2);
                 FileResultBean result = (FileResultBean) data;
@@ -637,7 +637,7 @@ public class ChatPresenter2 {
         // passed as 0.
         helper.uploadFile(new File(fileDataBean.getFilePath()),null, new ActivityJsonCallback<FileResultBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"uploadFail:"+fileDataBean.toString());
                 DensityUtils.showToast(ChatPresenter2.this.context,"语音上传失败");
                 IMFileDataManager.getInstance().setStatus(fileDataBean.getId(), 3);
@@ -646,7 +646,7 @@ public class ChatPresenter2 {
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String code, @Nullable2 String message, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"uploadSucc:"+fileDataBean.toString());
                 IMFileDataManager.getInstance().setStatus(fileDataBean.getId(), 2);
                 FileResultBean result = (FileResultBean) data;

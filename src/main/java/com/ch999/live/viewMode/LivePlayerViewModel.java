@@ -40,8 +40,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
 import live.chat.LiveMessageHelper.Action;
 import liveapi.LiveApi;
 
@@ -191,14 +189,14 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void queryCurrentAnchor(Context context, int liveId) {
         liveApi.getCurrentAnchor(context, liveId, new ActivityJsonCallback<CurrentAnchorInfo>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 // Failures reach the activity through the same LiveData as successes, wrapped with
                 // the exception.
                 currentAnchorLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 CurrentAnchorInfo info = (CurrentAnchorInfo) data;
                 currentAnchorLiveData.setValue(BaseObserverData.obtainSuccData(info));
             }
@@ -216,12 +214,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // sees whichever response lands last and cannot tell the two sources apart.
         liveApi.getAnchorInfoList(context, liveId, new ActivityJsonCallback<List<LiveAnchorInfo>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 anchorInfoLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 // The server returns a list, but only its first entry is used.
                 List<LiveAnchorInfo> list = (List<LiveAnchorInfo>) data;
                 if (list.size() > 0) {
@@ -248,12 +246,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // live id.
         liveApi.getAnchorInfo(context, anchorId, new ActivityJsonCallback<LiveAnchorInfo>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 anchorInfoLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 anchorInfoLiveData.setValue(BaseObserverData.obtainSuccData((LiveAnchorInfo) data));
             }
         });
@@ -270,12 +268,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // Only queryOnlineCountByRoom feeds onlineCountLiveData and onOnlineCountResult.
         liveApi.getOnlineCount(context, liveId, staffId, new ActivityJsonCallback<LiveOnlineCount>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 onlineStatLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 LiveOnlineCount info = (LiveOnlineCount) data;
                 onlineStatLiveData.setValue(BaseObserverData.obtainSuccData(info));
             }
@@ -291,12 +289,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void queryLiveState(Context context, int liveId) {
         liveApi.getLiveState(context, liveId, new ActivityJsonCallback<Boolean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 liveStateLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 Boolean isLiving = (Boolean) data;
                 liveStateLiveData.setValue(BaseObserverData.obtainSuccData(isLiving));
             }
@@ -312,12 +310,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void checkFollowState(Context context, int staffId) {
         liveApi.getFollowState(context, staffId, new ActivityJsonCallback<Boolean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 followStateLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 Boolean result = (Boolean) data;
                 followStateLiveData.setValue(BaseObserverData.obtainSuccData(result));
             }
@@ -333,12 +331,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void queryAnchorStatus(Context context, int liveId) {
         liveApi.getAnchorStatus(context, liveId, new ActivityJsonCallback<Boolean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 stateChangeLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 Boolean success = (Boolean) data;
                 stateChangeLiveData.setValue(BaseObserverData.obtainSuccData(success));
             }
@@ -354,12 +352,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void queryCoupons(Context context, int liveId) {
         liveApi.getCoupons(context, liveId, new ActivityJsonCallback<List<LiveCouponBean>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 couponLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 LiveCouponDataBean bean = new LiveCouponDataBean();
                 // The optional dialog is read from the raw extra field. A null or malformed extra,
                 // or a missing dialog, is swallowed here so the coupon list is still delivered.
@@ -395,12 +393,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // onCouponCodeResult.
         new ApiRequest().getCouponCode(context, code, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 resultLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 // The success payload is the extra string, not the parsed data object.
                 resultLiveData.setValue(BaseObserverData.obtainSuccData(extra));
             }
@@ -416,12 +414,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void queryNoticeList(Context context, int liveId) {
         liveApi.getNoticeList(context, liveId, new ActivityJsonCallback<List<LiveNoticeBean>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 noticeListLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 noticeListLiveData.setValue(BaseObserverData.obtainSuccData((List<LiveNoticeBean>) data));
             }
         });
@@ -437,12 +435,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void followAnchor(Context context, String liveId, int staffId) {
         liveApi.follow(context, liveId, staffId, new ActivityJsonCallback<Boolean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 followResultLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 followResultLiveData.setValue(BaseObserverData.obtainSuccData((Boolean) data));
             }
         });
@@ -462,12 +460,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         if (!StringUtils.isEmpty(type) && !StringUtils.isEmpty(uqid)) {
             liveApi.submitQuestion(context, liveId, type, uqid, new ActivityJsonCallback<String>(context, new HttpCallback()) {
                 @Override
-                public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+                public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                     questionResultLiveData.setValue(BaseObserverData.obtainFailData(e));
                 }
 
                 @Override
-                public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+                public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                     // The activity receives the question text under "question", with the uqid and
                     // type echoed back. This lets it match the answer to the request that produced
                     // it.
@@ -492,12 +490,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // Here both ids are strings, unlike queryOnlineCount. Results go to onlineCountLiveData.
         liveApi.getRoomOnlineCount(context, liveId, staffId, new ActivityJsonCallback<LiveOnlineCount>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 onlineCountLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 LiveOnlineCount onlineCount = (LiveOnlineCount) data;
                 onlineCountLiveData.setValue(BaseObserverData.obtainSuccData(onlineCount));
             }
@@ -513,12 +511,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void queryProductList(Context context, int liveId) {
         liveApi.getProductList(context, liveId, new ActivityJsonCallback<LiveProductListBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 productListLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 productListLiveData.setValue(BaseObserverData.obtainSuccData((LiveProductListBean) data));
             }
         });
@@ -559,12 +557,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // unchanged.
         liveApi.getLotteryResult(context, liveId, noticeId, shareUser, new ActivityJsonCallback<LiveLotteryResultBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 lotteryResultLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 lotteryResultLiveData.setValue(BaseObserverData.obtainSuccData((LiveLotteryResultBean) data));
             }
         });
@@ -629,12 +627,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // onLimitCouponResult.
         liveApi.getLimitCoupon(context, liveId, couponId, new ActivityJsonCallback<LiveLimitCouponBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 limitCouponLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 limitCouponLiveData.setValue(BaseObserverData.obtainSuccData((LiveLimitCouponBean) data));
             }
         });
@@ -649,12 +647,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void queryQuestionList(Context context, int liveId) {
         liveApi.getQuestionList(context, liveId, new ActivityJsonCallback<List<LiveQuestionBean>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 questionListLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 questionListLiveData.setValue(BaseObserverData.obtainSuccData((List<LiveQuestionBean>) data));
             }
         });
@@ -670,12 +668,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // pid is passed straight through as the request id.
         liveApi.getAdvPictures(context, pid, new ActivityJsonCallback<List<LiveAdvPictureBean>>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 advPictureLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 advPictureLiveData.setValue(BaseObserverData.obtainSuccData((List<LiveAdvPictureBean>) data));
             }
         });
@@ -692,12 +690,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         // onLimitCouponReceiveResult.
         liveApi.getLimitCouponResult(context, couponId, new ActivityJsonCallback<LiveLimitCouponResultBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 limitCouponResultLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 limitCouponResultLiveData.setValue(BaseObserverData.obtainSuccData((LiveLimitCouponResultBean) data));
             }
         });
@@ -712,12 +710,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void queryLotteryChance(Context context, int liveId) {
         liveApi.getLotteryChance(context, liveId, new ActivityJsonCallback<LiveLotteryChanceBean>(context, new HttpCallback()) {
             @Override
-            public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
+            public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 lotteryChanceLiveData.setValue(BaseObserverData.obtainFailData(e));
             }
 
             @Override
-            public void onSucc(@NonNull2 Object data, @Nullable2 String extra, @Nullable2 String extra2, int id) {
+            public void onSucc(@NonNull Object data, @Nullable String extra, @Nullable String extra2, int id) {
                 lotteryChanceLiveData.setValue(BaseObserverData.obtainSuccData((LiveLotteryChanceBean) data));
             }
         });
