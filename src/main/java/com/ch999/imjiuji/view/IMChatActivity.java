@@ -23,7 +23,7 @@ import com.ch999.imjiuji.model.IMOrderDataListBean;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.model.RecalledMsgIds;
 import com.ch999.jiujibase.request.ApiRequest;
-import com.ch999.imjiuji.presenter.ChatPresenter2;
+import com.ch999.imjiuji.presenter.ChatPresenter;
 import com.ch999.imjiuji.realm.object.IMFileDataBean;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.jiujibase.R;
@@ -51,10 +51,10 @@ import okhttp3.Call;
  * report. The entrance is reported from "fromType" and "fromId"; media are sent by the signed-in
  * member.
  */
-public class IMChatActivity extends IMLogActivity implements ChatPresenter2.ChatView,
-        ChatPresenter2.OrderListView, ChatPresenter2.BrowsingHistoryView {
+public class IMChatActivity extends IMLogActivity implements ChatPresenter.ChatView,
+        ChatPresenter.OrderListView, ChatPresenter.BrowsingHistoryView {
 
-    private ChatPresenter2 presenter;
+    private ChatPresenter presenter;
     private final List<IMessage> messages = new ArrayList<>();
     private boolean isGroup;
     private long nextFileId = 1;
@@ -62,9 +62,9 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter2.Chat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new ChatPresenter2(this, (ChatPresenter2.ChatView) this);
-        ChatPresenter2 orders = new ChatPresenter2(this, (ChatPresenter2.OrderListView) this);
-        ChatPresenter2 browsing = new ChatPresenter2(this, (ChatPresenter2.BrowsingHistoryView) this);
+        presenter = new ChatPresenter(this, (ChatPresenter.ChatView) this);
+        ChatPresenter orders = new ChatPresenter(this, (ChatPresenter.OrderListView) this);
+        ChatPresenter browsing = new ChatPresenter(this, (ChatPresenter.BrowsingHistoryView) this);
         SdkFileStorage.setRootPath(this, null);
         isGroup = "1".equals(extra("group"));
         String targetId = extra("targetId");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.beetle.bauhinia.db.model.Conversation;
 import com.beetle.bauhinia.entity.IMSignature;
 import com.ch999.imjiuji.model.IMMyConversation;
-import com.ch999.imjiuji.presenter.ChatPresenter;
+import com.ch999.imjiuji.presenter.ConversationListPresenter;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.data.UnReadMsgIds;
@@ -23,14 +23,14 @@ import okhttp3.Call;
  * typed in (uid from extra "uid"); the IM signature, the unread and new message ids, unbinding the
  * push device.
  */
-public class IMConversationListActivity extends IMLogActivity implements ChatPresenter.ChatView {
+public class IMConversationListActivity extends IMLogActivity implements ConversationListPresenter.ConversationListView {
 
-    private ChatPresenter presenter;
+    private ConversationListPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new ChatPresenter(this, this);
+        presenter = new ConversationListPresenter(this, this);
         button(R.string.im_user_info, () -> presenter.loadUserInfo(inputText(), extra("uid")));
         ApiRequest request = new ApiRequest();
         button(R.string.im_signature, () -> request.getImSignature(this, new Shown<IMSignature>() {
