@@ -21,7 +21,7 @@ import com.ch999.topic.model.ShopLocationInfoBean;
 import com.ch999.topic.model.ShopOtherDataBean;
 import com.ch999.topic.model.ShopPicCommentsBean;
 import com.ch999.topic.model.ShopdetailData;
-import com.ch999.topic.model.StoreData2;
+import com.ch999.topic.model.StoreData;
 import com.ch999.topic.model.StoreSearchData;
 import com.ch999.topic.model.TopicActDetailsData;
 import com.ch999.topic.model.TopicAreaIdData;
@@ -148,7 +148,7 @@ public class ShopApi {
     /**
      * city goes out as a request header, not as a query parameter. haveTip is always "1".
      */
-    public void getAllStores(Context activity, String keyWord, String position, String city, String onlyShowLiangPinShop, String storeId, String from, ActivityJsonCallback<List<StoreData2>> callback) {
+    public void getAllStores(Context activity, String keyWord, String position, String city, String onlyShowLiangPinShop, String storeId, String from, ActivityJsonCallback<List<StoreData>> callback) {
         new HttpHelper().get().url(this.baseUrl + "cityService/store/v1").addHeader("city", city).addParams("act", "allStore").addParams("keyWord", keyWord).addParams("position", position).addParams("haveTip", "1").addParams("onlyShowLiangPinShop", onlyShowLiangPinShop).addParams("storeId", storeId).addParams("from", from).tag(activity).build().execute(callback);
     }
 
@@ -197,7 +197,7 @@ public class ShopApi {
         new HttpHelper().get().url(ApiConfig.HOT_CITY_URL).tag(activity).build().execute(callback);
     }
 
-    public void getNearStores(Context activity, String keyWord, double lng, double lat, String position, String from, ActivityJsonCallback<List<StoreData2>> callback) {
+    public void getNearStores(Context activity, String keyWord, double lng, double lat, String position, String from, ActivityJsonCallback<List<StoreData>> callback) {
         new HttpHelper().get().url(this.baseUrl+"cityService/nearStore/v1")
                 .addParams("lat", String.valueOf(lat))
                 .addParams("lng", String.valueOf(lng))

@@ -3,13 +3,13 @@ package com.ch999.topic.model;
 import java.util.List;
 
 public class StoreSearchData {
-    private List<StoreData2> list;
+    private List<StoreData> list;
 
-    public List<StoreData2> getList() {
+    public List<StoreData> getList() {
         return list;
     }
 
-    public void setList(List<StoreData2> list) {
+    public void setList(List<StoreData> list) {
         this.list = list;
     }
 }

@@ -17,7 +17,7 @@ import com.ch999.topic.model.TopicAreaIdData;
 import com.ch999.topic.model.TopicCityData;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.topic.model.ShopOtherDataBean;
-import com.ch999.topic.model.StoreData2;
+import com.ch999.topic.model.StoreData;
 import com.ch999.topic.model.TopicZtdData;
 import com.ch999.topic.model.iterface.AlwaysStoreInterface;
 import com.ch999.topic.model.iterface.SubmitInterFace;
@@ -93,11 +93,11 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
         }
     }
 
-    private ActivityJsonCallback<List<StoreData2>> storesCallback(String label) {
-        return new ActivityJsonCallback<List<StoreData2>>(this, new HttpCallback()) {
+    private ActivityJsonCallback<List<StoreData>> storesCallback(String label) {
+        return new ActivityJsonCallback<List<StoreData>>(this, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
-                for (StoreData2 store : (List<StoreData2>) data) {
+                for (StoreData store : (List<StoreData>) data) {
                     show(label + store.getName() + " " + store.getAddress());
                 }
             }
@@ -148,7 +148,7 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
                 show(province.getName());
             }
         } else if (((StoreSearchData) obj).getList() != null) {
-            for (StoreData2 store : ((StoreSearchData) obj).getList()) {
+            for (StoreData store : ((StoreSearchData) obj).getList()) {
                 show(store.getName());
             }
         }

@@ -1,6 +1,6 @@
 package com.ch999.topic.model;
 
-public class StoreData2 {
+public class StoreData {
     private int id;
     private String name;
     private String address;
