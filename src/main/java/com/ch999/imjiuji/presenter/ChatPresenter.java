@@ -88,9 +88,9 @@ public class ChatPresenter {
         this.helper = new IMServiceApi(context);
         this.browsingView = browsingView;
     }
-    public void setHistoryAsRead(String userId,String staffId){
+    public void setHistoryAsRead(String targetType,String staffId){
         // The outcome is only logged, and the view is never notified.
-        helper.setHistoryAsRead(userId, staffId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        helper.setHistoryAsRead(targetType, staffId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->setHistoryAsRead:" + e.getLocalizedMessage());
@@ -102,10 +102,10 @@ public class ChatPresenter {
             }
         });
     }
-    public void uploadEntrance(String username,String nickName){
-        DebugLog.log("uploadEntrance:"+username+":"+nickName);
+    public void uploadEntrance(String fromType,String fromId){
+        DebugLog.log("uploadEntrance:"+fromType+":"+fromId);
         // The outcome is only logged, and the view is never notified.
-        helper.uploadEntrance(username, nickName, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        helper.uploadEntrance(fromType, fromId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DebugLog.log("uploadEntranceFail:"+e.getLocalizedMessage());
@@ -120,19 +120,19 @@ public class ChatPresenter {
 
     /**
      * 发起评价
-     * @param dispatchType 分派类型
-     * @param csType 站点
-     * @param username
+     * @param staffId 客服id
+     * @param star 星级
+     * @param tagIds
      */
-    public void sendRequest(int dispatchType, int csType, String username, String fromDevice, String sessionId, int fromScene,ActivityJsonCallback callback){
+    public void addKefuComment(int staffId, int star, String tagIds, String content, String dialogueId, int settleStatus,ActivityJsonCallback callback){
         // The caller's callback receives the result directly, and this presenter does not touch
         // it.
-        helper.addKefuComment(dispatchType,csType,username,sessionId,fromDevice,fromScene,callback);
+        helper.addKefuComment(staffId,star,tagIds,dialogueId,content,settleStatus,callback);
     }
 
-    public void addOrderInfo(String uqid, int orderType, int fromDevice) {
+    public void addOrderInfo(String targetId, int type, int orderId) {
         // The outcome is only logged, and the view is never notified.
-        helper.addOrderInfo(uqid, orderType, fromDevice, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        helper.addOrderInfo(targetId, type, orderId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DebugLog.log("addOrderInfoFail:"+e.getLocalizedMessage());
@@ -146,8 +146,8 @@ public class ChatPresenter {
     }
 
 
-    public void deleteKefuHistory(long msgLocalId) {
-        helper.deleteKefuMessage(msgLocalId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+    public void deleteKefuHistory(long deleteTime) {
+        helper.deleteKefuMessage(deleteTime, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DebugLog.log("deleteKefuHistoryFail:"+e.getLocalizedMessage());
@@ -282,8 +282,8 @@ public class ChatPresenter {
             }
         });
     }
-    public void getExclusiveWelcome(String sessionId){
-        helper.getExclusiveWelcomes(sessionId, new ActivityJsonCallback<IMExclusiveWelcomeBean>(context, new HttpCallback()) {
+    public void getExclusiveWelcome(String targetId){
+        helper.getExclusiveWelcomes(targetId, new ActivityJsonCallback<IMExclusiveWelcomeBean>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getExclusiveWelecomesFail:" + e.getLocalizedMessage());
@@ -299,16 +299,14 @@ public class ChatPresenter {
     }
     /**
      * 获取历史数据
-     * @param id
-     * @param endTime
-     * @param sessionId
+     * @param beginTime
+     * @param size
+     * @param targetId
      * @param isGroup
      * @param firstPage
      */
-    public void getHistoryMessages(long id, int endTime, String sessionId, boolean isGroup, boolean firstPage) {
-        // Inside the callbacks, id is the callback's own parameter and shadows the history id
-        // passed to this method.
-        helper.getGroupMessageHistory(id, endTime, sessionId, isGroup, new ActivityJsonCallback<List<IMMyMessage>>(context, new HttpCallback()) {
+    public void getHistoryMessages(long beginTime, int size, String targetId, boolean isGroup, boolean firstPage) {
+        helper.getGroupMessageHistory(beginTime, size, targetId, isGroup, new ActivityJsonCallback<List<IMMyMessage>>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.logWithTag(IMHelper.IMOA_LOG_TAG,"getHistoryMsgFail:"+e.getLocalizedMessage());
@@ -344,9 +342,9 @@ public class ChatPresenter {
             }
         });
     }
-    public void getUserInfo(String useName,String pinkage,ActivityJsonCallback callback){
+    public void getUserInfo(String userName,String uid,ActivityJsonCallback callback){
         // The caller's callback handles the response, and nothing is cached or shown here.
-        helper.getUserInfo(context,useName, pinkage,callback);
+        helper.getUserInfo(context,userName, uid,callback);
     }
 
     public void getEvaluateTags(int sourceType) {
@@ -369,8 +367,8 @@ public class ChatPresenter {
      * 获取商品信息
      * @param uqIds
      */
-    public void getProductInfo(String uqIds,String sessionId,boolean withMessage,boolean sendPropertyMsg) {
-        helper.getProductInfo(uqIds, sessionId,new ActivityJsonCallback<List<IMProductDataBean>>(context, new HttpCallback()) {
+    public void getProductInfo(String uqIds,String type,boolean withMessage,boolean sendPropertyMsg) {
+        helper.getProductInfo(uqIds, type,new ActivityJsonCallback<List<IMProductDataBean>>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception error, int id) {
                 DebugLog.log("jchat->getProductInfoFail:" + error.getLocalizedMessage());
@@ -425,8 +423,8 @@ public class ChatPresenter {
         });
     }
 
-    public void getUserBrowsingHistory(String uuid,int page){
-        helper.getBrowsingHistory(uuid, page, new ActivityJsonCallback<IMWatchRecordListNewBean>(context, new HttpCallback()) {
+    public void getUserBrowsingHistory(String tabs,int page){
+        helper.getBrowsingHistory(tabs, page, new ActivityJsonCallback<IMWatchRecordListNewBean>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getUserBrowsingHistoryFail:" + e.getLocalizedMessage());
@@ -442,8 +440,8 @@ public class ChatPresenter {
         });
     }
 
-    public void getUserOrderByType(String staffId,String userName,String serialNum,boolean orderType,int page){
-        helper.getUserOrders(staffId, userName, serialNum, orderType, page, new ActivityJsonCallback<IMOrderListNewBean>(context, new HttpCallback()) {
+    public void getUserOrderByType(String uid,String keyword,String status,boolean displayInvoice,int page){
+        helper.getUserOrders(uid, keyword, status, displayInvoice, page, new ActivityJsonCallback<IMOrderListNewBean>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getUserOrderByTypeFail:" + e.getLocalizedMessage());
@@ -670,8 +668,8 @@ public class ChatPresenter {
         void showEmployeeWorkStatus(EmployeeWorkStatusBean result);
         void setStaffFlag(boolean isCommonStaff,String username);
         void onUserInfoError(String msg,boolean showDialog,boolean checkApplyCoupon);
-        void onUploadFail(long userId,boolean isMap);
-        void sendMediaMessage(Text text,long uploadId,boolean isMap);
+        void onUploadFail(long messageId,boolean isGroup);
+        void sendMediaMessage(Text text,long messageId,boolean isGroup);
         void onDeleteKefuHistorySuccess(String msg);
         void showError(String msg);
         void showEvaluateTags(int sourceType,List<IMEvaluateTagBean> list);

@@ -78,7 +78,7 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter.ChatV
         button(R.string.im_welcome, () -> presenter.getExclusiveWelcome(targetId));
         button(R.string.im_common_words, () -> presenter.getCommonWords(1));
         button(R.string.im_evaluate_tags, () -> presenter.getEvaluateTags(staffId));
-        button(R.string.im_evaluate_submit, () -> presenter.sendRequest(staffId, intExtra("star"), inputText(), extra("content"), targetId, 1,
+        button(R.string.im_evaluate_submit, () -> presenter.addKefuComment(staffId, intExtra("star"), inputText(), extra("content"), targetId, 1,
                 new ActivityJsonCallback<String>(this, new HttpCallback()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -237,17 +237,17 @@ public class IMChatActivity extends IMLogActivity implements ChatPresenter.ChatV
     }
 
     @Override
-    public void onUploadFail(long userId, boolean isMap) {
-        IMessage message = store(isMap).getMessage(userId);
+    public void onUploadFail(long messageId, boolean isGroup) {
+        IMessage message = store(isGroup).getMessage(messageId);
         if (message != null) {
             message.setFailure(true);
         }
-        add(getString(R.string.im_upload_fail, userId));
+        add(getString(R.string.im_upload_fail, messageId));
     }
 
     @Override
-    public void sendMediaMessage(Text text, long uploadId, boolean isMap) {
-        IMessage message = store(isMap).getMessage(uploadId);
+    public void sendMediaMessage(Text text, long messageId, boolean isGroup) {
+        IMessage message = store(isGroup).getMessage(messageId);
         if (message != null) {
             message.setContent(text);
         }
