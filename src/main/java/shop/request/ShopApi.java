@@ -13,8 +13,8 @@ import com.ch999.topic.model.ActData;
 import com.ch999.topic.model.AlwaysStoreData;
 import com.ch999.topic.model.AreaStaffScheduleRes;
 import com.ch999.topic.model.FrameData;
-import com.ch999.topic.model.HotClitys;
-import com.ch999.topic.model.OrcData;
+import com.ch999.topic.model.HotCity;
+import com.ch999.topic.model.OcrData;
 import com.ch999.topic.model.ParkingInfoNew;
 import com.ch999.topic.model.SearchCityBean;
 import com.ch999.topic.model.ShopLocationInfoBean;
@@ -28,7 +28,7 @@ import com.ch999.topic.model.TopicAreaIdData;
 import com.ch999.topic.model.TopicCityData;
 import com.ch999.topic.model.TopicCommData;
 import com.ch999.topic.model.TopicMapData;
-import com.ch999.topic.model.TopicUnusualToCampData;
+import com.ch999.topic.model.TopicListData;
 import com.ch999.topic.model.TopicZtdData;
 import com.ch999.topic.model.WxData;
 import com.ch999.util.AData;
@@ -193,7 +193,7 @@ public class ShopApi {
                 .tag(activity).build().execute(callback);
     }
 
-    public void getHotCities(Context activity, final ActivityJsonCallback<List<HotClitys>> callback) {
+    public void getHotCities(Context activity, final ActivityJsonCallback<List<HotCity>> callback) {
         new HttpHelper().get().url(ApiConfig.HOT_CITY_URL).tag(activity).build().execute(callback);
     }
 
@@ -211,7 +211,7 @@ public class ShopApi {
      * Multipart POST under field "file", using the file's own name. A null file throws before any
      * request is made.
      */
-    public void recognizeWords(Context activity,File file, ActivityJsonCallback<OrcData> callback) {
+    public void recognizeWords(Context activity,File file, ActivityJsonCallback<OcrData> callback) {
         new HttpHelper().post().url("https://m.shop.example/WordIdentificat")
                 .addFile("file",file.getName(),file)
                 .tag(activity).build().execute(callback);
@@ -248,7 +248,7 @@ public class ShopApi {
                 .tag(activity).build().execute(callback);
     }
 
-    public void getTopicList(Context activity, int page, final ActivityJsonCallback<TopicUnusualToCampData> callback) {
+    public void getTopicList(Context activity, int page, final ActivityJsonCallback<TopicListData> callback) {
         new HttpHelper().get().url(ApiConfig.TOPIC_HANDLER_URL)
                 .addParams("act", "GetTopicList")
                 .addIntParams("p", page)

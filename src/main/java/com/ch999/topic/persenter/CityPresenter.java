@@ -9,7 +9,7 @@ import com.ch999.baseres.ResultCallback;
 import com.ch999.commonModel.ProvinceData;
 import com.ch999.jiujibase.request.ApiRequest;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
-import com.ch999.topic.model.HotClitys;
+import com.ch999.topic.model.HotCity;
 import com.ch999.topic.model.TopicCityData;
 import com.ch999.topic.model.iterface.SubmitInterFace;
 import com.scorpio.baselib.http.callback.HttpCallback;
@@ -41,7 +41,7 @@ public class CityPresenter {
      * 获取热门城市
      */
     public void loadHotCities(Context context) {
-        apiClient.getHotCities(context, new ActivityJsonCallback<List<HotClitys>>(context, new HttpCallback()) {
+        apiClient.getHotCities(context, new ActivityJsonCallback<List<HotCity>>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 submitView.isFail(e.getMessage());
@@ -49,8 +49,8 @@ public class CityPresenter {
 
             @Override
             public void onSucc(@NonNull Object data, @Nullable String s, @Nullable String s2, int i) {
-                // The payload is cast to a list of HotClitys without checking for null.
-                List<HotClitys> info = (List<HotClitys>) data;
+                // The payload is cast to a list of HotCity without checking for null.
+                List<HotCity> info = (List<HotCity>) data;
                 submitView.isSucc(info);
             }
         });

@@ -10,7 +10,7 @@ import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.topic.model.AlwaysStoreData;
 import com.ch999.commonModel.ProvinceData;
-import com.ch999.topic.model.HotClitys;
+import com.ch999.topic.model.HotCity;
 import com.ch999.topic.model.SearchCityBean;
 import com.ch999.topic.model.StoreSearchData;
 import com.ch999.topic.model.TopicAreaIdData;
@@ -187,7 +187,7 @@ public class StoreFinderActivity extends AppCompatActivity implements TopicLocat
     @Override
     public void isSucc(Object obj) {
         for (Object city : (List<?>) obj) {
-            show(city instanceof HotClitys ? ((HotClitys) city).getName() : ((TopicCityData) city).getName());
+            show(city instanceof HotCity ? ((HotCity) city).getName() : ((TopicCityData) city).getName());
         }
     }
 

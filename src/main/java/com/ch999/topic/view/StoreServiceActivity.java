@@ -12,7 +12,7 @@ import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.topic.model.FrameData;
-import com.ch999.topic.model.OrcData;
+import com.ch999.topic.model.OcrData;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.io.File;
@@ -55,10 +55,10 @@ public class StoreServiceActivity extends AppCompatActivity implements TopicLoca
         findViewById(R.id.btn_store_recognize).setOnClickListener(v -> {
             String path = getIntent().getStringExtra("file");
             if (!TextUtils.isEmpty(path)) {
-                shopApi.recognizeWords(this, new File(path), new ActivityJsonCallback<OrcData>(this, new HttpCallback()) {
+                shopApi.recognizeWords(this, new File(path), new ActivityJsonCallback<OcrData>(this, new HttpCallback()) {
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        show(((OrcData) data).getWords());
+                        show(((OcrData) data).getWords());
                     }
 
                     @Override

@@ -11,7 +11,7 @@ import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.topic.model.ActData;
 import com.ch999.topic.model.TopicCommData;
-import com.ch999.topic.model.TopicUnusualToCampData;
+import com.ch999.topic.model.TopicListData;
 import com.ch999.topic.persenter.CommentPresenter;
 import com.ch999.topic.persenter.TopicCommPresenter;
 import com.ch999.topic.view.fragment.TopicActFragment;
@@ -45,7 +45,7 @@ public class TopicActivity extends AppCompatActivity implements ResultCallback {
         findViewById(R.id.btn_topic_praise).setOnClickListener(v ->
                 commentPresenter.submitReply(this, topicId, getIntent().getStringExtra("commentId")));
         ShopApi shopApi = new ShopApi();
-        shopApi.getTopicList(this, 1, new ActivityJsonCallback<TopicUnusualToCampData>(this, new HttpCallback()) {
+        shopApi.getTopicList(this, 1, new ActivityJsonCallback<TopicListData>(this, new HttpCallback()) {
             @Override
             public void onSucc(Object data, String extra, String msg, int id) {
                 TopicActivity.this.onSucc(data);
@@ -88,9 +88,9 @@ public class TopicActivity extends AppCompatActivity implements ResultCallback {
                     onSucc(comment);
                 }
             }
-        } else if (obj instanceof TopicUnusualToCampData) {
-            if (((TopicUnusualToCampData) obj).getList() != null) {
-                for (TopicUnusualToCampData.TopicBean topic : ((TopicUnusualToCampData) obj).getList()) {
+        } else if (obj instanceof TopicListData) {
+            if (((TopicListData) obj).getList() != null) {
+                for (TopicListData.TopicBean topic : ((TopicListData) obj).getList()) {
                     tvResult.append(topic.getId() + " " + topic.getTitle() + "\n");
                 }
             }

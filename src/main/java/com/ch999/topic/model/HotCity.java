@@ -1,6 +1,6 @@
 package com.ch999.topic.model;
 
-public class HotClitys {
+public class HotCity {
     private int id;
     private String name;
 

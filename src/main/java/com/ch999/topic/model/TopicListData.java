@@ -2,7 +2,7 @@ package com.ch999.topic.model;
 
 import java.util.List;
 
-public class TopicUnusualToCampData {
+public class TopicListData {
     private List<TopicBean> list;
 
     public List<TopicBean> getList() {

@@ -1,6 +1,6 @@
 package com.ch999.topic.model;
 
-public class OrcData {
+public class OcrData {
     private String words;
 
     public String getWords() {
