@@ -50,10 +50,10 @@ public class ShopApi {
     private final String baseUrl = ApiConfig.getHost() + "/web/api/";
 
     /**
-     * The commentId argument is sent as the comment text. If the user has no nickname, the
+     * If the user has no nickname, the
      * anonymous label is sent instead. userpic is always empty.
      */
-    public void addTopicComment(Context activity, String topicId,String commentId, ActivityJsonCallback<TopicCommData.CommentEntity> callback) {
+    public void addTopicComment(Context activity, String topicId,String comment, ActivityJsonCallback<TopicCommData.CommentEntity> callback) {
                 // "t" is the current epoch time in milliseconds, so two identical calls still
                 // produce different query strings.
                 new HttpHelper().get().url(ApiConfig.TOPIC_HANDLER_URL)
@@ -61,7 +61,7 @@ public class ShopApi {
                         .addParams("topicid", topicId)
                         .addParams("userid", BaseInfo.getInstance(activity).getInfo().getUserId())
                         .addParams("usernike", CommonTools.isNullOrEmpty(BaseInfo.getInstance(activity).getInfo().getNikeName()) ? "匿名用户" : BaseInfo.getInstance(activity).getInfo().getNikeName())
-                        .addParams("comment", commentId)
+                        .addParams("comment", comment)
                         .addParams("userpic", "")
                         .addParams("t", ""+new Date().getTime())
                         .tag(activity).build().execute(callback);
@@ -333,9 +333,9 @@ public class ShopApi {
     }
 
     //获取门店信息
-    public void loadShopInfo(Context context, String url, DataCallback<TopicMapData> callback){
+    public void loadShopInfo(Context context, String id, DataCallback<TopicMapData> callback){
         new HttpHelper().get().url(ApiConfig.AREA_HANDLER_URL)
-                .addParams("act", "LoadDianpuInfo").addParams("id", url).addParams("t", String.valueOf(new Date().getTime()))
+                .addParams("act", "LoadDianpuInfo").addParams("id", id).addParams("t", String.valueOf(new Date().getTime()))
                 .tag(context).build().execute(callback);
     }
 

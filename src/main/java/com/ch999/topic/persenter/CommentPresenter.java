@@ -56,8 +56,8 @@ public class CommentPresenter {
     /**
      * 点赞或取消点赞
      */
-    public void submitReply(final Activity context, String id, String type) {
-        apiClient.addOrDelPraise(context, id, type, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+    public void togglePraise(final Activity context, String topicId, String commentId) {
+        apiClient.addOrDelPraise(context, topicId, commentId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onFail(e.getMessage());

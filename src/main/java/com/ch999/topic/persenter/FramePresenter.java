@@ -53,12 +53,12 @@ public class FramePresenter {
      * 表单提交
      */
     public void submitForm(Context context,
-                           String data,
-                           String lat,
-                           String lng) {
+                           String phone,
+                           String prise,
+                           String flow) {
 
         // The three strings go out as phone, prise and flow; the raw response goes to isSucc.
-        apiClient.submitFlow(context, data, lat, lng, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        apiClient.submitFlow(context, phone, prise, flow, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 submitView.isFail(e.getMessage());

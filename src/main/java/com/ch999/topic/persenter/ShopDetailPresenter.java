@@ -48,8 +48,8 @@ public class ShopDetailPresenter {
 
     }
 
-    public void loadShopComment(Context context, String uid) {
-        apiClient.getShopComment(context, uid, new ActivityJsonCallback<ShopdetailData.ShopCommentBean>(context, new HttpCallback()) {
+    public void loadShopComment(Context context, String areaCode) {
+        apiClient.getShopComment(context, areaCode, new ActivityJsonCallback<ShopdetailData.ShopCommentBean>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onFail(e.getMessage());

@@ -83,10 +83,10 @@ public class ShopInfoPresenter {
      * 加载店铺图片评论
      */
     public void loadShopPics(Context context,
-                             String uid,
+                             String shopId,
                              int page) {
 
-        apiClient.getShopPicComments(context, uid, page, new ActivityJsonCallback<ShopPicCommentsBean>(context, new HttpCallback()) {
+        apiClient.getShopPicComments(context, shopId, page, new ActivityJsonCallback<ShopPicCommentsBean>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onFail(e.getMessage());

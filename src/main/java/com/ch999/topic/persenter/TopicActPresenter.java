@@ -20,18 +20,18 @@ public class TopicActPresenter {
     TopicActFragment fragment;
     ShopApi apiClient = new ShopApi();
 
-    public TopicActPresenter(TopicActFragment context) {
-        this.fragment = context;
+    public TopicActPresenter(TopicActFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void loadActDetails(Context context, int type, String wshopId) {
-        apiClient.getActList(context, type, wshopId, new ActivityJsonCallback<TopicActDetailsData>(context, new HttpCallback()) {
+    public void loadActDetails(Context context, int page, String categoryId) {
+        apiClient.getActList(context, page, categoryId, new ActivityJsonCallback<TopicActDetailsData>(context, new HttpCallback()) {
 
             @Override
             public void onCache(Object data, int id) {
                 super.onCache(data, id);
-                // Cached data is only shown when type is 1
-                if (data != null && type == 1) {
+                // Cached data is only shown for page 1
+                if (data != null && page == 1) {
                     actDetails = (TopicActDetailsData) data;
                     if (actDetails.getMoreproduct() != null && actDetails.getMoreproduct().getProduct() != null)
                         DebugLog.log("++++请求的数据" + actDetails.getMoreproduct().getProduct().size());

@@ -43,7 +43,7 @@ public class TopicActivity extends AppCompatActivity implements ResultCallback {
         findViewById(R.id.btn_store_submit).setOnClickListener(v ->
                 commentPresenter.submitComment(this, etComment.getText().toString(), topicId));
         findViewById(R.id.btn_topic_praise).setOnClickListener(v ->
-                commentPresenter.submitReply(this, topicId, getIntent().getStringExtra("commentId")));
+                commentPresenter.togglePraise(this, topicId, getIntent().getStringExtra("commentId")));
         ShopApi shopApi = new ShopApi();
         shopApi.getTopicList(this, 1, new ActivityJsonCallback<TopicListData>(this, new HttpCallback()) {
             @Override
