@@ -62,7 +62,9 @@ public class LiveMessageHelper {
         BaseData baseData = BaseInfo.getInstance(context).getInfo();
 
         //本地聊天室
-        Studio userAsStudio = Studio.newStudio(roomId,
+        // The Studio names the device as "Android/" plus the app version, and ends the stored
+        // "currentUid" value with "|chatRoom".
+        return Studio.newStudio(roomId,
                 appKey,
                 3,
                 false,
@@ -71,9 +73,6 @@ public class LiveMessageHelper {
                 baseData.getUserName(),
                 PreferenceStore.getString("currentUid") + "|chatRoom",
                 "");
-        // The Studio names the device as "Android/" plus the app version, and ends the stored
-        // "currentUid" value with "|chatRoom".
-        return userAsStudio;
     }
 
     /**
