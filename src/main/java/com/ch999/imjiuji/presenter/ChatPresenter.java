@@ -267,8 +267,8 @@ public class ChatPresenter {
             }
         });
     }
-    public void getEmployeeWorkStatus(int sellerId){
-        helper.getEmployeeWorkStatus(sellerId, new ActivityJsonCallback<EmployeeWorkStatusBean>(context, new HttpCallback()) {
+    public void getEmployeeWorkStatus(int staffId){
+        helper.getEmployeeWorkStatus(staffId, new ActivityJsonCallback<EmployeeWorkStatusBean>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getEmployeeWorkStatusFail:" + e.getLocalizedMessage());
@@ -456,9 +456,9 @@ public class ChatPresenter {
             }
         });
     }
-    public void getUserOrderByTypeAndIds(String orderDataListBean,boolean refresh){
+    public void getUserOrderByTypeAndIds(String content,boolean refresh){
 
-        helper.getOrdersByType(orderDataListBean, new ActivityJsonCallback<IMOrderDataListBean>(context, new HttpCallback()) {
+        helper.getOrdersByType(content, new ActivityJsonCallback<IMOrderDataListBean>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 DebugLog.log("jchat->getUserOrderByTypeAndIdsFail:"+e.getLocalizedMessage());
@@ -468,13 +468,13 @@ public class ChatPresenter {
             @Override
             public void onSucc(@NonNull Object data, @Nullable String code, @Nullable String message, int id) {
                 DebugLog.log("jchat->getUserOrderByTypeAndIdsSucc:"+code);
-                IMOrderDataListBean IMOrderDataListBean = (IMOrderDataListBean) data;
+                IMOrderDataListBean orderData = (IMOrderDataListBean) data;
                 // A null bean, null list or empty list returns without saving or refreshing.
-                if(IMOrderDataListBean == null || IMOrderDataListBean.getList() == null || IMOrderDataListBean.getList().size() <= 0){
+                if(orderData == null || orderData.getList() == null || orderData.getList().size() <= 0){
 
                     return;
                 }
-                IMOrderDataManager.getInstance().save(IMOrderDataListBean.getList());
+                IMOrderDataManager.getInstance().save(orderData.getList());
                 // The chat list is refreshed only on request, and only after the orders are saved.
                 if(refresh)
                     chatView.refreshList();
