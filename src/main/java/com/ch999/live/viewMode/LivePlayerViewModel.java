@@ -574,15 +574,15 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * @param context  上下文
      * @param staffId  主播 id
      * @param type     类型
-     * @param questtion 点击的标题
+     * @param question 点击的标题
      */
-    public void trackProductWantToKnow(Context context, int staffId, String type, String uqid, String questtion) {
+    public void trackProductWantToKnow(Context context, int staffId, String type, String uqid, String question) {
         // The uqid and question fields sit in the value JSON beside staffId and type. The tag
         // string is what separates this event from the quick-question click.
         Map<String, String> buryValue = new HashMap<>();
         buryValue.put("staffId", staffId + "");
         buryValue.put("uqid", uqid);
-        buryValue.put("question", questtion);
+        buryValue.put("question", question);
         buryValue.put("type", type);
         Map<String, String> buryParams = new HashMap<>();
         buryParams.put("tag", "liveProductWantToKnow");
@@ -599,15 +599,15 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * @param staffId     主播 id
      * @param type        类型
      * @param question    问题 id
-     * @param questtionTxt 点击的标题
+     * @param questionText 点击的标题
      */
-    public void trackCommentQuickQuestion(Context context, int staffId, String type, String question, String questtionTxt) {
+    public void trackCommentQuickQuestion(Context context, int staffId, String type, String question, String questionText) {
         // Stored under "questionId" and "content", not "uqid" and "question" as in
         // trackProductWantToKnow.
         Map<String, String> buryValue = new HashMap<>();
         buryValue.put("staffId", staffId + "");
         buryValue.put("questionId", question);
-        buryValue.put("content", questtionTxt);
+        buryValue.put("content", questionText);
         buryValue.put("type", type);
         Map<String, String> buryParams = new HashMap<>();
         buryParams.put("tag", "liveCommentQuickQuestion");
