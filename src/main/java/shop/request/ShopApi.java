@@ -13,22 +13,22 @@ import com.ch999.topic.model.ActData;
 import com.ch999.topic.model.AlwaysStoreData;
 import com.ch999.topic.model.AreaStaffScheduleRes;
 import com.ch999.topic.model.FrameData;
-import com.ch999.topic.model.HotClitys;
-import com.ch999.topic.model.OrcData;
+import com.ch999.topic.model.HotCity;
+import com.ch999.topic.model.OcrData;
 import com.ch999.topic.model.ParkingInfoNew;
 import com.ch999.topic.model.SearchCityBean;
 import com.ch999.topic.model.ShopLocationInfoBean;
 import com.ch999.topic.model.ShopOtherDataBean;
 import com.ch999.topic.model.ShopPicCommentsBean;
 import com.ch999.topic.model.ShopdetailData;
-import com.ch999.topic.model.StoreData2;
+import com.ch999.topic.model.StoreData;
 import com.ch999.topic.model.StoreSearchData;
 import com.ch999.topic.model.TopicActDetailsData;
 import com.ch999.topic.model.TopicAreaIdData;
 import com.ch999.topic.model.TopicCityData;
 import com.ch999.topic.model.TopicCommData;
 import com.ch999.topic.model.TopicMapData;
-import com.ch999.topic.model.TopicUnusualToCampData;
+import com.ch999.topic.model.TopicListData;
 import com.ch999.topic.model.TopicZtdData;
 import com.ch999.topic.model.WxData;
 import com.ch999.util.AData;
@@ -50,10 +50,10 @@ public class ShopApi {
     private final String baseUrl = ApiConfig.getHost() + "/web/api/";
 
     /**
-     * The commentId argument is sent as the comment text. If the user has no nickname, the
+     * If the user has no nickname, the
      * anonymous label is sent instead. userpic is always empty.
      */
-    public void addTopicComment(Context activity, String topicId,String commentId, ActivityJsonCallback<TopicCommData.CommentEntity> callback) {
+    public void addTopicComment(Context activity, String topicId,String comment, ActivityJsonCallback<TopicCommData.CommentEntity> callback) {
                 // "t" is the current epoch time in milliseconds, so two identical calls still
                 // produce different query strings.
                 new HttpHelper().get().url(ApiConfig.TOPIC_HANDLER_URL)
@@ -61,7 +61,7 @@ public class ShopApi {
                         .addParams("topicid", topicId)
                         .addParams("userid", BaseInfo.getInstance(activity).getInfo().getUserId())
                         .addParams("usernike", CommonTools.isNullOrEmpty(BaseInfo.getInstance(activity).getInfo().getNikeName()) ? "匿名用户" : BaseInfo.getInstance(activity).getInfo().getNikeName())
-                        .addParams("comment", commentId)
+                        .addParams("comment", comment)
                         .addParams("userpic", "")
                         .addParams("t", ""+new Date().getTime())
                         .tag(activity).build().execute(callback);
@@ -148,7 +148,7 @@ public class ShopApi {
     /**
      * city goes out as a request header, not as a query parameter. haveTip is always "1".
      */
-    public void getAllStores(Context activity, String keyWord, String position, String city, String onlyShowLiangPinShop, String storeId, String from, ActivityJsonCallback<List<StoreData2>> callback) {
+    public void getAllStores(Context activity, String keyWord, String position, String city, String onlyShowLiangPinShop, String storeId, String from, ActivityJsonCallback<List<StoreData>> callback) {
         new HttpHelper().get().url(this.baseUrl + "cityService/store/v1").addHeader("city", city).addParams("act", "allStore").addParams("keyWord", keyWord).addParams("position", position).addParams("haveTip", "1").addParams("onlyShowLiangPinShop", onlyShowLiangPinShop).addParams("storeId", storeId).addParams("from", from).tag(activity).build().execute(callback);
     }
 
@@ -193,11 +193,11 @@ public class ShopApi {
                 .tag(activity).build().execute(callback);
     }
 
-    public void getHotCities(Context activity, final ActivityJsonCallback<List<HotClitys>> callback) {
+    public void getHotCities(Context activity, final ActivityJsonCallback<List<HotCity>> callback) {
         new HttpHelper().get().url(ApiConfig.HOT_CITY_URL).tag(activity).build().execute(callback);
     }
 
-    public void getNearStores(Context activity, String keyWord, double lng, double lat, String position, String from, ActivityJsonCallback<List<StoreData2>> callback) {
+    public void getNearStores(Context activity, String keyWord, double lng, double lat, String position, String from, ActivityJsonCallback<List<StoreData>> callback) {
         new HttpHelper().get().url(this.baseUrl+"cityService/nearStore/v1")
                 .addParams("lat", String.valueOf(lat))
                 .addParams("lng", String.valueOf(lng))
@@ -211,7 +211,7 @@ public class ShopApi {
      * Multipart POST under field "file", using the file's own name. A null file throws before any
      * request is made.
      */
-    public void recognizeWords(Context activity,File file, ActivityJsonCallback<OrcData> callback) {
+    public void recognizeWords(Context activity,File file, ActivityJsonCallback<OcrData> callback) {
         new HttpHelper().post().url("https://m.shop.example/WordIdentificat")
                 .addFile("file",file.getName(),file)
                 .tag(activity).build().execute(callback);
@@ -248,7 +248,7 @@ public class ShopApi {
                 .tag(activity).build().execute(callback);
     }
 
-    public void getTopicList(Context activity, int page, final ActivityJsonCallback<TopicUnusualToCampData> callback) {
+    public void getTopicList(Context activity, int page, final ActivityJsonCallback<TopicListData> callback) {
         new HttpHelper().get().url(ApiConfig.TOPIC_HANDLER_URL)
                 .addParams("act", "GetTopicList")
                 .addIntParams("p", page)
@@ -333,9 +333,9 @@ public class ShopApi {
     }
 
     //获取门店信息
-    public void loadShopInfo(Context context, String url, DataCallback<TopicMapData> callback){
+    public void loadShopInfo(Context context, String id, DataCallback<TopicMapData> callback){
         new HttpHelper().get().url(ApiConfig.AREA_HANDLER_URL)
-                .addParams("act", "LoadDianpuInfo").addParams("id", url).addParams("t", String.valueOf(new Date().getTime()))
+                .addParams("act", "LoadDianpuInfo").addParams("id", id).addParams("t", String.valueOf(new Date().getTime()))
                 .tag(context).build().execute(callback);
     }
 
