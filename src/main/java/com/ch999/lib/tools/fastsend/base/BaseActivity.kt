@@ -17,7 +17,12 @@ import com.gyf.immersionbar.ImmersionBar
 abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperListener {
 
     // Forwards every service callback to this activity on the UI thread
-    private val _lazy = lazy {
+    /**
+     * Built on first read. onCreate is the first read here, so the helper never exists before
+     * super.onCreate. Each activity instance, including one recreated after a configuration
+     * change, gets its own helper, which onDestroy stops.
+     */
+    protected val serviceHelper: ServiceHelper by lazy {
         ServiceHelper(this, object: ServiceHelper.ServiceHelperListener{
 
             override fun onServiceReset() {
@@ -92,13 +97,6 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
         })
     }
 
-    /**
-     * Built on first read. onCreate is the first read here, so the helper never exists before
-     * super.onCreate. Each activity instance, including one recreated after a configuration
-     * change, gets its own helper, which onDestroy stops.
-     */
-    protected val serviceHelper: ServiceHelper by _lazy
-
     fun isDarkMode(): Boolean{
         if (resources == null) return false
         // Only UI_MODE_NIGHT_YES counts as dark. NO and UNDEFINED both give false.
@@ -114,7 +112,7 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
              .titleBar(viewId)
              .statusBarColor(color)
              .statusBarDarkFont(!isDarkMode())
-            .init();
+            .init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
