@@ -56,7 +56,7 @@ class ServiceHelper(
         fun onFileReceived(device: Device?, file: FileInfo)
         fun onConnectionChanged(connected: Boolean)
         fun onDeviceRemoved(item: Device)
-        fun onFilesReceived(device: Device?, file: FileInfoList)
-        fun onTransferProgress(device: Device, fileInfoList: FileInfoList, accept: Int)
+        fun onFilesReceived(device: Device?, fileInfoList: FileInfoList)
+        fun onTransferProgress(device: Device, fileInfoList: FileInfoList, progress: Int)
     }
 }

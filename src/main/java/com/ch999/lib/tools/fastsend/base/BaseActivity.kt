@@ -79,19 +79,19 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
                 }
             }
 
-            override fun onFilesReceived(device: Device?, file: FileInfoList) {
+            override fun onFilesReceived(device: Device?, fileInfoList: FileInfoList) {
                 this@BaseActivity.runOnUiThread {
-                    this@BaseActivity.onFilesReceived(device, file)
+                    this@BaseActivity.onFilesReceived(device, fileInfoList)
                 }
             }
 
             override fun onTransferProgress(
                 device: Device,
                 fileInfoList: FileInfoList,
-                accept: Int
+                progress: Int
             ) {
                 this@BaseActivity.runOnUiThread {
-                    this@BaseActivity.onTransferProgress(device, fileInfoList, accept)
+                    this@BaseActivity.onTransferProgress(device, fileInfoList, progress)
                 }
             }
         })
@@ -161,14 +161,14 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
 
     }
 
-    override fun onFilesReceived(device: Device?, file: FileInfoList) {
+    override fun onFilesReceived(device: Device?, fileInfoList: FileInfoList) {
 
     }
 
     override fun onTransferProgress(
         device: Device,
         fileInfoList: FileInfoList,
-        accept: Int
+        progress: Int
     ) {
 
     }

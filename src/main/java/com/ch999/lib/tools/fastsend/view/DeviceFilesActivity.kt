@@ -13,8 +13,8 @@ class DeviceFilesActivity : BaseActivity() {
 
     private var fileList: DeviceFileListFragment? = null
 
-    override fun onFilesReceived(device: Device?, file: FileInfoList) {
-        val fragment = DeviceFileListFragment.newInstance(device ?: Device(), file)
+    override fun onFilesReceived(device: Device?, fileInfoList: FileInfoList) {
+        val fragment = DeviceFileListFragment.newInstance(device ?: Device(), fileInfoList)
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         fileList = fragment
     }
