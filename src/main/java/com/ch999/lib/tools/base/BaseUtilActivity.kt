@@ -7,7 +7,7 @@ import com.ch999.lib.view.dialog.loading.JiujiLoadingDialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.ch999.commonUI.ToastUtil as ToastUtils
+import com.ch999.commonUI.ToastUtil
 
 abstract class BaseUtilActivity : AppCompatActivity() {
     fun showToast(message: String?) {
@@ -71,6 +71,6 @@ abstract class BaseUtilActivity : AppCompatActivity() {
     }
 
     fun showToastMessage(message: String?) {
-        ToastUtils.show(this, message)
+        ToastUtil.show(this, message)
     }
 }
