@@ -25,7 +25,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseUtilActivity() {
 
     abstract fun inflateBinding(inflater: LayoutInflater): VB
 
-    protected open val fakeStatusBar = R.id.fakeStatusBar
+    protected open val fakeStatusBarId = R.id.fakeStatusBar
 
     @CallSuper
     protected open fun setupTitleBar() {
@@ -56,7 +56,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseUtilActivity() {
         }
 
         // Status bar styling applies only when the layout contains the fakeStatusBar view.
-        findViewById<View?>(fakeStatusBar)?.let {
+        findViewById<View?>(fakeStatusBarId)?.let {
             ImmersionBar.with(this)
                 .titleBar(it.id)
                 .statusBarColor(com.ch999.oa.base.resource.R.color.color_transparent)
