@@ -63,19 +63,19 @@ public class HomePresenter {
      */
     public static final int CODE_BARGAIN = 3;
     //用户信息
-    public static final int CODE_STORE = 4;
+    public static final int CODE_USER_INFO = 4;
     /**
      * Reported by loadStore.
      */
-    public static final int CODE_LOCATION = 5;
+    public static final int CODE_DEVICE = 5;
     /**
      * Reported by loadLocation on failure.
      */
-    public static final int CODE_RECYCLE = 6;
+    public static final int CODE_LOCATION = 6;
     /**
      * Reported by loadHomeDialog.
      */
-    public static final int CODE_USER_INFO = 7;
+    public static final int CODE_HOME_DIALOG = 7;
     //主题配色
     public static final int CODE_THEME = 8;
     //升级推荐
@@ -218,9 +218,9 @@ public class HomePresenter {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 loadingLocation = false;
-                // A location failure is reported under CODE_RECYCLE and also through
+                // A location failure is reported under CODE_LOCATION and also through
                 // onLocationFail.
-                view.onFail(CODE_RECYCLE, e.getLocalizedMessage());
+                view.onFail(CODE_LOCATION, e.getLocalizedMessage());
                 view.onLocationFail();
             }
 
@@ -329,14 +329,14 @@ public class HomePresenter {
             }
             loadingDialog.show();
         }
-        // Always requests floor page 1, and reports the result under CODE_USER_INFO.
+        // Always requests floor page 1, and reports the result under CODE_HOME_DIALOG.
         homeModel.getFloorPage(1, new HomeResultCallback<String>(new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                view.onFail(CODE_USER_INFO, e.getLocalizedMessage());
+                view.onFail(CODE_HOME_DIALOG, e.getLocalizedMessage());
             }
 
             @Override
@@ -344,7 +344,7 @@ public class HomePresenter {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                view.onSuccess(CODE_USER_INFO, false, object);
+                view.onSuccess(CODE_HOME_DIALOG, false, object);
             }
         });
     }
@@ -419,7 +419,7 @@ public class HomePresenter {
             @Override
             public void onSucc(Object object, String res, String unused, int id) {
                 // The view is notified before the user data is persisted below.
-                view.onSuccess(CODE_STORE, false, object);
+                view.onSuccess(CODE_USER_INFO, false, object);
                 BaseUserInfoData r = (BaseUserInfoData) object;
                 UserInfoUtil.saveUserInfo(appContext, r);
                 // The level is stored as a string, such as "3".
@@ -497,13 +497,13 @@ public class HomePresenter {
         homeModel.addPhoneDevice(activity, new ActivityJsonCallback<String>(appContext, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.onFail(CODE_LOCATION, e.getLocalizedMessage());
+                view.onFail(CODE_DEVICE, e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object object, String res, String unused, int id) {
-                // The raw response body is handed to the view, under CODE_LOCATION.
-                view.onSuccess(CODE_LOCATION, false, res);
+                // The raw response body is handed to the view, under CODE_DEVICE.
+                view.onSuccess(CODE_DEVICE, false, res);
             }
         });
     }

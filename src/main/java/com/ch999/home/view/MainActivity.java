@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             adapter.setFloors((List<HomeStyleBean>) map.get(HomeFloorRepository.HOME_STYLE_LIST_KEY), page > 1);
             currentPage = page;
             totalPage = (Integer) map.get(HomeFloorRepository.TOTAL_PAGE_KEY);
-        } else if (code == HomePresenter.CODE_NEWS || code == HomePresenter.CODE_USER_INFO) {
+        } else if (code == HomePresenter.CODE_NEWS || code == HomePresenter.CODE_HOME_DIALOG) {
             for (HomeStyleBean floor : (List<HomeStyleBean>) data) {
                 showLine(code + ": " + describe(floor));
             }
