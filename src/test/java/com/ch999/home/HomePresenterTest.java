@@ -196,7 +196,7 @@ public class HomePresenterTest {
         assertEquals("https://m.shop.example/p/1", home.data.get(2));
         assertFalse(AppStateUtil.deepLinkFlag.isPending());
 
-        presenter.loadStore(activity);
+        presenter.addPhoneDevice(activity);
         home.awaitCalls(4);
         assertEquals("onSuccess 5 false", home.calls.get(3));
     }

@@ -65,7 +65,7 @@ public class HomePresenter {
     //用户信息
     public static final int CODE_USER_INFO = 4;
     /**
-     * Reported by loadStore.
+     * Reported by addPhoneDevice.
      */
     public static final int CODE_DEVICE = 5;
     /**
@@ -489,7 +489,7 @@ public class HomePresenter {
         });
     }
 
-    public void loadStore(Activity activity) {
+    public void addPhoneDevice(Activity activity) {
         // No device request is made while AppStateUtil disallows requests.
         if (!AppStateUtil.isRequestAllowed()) {
             return;

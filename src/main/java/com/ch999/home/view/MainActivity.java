@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
         presenter.loadMemberRelegation();
         presenter.loadAppTheme();
         presenter.loadDeepLink(this);
-        presenter.loadStore(this);
+        presenter.addPhoneDevice(this);
         if (getIntent().hasExtra("ppid") && getIntent().hasExtra("feedbackType")) {
             homeModel.addFeedback(getIntent().getStringExtra("ppid"), intExtra("feedbackType"),
                     new JsonResponseCallback<String>(this) {
