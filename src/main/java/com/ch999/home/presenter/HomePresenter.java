@@ -59,7 +59,7 @@ public class HomePresenter {
     //头条
     public static final int CODE_HEADLINE = 2;
     /**
-     * Used for both the result and the failure of loadCoupons.
+     * Used for both the result and the failure of cancelRemind.
      */
     public static final int CODE_BARGAIN = 3;
     //用户信息
@@ -135,16 +135,16 @@ public class HomePresenter {
         return list;
     }
 
-    public void loadCoupons(String url) {
-        homeModel.cancelRemind(url, new ActivityJsonCallback<String>(appContext, new HttpCallback()) {
+    public void cancelRemind(String remindId) {
+        homeModel.cancelRemind(remindId, new ActivityJsonCallback<String>(appContext, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(CODE_BARGAIN, e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(Object object, String res, String unused, int id) {
-                view.onSuccess(CODE_BARGAIN, false, unused);
+            public void onSucc(Object object, String res, String msg, int id) {
+                view.onSuccess(CODE_BARGAIN, false, msg);
             }
         });
     }

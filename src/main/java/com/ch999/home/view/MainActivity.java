@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             presenter.loadTradeIn(getIntent().getStringExtra("ppid"), getIntent().getStringExtra("price"));
         }
         if (getIntent().hasExtra("remindId")) {
-            presenter.loadCoupons(getIntent().getStringExtra("remindId"));
+            presenter.cancelRemind(getIntent().getStringExtra("remindId"));
         }
         if (getIntent().hasExtra("cateIds")) {
             // the next page of the news of the categories "cateIds" (page 1 first)
