@@ -106,7 +106,7 @@ public class HomePresenter {
     private boolean loadingFloors = false;
     private boolean loadingLocation = false;
     ApiRequest request;
-    private MemberRequest cache;
+    private MemberRequest memberRequest;
 
     public HomePresenter(Context context, HomeView view) {
         this.context = context;
@@ -114,7 +114,7 @@ public class HomePresenter {
         this.view = view;
         homeModel = new HomeFloorRepository(context);
         request = new ApiRequest();
-        cache = new MemberRequest(context);
+        memberRequest = new MemberRequest(context);
         request.setHomePage(true);
     }
 
@@ -250,7 +250,7 @@ public class HomePresenter {
     }
 
     public void loadBirthdayDialog() {
-        cache.getBirthdayDialog(new JsonResponseCallback<BaseUserInfoData.BirthdayDialog>(appContext) {
+        memberRequest.getBirthdayDialog(new JsonResponseCallback<BaseUserInfoData.BirthdayDialog>(appContext) {
             @Override
             public void onSucc(BaseUserInfoData.BirthdayDialog dialog, @Nullable String res, @Nullable String msg, int id) {
                 view.onSuccess(CODE_BIRTHDAY, false, dialog);
@@ -371,7 +371,7 @@ public class HomePresenter {
      * 加载升级推荐
      */
     public void loadMemberRelegation() {
-        cache.getMemberRelegation(new JsonResponseCallback<MemberRelegationData>(appContext) {
+        memberRequest.getMemberRelegation(new JsonResponseCallback<MemberRelegationData>(appContext) {
             @Override
             public void onSucc(MemberRelegationData object, @Nullable String res, @Nullable String unused, int id) {
                 view.onSuccess(CODE_MEMBER, false, object);
