@@ -98,7 +98,7 @@ public class HomePresenterTest {
     @Test
     public void recommendationFloorsAndHomeDialog() throws Exception {
         home.reply("nocache/recommend/v2", "{\"code\":0,\"data\":{\"floors\":[{\"type\":20,\"title\":\"R\"}]}}");
-        presenter.loadFloors(3);
+        presenter.loadRecommendFloors(3);
         home.awaitCalls(1);
         assertEquals("onFloorsLoaded", home.calls.get(0));
         assertEquals("R", ((List<HomeStyleBean>) home.data.get(0)).get(0).title);

@@ -446,7 +446,7 @@ public class HomeFloorRepository {
      * Page size is 30 on pads and 20 on phones. If the body cannot be parsed, the error goes to
      * httpCallback.onError, with a placeholder call as in parseFloorsAsync.
      */
-    public void getFloorPage(int page, final HttpCallback<String> httpCallback) {
+    public void getRecommendFloors(int page, final HttpCallback<String> httpCallback) {
         String url = ApiConfig.getApiHost() + getRecommendPath();
         HashMap hashMap = new HashMap();
         hashMap.put("page", "" + page);

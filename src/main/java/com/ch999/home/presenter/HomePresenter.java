@@ -329,8 +329,8 @@ public class HomePresenter {
             }
             loadingDialog.show();
         }
-        // Always requests floor page 1, and reports the result under CODE_HOME_DIALOG.
-        homeModel.getFloorPage(1, new HomeResultCallback<String>(new HttpCallback()) {
+        // Always requests recommendation page 1, and reports the result under CODE_HOME_DIALOG.
+        homeModel.getRecommendFloors(1, new HomeResultCallback<String>(new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -388,14 +388,14 @@ public class HomePresenter {
     /**
      * 读取楼层
      */
-    public void loadFloors(int pid) {
+    public void loadRecommendFloors(int page) {
         // Drops overlapping floor requests. On error the view receives null rather than an empty
         // list.
         if (loadingFloors) {
             return;
         }
         loadingFloors = true;
-        homeModel.getFloorPage(pid, new HomeResultCallback<String>(new HttpCallback()) {
+        homeModel.getRecommendFloors(page, new HomeResultCallback<String>(new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.onFloorsLoaded(null);

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
     /** The rest of the home content: recommendations, dialogs, promotions, location, user, theme, device. */
     private void loadMore() {
         tvResult.setText("");
-        presenter.loadFloors(2);
+        presenter.loadRecommendFloors(2);
         presenter.loadHomeDialog();
         presenter.loadWelcome(true);
         presenter.loadHeadlines(ApiConfig.getBaseUrl() + "news/headlines");
