@@ -42,7 +42,7 @@ import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.jiujibase.util.PadHelper;
 import com.google.gson.Gson;
 import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.baselib.http.builder.GetBuilder;
+import com.scorpio.baselib.http.builder.RequestBuilder;
 import com.scorpio.baselib.http.callback.GenericsSerializer;
 import com.scorpio.mylib.RxTools.cache.CacheEntity;
 import com.scorpio.mylib.RxTools.cache.CacheManager;
@@ -138,7 +138,7 @@ public class HomeFloorRepository {
      * and "from=sellPad" only when a sell-pad id exists.
      */
     private void postFloorQuery(String url, int cityId, String label, boolean noCache, int page, ActivityJsonCallback<String> callback) {
-        GetBuilder builder = (GetBuilder) new HttpHelper().get().url(url);
+        RequestBuilder builder = new HttpHelper().get().url(url);
         HashMap params = new HashMap();
         params.put("cityId", "" + cityId);
         params.put("label", label);
@@ -259,10 +259,10 @@ public class HomeFloorRepository {
             hashMap.put(LABELS_KEY, labels);
             hashMap.put(TABBARS_KEY, tabbars);
             hashMap.put(HOME_STYLE_LIST_KEY, beans);
-            hashMap.put(TOTAL_PAGE_KEY, Integer.valueOf(container.optInt(TOTAL_PAGE_KEY)));
-            hashMap.put(CURRENT_PAGE_KEY, Integer.valueOf(container.optInt(CURRENT_PAGE_KEY)));
+            hashMap.put(TOTAL_PAGE_KEY, container.optInt(TOTAL_PAGE_KEY));
+            hashMap.put(CURRENT_PAGE_KEY, container.optInt(CURRENT_PAGE_KEY));
             hashMap.put(FLOAT_KEY, new CommonProductBean(json.optJSONObject(FLOAT_KEY)));
-            hashMap.put(SET_GREY_KEY, Boolean.valueOf(json.optBoolean("isPutGrey")));
+            hashMap.put(SET_GREY_KEY, json.optBoolean("isPutGrey"));
             if (json.has(TOP_FLOAT_KEY)) {
                 hashMap.put(TOP_FLOAT_KEY, new HomeTopFloatBean(json.optJSONObject(TOP_FLOAT_KEY)));
             }
@@ -451,7 +451,7 @@ public class HomeFloorRepository {
         HashMap hashMap = new HashMap();
         hashMap.put("page", "" + page);
         hashMap.put("size", PadHelper.isPad() ? "30" : "20");
-        GetBuilder builder = (GetBuilder) new HttpHelper().get().url(url);
+        RequestBuilder builder = new HttpHelper().get().url(url);
         builder.params(hashMap).tag(this.context).build().execute(new ActivityJsonCallback<String>(this.context, new GenericsSerializer()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception exc, int id) {
