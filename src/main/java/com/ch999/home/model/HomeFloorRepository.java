@@ -137,7 +137,7 @@ public class HomeFloorRepository {
      * The page and city id are sent as strings. "localStoreId" is added only when a store is set,
      * and "from=sellPad" only when a sell-pad id exists.
      */
-    private void postFloorQuery(String url, int cityId, String label, boolean noCache, int page, ActivityJsonCallback<String> callback) {
+    private void sendFloorQuery(String url, int cityId, String label, boolean noCache, int page, ActivityJsonCallback<String> callback) {
         RequestBuilder builder = new HttpHelper().get().url(url);
         HashMap params = new HashMap();
         params.put("cityId", "" + cityId);
@@ -480,7 +480,7 @@ public class HomeFloorRepository {
         new HttpHelper().get().url(url).tag(this.context).build().execute(activityJsonCallback);
     }
 
-    public void getHuishouBanner(String ppid, String price, ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean> activityJsonCallback) {
+    public void getTradeInBanner(String ppid, String price, ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean> activityJsonCallback) {
         new HttpHelper().get().url(ApiConfig.getApiHost() + "floors/huishou/banner").addParams("ppid", ppid).addParams("price", price).tag(this.context).build().execute(activityJsonCallback);
     }
 
@@ -525,7 +525,7 @@ public class HomeFloorRepository {
         if (page == 1) {
             loadCachedFloors(buildCacheKey(url, cityId, label, page), httpCallback);
         }
-        postFloorQuery(url, cityId, label, noCache, page, new ActivityJsonCallback<String>(this.context, new GenericsSerializer()) {
+        sendFloorQuery(url, cityId, label, noCache, page, new ActivityJsonCallback<String>(this.context, new GenericsSerializer()) {
             @Override
             public void onError(Call call, Exception exc, int id) {
                 httpCallback.onError(call, exc, id);

@@ -190,7 +190,7 @@ public class HomePresenter {
      * 读取以旧换新banner
      */
     public void loadTradeIn(String ppid, String price) {
-        homeModel.getHuishouBanner(ppid, price, new ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean>(appContext, new HttpCallback()) {
+        homeModel.getTradeInBanner(ppid, price, new ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean>(appContext, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.onTradeInFail(e.getMessage());
