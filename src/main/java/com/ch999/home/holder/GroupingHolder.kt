@@ -115,7 +115,7 @@ class GroupingHolder(view: View?) : BaseHolder<HomeStyleBean>(view) {
         productBean: GroupingFloorBean.ProductBean,
         view: View
     ) {
-        com.ch999.jiujibase.util.RouterNavigator.routeTo(binding.root.context, productBean.link)
+        RouterNavigator.routeTo(binding.root.context, productBean.link)
     }
 
     private fun onGroupingItemClick(
@@ -123,7 +123,7 @@ class GroupingHolder(view: View?) : BaseHolder<HomeStyleBean>(view) {
         product: GroupingFloorBean.ProductBean,
         view: View
     ) {
-        com.ch999.jiujibase.util.RouterNavigator.routeTo(binding.root.context, product.link)
+        RouterNavigator.routeTo(binding.root.context, product.link)
     }
 
     private fun openFloorLink(
@@ -131,7 +131,7 @@ class GroupingHolder(view: View?) : BaseHolder<HomeStyleBean>(view) {
         groupingFloor: GroupingFloorBean,
         view: View
     ) {
-        com.ch999.jiujibase.util.RouterNavigator.routeTo(
+        RouterNavigator.routeTo(
             holder.getBinding().layoutContent.context,
             groupingFloor.link
         )
