@@ -398,7 +398,7 @@ public class HomeFloorRepository {
                 // copy, 0 for a fresh response. On page 1 the caller may receive both, cache
                 // first.
                 httpCallback.onSucc(hashMap, "", "", fromCache ? 1 : 0);
-                HomeFloorRepository.this.subscription = null;
+                subscription = null;
             }
         });
     }
@@ -463,7 +463,7 @@ public class HomeFloorRepository {
                 try {
                     // The raw body must be a JSON string. The "floors" array is turned into style
                     // beans before the caller sees it.
-                    List<HomeStyleBean> beans = HomeStyleBean.getBeans(HomeFloorRepository.this.context, new JSONObject((String) obj).optJSONArray("floors"), true);
+                    List<HomeStyleBean> beans = HomeStyleBean.getBeans(context, new JSONObject((String) obj).optJSONArray("floors"), true);
                     httpCallback.onSucc(beans, extra, message, id);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -503,7 +503,7 @@ public class HomeFloorRepository {
             public void onSucc(Object obj, String extra, String message, int id) {
                 // Parsing of the raw body is moved off the main thread. The caller's onSucc
                 // receives a HashMap, not the string.
-                HomeFloorRepository.this.parseNoCacheAsync((String) obj, httpCallback);
+                parseNoCacheAsync((String) obj, httpCallback);
             }
         });
     }
@@ -535,8 +535,8 @@ public class HomeFloorRepository {
             public void onSucc(Object obj, String extra, String message, int id) {
                 // Saved before parsing, so a body that later fails to parse is still cached and is
                 // parsed again on the next page-1 load.
-                CacheManager.getInstance(HomeFloorRepository.this.context).save(HomeFloorRepository.this.buildCacheKey(url, cityId, label, page), obj);
-                HomeFloorRepository.this.parseFloorsAsync(false, (String) obj, httpCallback);
+                CacheManager.getInstance(context).save(buildCacheKey(url, cityId, label, page), obj);
+                parseFloorsAsync(false, (String) obj, httpCallback);
             }
         });
     }
