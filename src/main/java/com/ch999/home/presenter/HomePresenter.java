@@ -420,28 +420,28 @@ public class HomePresenter {
             public void onSucc(Object object, String res, String unused, int id) {
                 // The view is notified before the user data is persisted below.
                 view.onSuccess(CODE_USER_INFO, false, object);
-                BaseUserInfoData r = (BaseUserInfoData) object;
-                UserInfoUtil.saveUserInfo(appContext, r);
+                BaseUserInfoData user = (BaseUserInfoData) object;
+                UserInfoUtil.saveUserInfo(appContext, user);
                 // The level is stored as a string, such as "3".
-                PrefsHelper.getInstance(appContext).putString("userlevel", "" + r.getLevel());
-                PrefsHelper.getInstance(appContext).putString("servicephone", r.getFreePhone());
-                AppPrefs.putBoolean("user_add_order_switch", r.isAddCode());
+                PrefsHelper.getInstance(appContext).putString("userlevel", "" + user.getLevel());
+                PrefsHelper.getInstance(appContext).putString("servicephone", user.getFreePhone());
+                AppPrefs.putBoolean("user_add_order_switch", user.isAddCode());
                 // The mobile number is only overwritten with a non-empty value, so an empty
                 // response keeps the stored number.
-                if (!StringUtils.isEmpty(r.getMobile()))
-                    BaseInfo.getInstance(appContext).update("mobile", r.getMobile());
-                BaseInfo.getInstance(appContext).update("user_level", String.valueOf(r.getLevel()));
-                BaseInfo.getInstance(appContext).update("username", r.getUserName());
-                BaseInfo.getInstance(appContext).update("userface", r.getAvatar());
+                if (!StringUtils.isEmpty(user.getMobile()))
+                    BaseInfo.getInstance(appContext).update("mobile", user.getMobile());
+                BaseInfo.getInstance(appContext).update("user_level", String.valueOf(user.getLevel()));
+                BaseInfo.getInstance(appContext).update("username", user.getUserName());
+                BaseInfo.getInstance(appContext).update("userface", user.getAvatar());
                 //添加消息数量
-                AppPrefs.putInt("msgCount", r.getUnreadCount());
+                AppPrefs.putInt("msgCount", user.getUnreadCount());
                 BusEvent message = new BusEvent();
                 message.setAction(10031);
                 BusProvider.getInstance().post(message);
                 //添加是否显示欢迎弹窗
-                ImLogger.log("HomePresenter.getUserInfo，存入 showWelcomeInfo=" + !r.isConsultingCustomerService());
+                ImLogger.log("HomePresenter.getUserInfo，存入 showWelcomeInfo=" + !user.isConsultingCustomerService());
                 // The welcome info is shown only when the user is not consulting customer service.
-                WelcomeInfoUtil.setShowWelcomeInfo(!r.isConsultingCustomerService());
+                WelcomeInfoUtil.setShowWelcomeInfo(!user.isConsultingCustomerService());
             }
         });
     }
