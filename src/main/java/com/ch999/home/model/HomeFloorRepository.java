@@ -42,7 +42,7 @@ import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.jiujibase.util.PadHelper;
 import com.google.gson.Gson;
 import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.baselib.http.builder.GetBuilder;
+import com.scorpio.baselib.http.builder.RequestBuilder;
 import com.scorpio.baselib.http.callback.GenericsSerializer;
 import com.scorpio.mylib.RxTools.cache.CacheEntity;
 import com.scorpio.mylib.RxTools.cache.CacheManager;
@@ -137,8 +137,8 @@ public class HomeFloorRepository {
      * The page and city id are sent as strings. "localStoreId" is added only when a store is set,
      * and "from=sellPad" only when a sell-pad id exists.
      */
-    private void postFloorQuery(String url, int cityId, String label, boolean noCache, int page, ActivityJsonCallback<String> callback) {
-        GetBuilder builder = (GetBuilder) new HttpHelper().get().url(url);
+    private void sendFloorQuery(String url, int cityId, String label, boolean noCache, int page, ActivityJsonCallback<String> callback) {
+        RequestBuilder builder = new HttpHelper().get().url(url);
         HashMap params = new HashMap();
         params.put("cityId", "" + cityId);
         params.put("label", label);
@@ -259,10 +259,10 @@ public class HomeFloorRepository {
             hashMap.put(LABELS_KEY, labels);
             hashMap.put(TABBARS_KEY, tabbars);
             hashMap.put(HOME_STYLE_LIST_KEY, beans);
-            hashMap.put(TOTAL_PAGE_KEY, Integer.valueOf(container.optInt(TOTAL_PAGE_KEY)));
-            hashMap.put(CURRENT_PAGE_KEY, Integer.valueOf(container.optInt(CURRENT_PAGE_KEY)));
+            hashMap.put(TOTAL_PAGE_KEY, container.optInt(TOTAL_PAGE_KEY));
+            hashMap.put(CURRENT_PAGE_KEY, container.optInt(CURRENT_PAGE_KEY));
             hashMap.put(FLOAT_KEY, new CommonProductBean(json.optJSONObject(FLOAT_KEY)));
-            hashMap.put(SET_GREY_KEY, Boolean.valueOf(json.optBoolean("isPutGrey")));
+            hashMap.put(SET_GREY_KEY, json.optBoolean("isPutGrey"));
             if (json.has(TOP_FLOAT_KEY)) {
                 hashMap.put(TOP_FLOAT_KEY, new HomeTopFloatBean(json.optJSONObject(TOP_FLOAT_KEY)));
             }
@@ -398,7 +398,7 @@ public class HomeFloorRepository {
                 // copy, 0 for a fresh response. On page 1 the caller may receive both, cache
                 // first.
                 httpCallback.onSucc(hashMap, "", "", fromCache ? 1 : 0);
-                HomeFloorRepository.this.subscription = null;
+                subscription = null;
             }
         });
     }
@@ -446,12 +446,12 @@ public class HomeFloorRepository {
      * Page size is 30 on pads and 20 on phones. If the body cannot be parsed, the error goes to
      * httpCallback.onError, with a placeholder call as in parseFloorsAsync.
      */
-    public void getFloorPage(int page, final HttpCallback<String> httpCallback) {
+    public void getRecommendFloors(int page, final HttpCallback<String> httpCallback) {
         String url = ApiConfig.getApiHost() + getRecommendPath();
         HashMap hashMap = new HashMap();
         hashMap.put("page", "" + page);
         hashMap.put("size", PadHelper.isPad() ? "30" : "20");
-        GetBuilder builder = (GetBuilder) new HttpHelper().get().url(url);
+        RequestBuilder builder = new HttpHelper().get().url(url);
         builder.params(hashMap).tag(this.context).build().execute(new ActivityJsonCallback<String>(this.context, new GenericsSerializer()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception exc, int id) {
@@ -463,7 +463,7 @@ public class HomeFloorRepository {
                 try {
                     // The raw body must be a JSON string. The "floors" array is turned into style
                     // beans before the caller sees it.
-                    List<HomeStyleBean> beans = HomeStyleBean.getBeans(HomeFloorRepository.this.context, new JSONObject((String) obj).optJSONArray("floors"), true);
+                    List<HomeStyleBean> beans = HomeStyleBean.getBeans(context, new JSONObject((String) obj).optJSONArray("floors"), true);
                     httpCallback.onSucc(beans, extra, message, id);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -480,7 +480,7 @@ public class HomeFloorRepository {
         new HttpHelper().get().url(url).tag(this.context).build().execute(activityJsonCallback);
     }
 
-    public void getHuishouBanner(String ppid, String price, ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean> activityJsonCallback) {
+    public void getTradeInBanner(String ppid, String price, ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean> activityJsonCallback) {
         new HttpHelper().get().url(ApiConfig.getApiHost() + "floors/huishou/banner").addParams("ppid", ppid).addParams("price", price).tag(this.context).build().execute(activityJsonCallback);
     }
 
@@ -503,7 +503,7 @@ public class HomeFloorRepository {
             public void onSucc(Object obj, String extra, String message, int id) {
                 // Parsing of the raw body is moved off the main thread. The caller's onSucc
                 // receives a HashMap, not the string.
-                HomeFloorRepository.this.parseNoCacheAsync((String) obj, httpCallback);
+                parseNoCacheAsync((String) obj, httpCallback);
             }
         });
     }
@@ -525,7 +525,7 @@ public class HomeFloorRepository {
         if (page == 1) {
             loadCachedFloors(buildCacheKey(url, cityId, label, page), httpCallback);
         }
-        postFloorQuery(url, cityId, label, noCache, page, new ActivityJsonCallback<String>(this.context, new GenericsSerializer()) {
+        sendFloorQuery(url, cityId, label, noCache, page, new ActivityJsonCallback<String>(this.context, new GenericsSerializer()) {
             @Override
             public void onError(Call call, Exception exc, int id) {
                 httpCallback.onError(call, exc, id);
@@ -535,8 +535,8 @@ public class HomeFloorRepository {
             public void onSucc(Object obj, String extra, String message, int id) {
                 // Saved before parsing, so a body that later fails to parse is still cached and is
                 // parsed again on the next page-1 load.
-                CacheManager.getInstance(HomeFloorRepository.this.context).save(HomeFloorRepository.this.buildCacheKey(url, cityId, label, page), obj);
-                HomeFloorRepository.this.parseFloorsAsync(false, (String) obj, httpCallback);
+                CacheManager.getInstance(context).save(buildCacheKey(url, cityId, label, page), obj);
+                parseFloorsAsync(false, (String) obj, httpCallback);
             }
         });
     }

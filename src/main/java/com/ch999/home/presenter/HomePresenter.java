@@ -59,23 +59,23 @@ public class HomePresenter {
     //头条
     public static final int CODE_HEADLINE = 2;
     /**
-     * Used for both the result and the failure of loadCoupons.
+     * Used for both the result and the failure of cancelRemind.
      */
     public static final int CODE_BARGAIN = 3;
     //用户信息
-    public static final int CODE_STORE = 4;
+    public static final int CODE_USER_INFO = 4;
     /**
-     * Reported by loadStore.
+     * Reported by addPhoneDevice.
      */
-    public static final int CODE_LOCATION = 5;
+    public static final int CODE_DEVICE = 5;
     /**
      * Reported by loadLocation on failure.
      */
-    public static final int CODE_RECYCLE = 6;
+    public static final int CODE_LOCATION = 6;
     /**
      * Reported by loadHomeDialog.
      */
-    public static final int CODE_USER_INFO = 7;
+    public static final int CODE_HOME_DIALOG = 7;
     //主题配色
     public static final int CODE_THEME = 8;
     //升级推荐
@@ -106,7 +106,7 @@ public class HomePresenter {
     private boolean loadingFloors = false;
     private boolean loadingLocation = false;
     ApiRequest request;
-    private MemberRequest cache;
+    private MemberRequest memberRequest;
 
     public HomePresenter(Context context, HomeView view) {
         this.context = context;
@@ -114,7 +114,7 @@ public class HomePresenter {
         this.view = view;
         homeModel = new HomeFloorRepository(context);
         request = new ApiRequest();
-        cache = new MemberRequest(context);
+        memberRequest = new MemberRequest(context);
         request.setHomePage(true);
     }
 
@@ -135,16 +135,16 @@ public class HomePresenter {
         return list;
     }
 
-    public void loadCoupons(String url) {
-        homeModel.cancelRemind(url, new ActivityJsonCallback<String>(appContext, new HttpCallback()) {
+    public void cancelRemind(String remindId) {
+        homeModel.cancelRemind(remindId, new ActivityJsonCallback<String>(appContext, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(CODE_BARGAIN, e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(Object object, String res, String unused, int id) {
-                view.onSuccess(CODE_BARGAIN, false, unused);
+            public void onSucc(Object object, String res, String msg, int id) {
+                view.onSuccess(CODE_BARGAIN, false, msg);
             }
         });
     }
@@ -190,7 +190,7 @@ public class HomePresenter {
      * 读取以旧换新banner
      */
     public void loadTradeIn(String ppid, String price) {
-        homeModel.getHuishouBanner(ppid, price, new ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean>(appContext, new HttpCallback()) {
+        homeModel.getTradeInBanner(ppid, price, new ActivityJsonCallback<RecycleFloorBean.RankVOBean.TradeInBean>(appContext, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.onTradeInFail(e.getMessage());
@@ -218,9 +218,9 @@ public class HomePresenter {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 loadingLocation = false;
-                // A location failure is reported under CODE_RECYCLE and also through
+                // A location failure is reported under CODE_LOCATION and also through
                 // onLocationFail.
-                view.onFail(CODE_RECYCLE, e.getLocalizedMessage());
+                view.onFail(CODE_LOCATION, e.getLocalizedMessage());
                 view.onLocationFail();
             }
 
@@ -250,7 +250,7 @@ public class HomePresenter {
     }
 
     public void loadBirthdayDialog() {
-        cache.getBirthdayDialog(new JsonResponseCallback<BaseUserInfoData.BirthdayDialog>(appContext) {
+        memberRequest.getBirthdayDialog(new JsonResponseCallback<BaseUserInfoData.BirthdayDialog>(appContext) {
             @Override
             public void onSucc(BaseUserInfoData.BirthdayDialog dialog, @Nullable String res, @Nullable String msg, int id) {
                 view.onSuccess(CODE_BIRTHDAY, false, dialog);
@@ -329,14 +329,14 @@ public class HomePresenter {
             }
             loadingDialog.show();
         }
-        // Always requests floor page 1, and reports the result under CODE_USER_INFO.
-        homeModel.getFloorPage(1, new HomeResultCallback<String>(new HttpCallback()) {
+        // Always requests recommendation page 1, and reports the result under CODE_HOME_DIALOG.
+        homeModel.getRecommendFloors(1, new HomeResultCallback<String>(new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                view.onFail(CODE_USER_INFO, e.getLocalizedMessage());
+                view.onFail(CODE_HOME_DIALOG, e.getLocalizedMessage());
             }
 
             @Override
@@ -344,7 +344,7 @@ public class HomePresenter {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                view.onSuccess(CODE_USER_INFO, false, object);
+                view.onSuccess(CODE_HOME_DIALOG, false, object);
             }
         });
     }
@@ -371,7 +371,7 @@ public class HomePresenter {
      * 加载升级推荐
      */
     public void loadMemberRelegation() {
-        cache.getMemberRelegation(new JsonResponseCallback<MemberRelegationData>(appContext) {
+        memberRequest.getMemberRelegation(new JsonResponseCallback<MemberRelegationData>(appContext) {
             @Override
             public void onSucc(MemberRelegationData object, @Nullable String res, @Nullable String unused, int id) {
                 view.onSuccess(CODE_MEMBER, false, object);
@@ -388,14 +388,14 @@ public class HomePresenter {
     /**
      * 读取楼层
      */
-    public void loadFloors(int pid) {
+    public void loadRecommendFloors(int page) {
         // Drops overlapping floor requests. On error the view receives null rather than an empty
         // list.
         if (loadingFloors) {
             return;
         }
         loadingFloors = true;
-        homeModel.getFloorPage(pid, new HomeResultCallback<String>(new HttpCallback()) {
+        homeModel.getRecommendFloors(page, new HomeResultCallback<String>(new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 view.onFloorsLoaded(null);
@@ -419,29 +419,29 @@ public class HomePresenter {
             @Override
             public void onSucc(Object object, String res, String unused, int id) {
                 // The view is notified before the user data is persisted below.
-                view.onSuccess(CODE_STORE, false, object);
-                BaseUserInfoData r = (BaseUserInfoData) object;
-                UserInfoUtil.saveUserInfo(appContext, r);
+                view.onSuccess(CODE_USER_INFO, false, object);
+                BaseUserInfoData user = (BaseUserInfoData) object;
+                UserInfoUtil.saveUserInfo(appContext, user);
                 // The level is stored as a string, such as "3".
-                PrefsHelper.getInstance(appContext).putString("userlevel", "" + r.getLevel());
-                PrefsHelper.getInstance(appContext).putString("servicephone", r.getFreePhone());
-                AppPrefs.putBoolean("user_add_order_switch", r.isAddCode());
+                PrefsHelper.getInstance(appContext).putString("userlevel", "" + user.getLevel());
+                PrefsHelper.getInstance(appContext).putString("servicephone", user.getFreePhone());
+                AppPrefs.putBoolean("user_add_order_switch", user.isAddCode());
                 // The mobile number is only overwritten with a non-empty value, so an empty
                 // response keeps the stored number.
-                if (!StringUtils.isEmpty(r.getMobile()))
-                    BaseInfo.getInstance(appContext).update("mobile", r.getMobile());
-                BaseInfo.getInstance(appContext).update("user_level", String.valueOf(r.getLevel()));
-                BaseInfo.getInstance(appContext).update("username", r.getUserName());
-                BaseInfo.getInstance(appContext).update("userface", r.getAvatar());
+                if (!StringUtils.isEmpty(user.getMobile()))
+                    BaseInfo.getInstance(appContext).update("mobile", user.getMobile());
+                BaseInfo.getInstance(appContext).update("user_level", String.valueOf(user.getLevel()));
+                BaseInfo.getInstance(appContext).update("username", user.getUserName());
+                BaseInfo.getInstance(appContext).update("userface", user.getAvatar());
                 //添加消息数量
-                AppPrefs.putInt("msgCount", r.getUnreadCount());
+                AppPrefs.putInt("msgCount", user.getUnreadCount());
                 BusEvent message = new BusEvent();
                 message.setAction(10031);
                 BusProvider.getInstance().post(message);
                 //添加是否显示欢迎弹窗
-                ImLogger.log("HomePresenter.getUserInfo，存入 showWelcomeInfo=" + !r.isConsultingCustomerService());
+                ImLogger.log("HomePresenter.getUserInfo，存入 showWelcomeInfo=" + !user.isConsultingCustomerService());
                 // The welcome info is shown only when the user is not consulting customer service.
-                WelcomeInfoUtil.setShowWelcomeInfo(!r.isConsultingCustomerService());
+                WelcomeInfoUtil.setShowWelcomeInfo(!user.isConsultingCustomerService());
             }
         });
     }
@@ -489,7 +489,7 @@ public class HomePresenter {
         });
     }
 
-    public void loadStore(Activity activity) {
+    public void addPhoneDevice(Activity activity) {
         // No device request is made while AppStateUtil disallows requests.
         if (!AppStateUtil.isRequestAllowed()) {
             return;
@@ -497,13 +497,13 @@ public class HomePresenter {
         homeModel.addPhoneDevice(activity, new ActivityJsonCallback<String>(appContext, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.onFail(CODE_LOCATION, e.getLocalizedMessage());
+                view.onFail(CODE_DEVICE, e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object object, String res, String unused, int id) {
-                // The raw response body is handed to the view, under CODE_LOCATION.
-                view.onSuccess(CODE_LOCATION, false, res);
+                // The raw response body is handed to the view, under CODE_DEVICE.
+                view.onSuccess(CODE_DEVICE, false, res);
             }
         });
     }

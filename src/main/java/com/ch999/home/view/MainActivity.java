@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
     /** The rest of the home content: recommendations, dialogs, promotions, location, user, theme, device. */
     private void loadMore() {
         tvResult.setText("");
-        presenter.loadFloors(2);
+        presenter.loadRecommendFloors(2);
         presenter.loadHomeDialog();
         presenter.loadWelcome(true);
         presenter.loadHeadlines(ApiConfig.getBaseUrl() + "news/headlines");
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             presenter.loadTradeIn(getIntent().getStringExtra("ppid"), getIntent().getStringExtra("price"));
         }
         if (getIntent().hasExtra("remindId")) {
-            presenter.loadCoupons(getIntent().getStringExtra("remindId"));
+            presenter.cancelRemind(getIntent().getStringExtra("remindId"));
         }
         if (getIntent().hasExtra("cateIds")) {
             // the next page of the news of the categories "cateIds" (page 1 first)
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
         presenter.loadMemberRelegation();
         presenter.loadAppTheme();
         presenter.loadDeepLink(this);
-        presenter.loadStore(this);
+        presenter.addPhoneDevice(this);
         if (getIntent().hasExtra("ppid") && getIntent().hasExtra("feedbackType")) {
             homeModel.addFeedback(getIntent().getStringExtra("ppid"), intExtra("feedbackType"),
                     new JsonResponseCallback<String>(this) {
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements HomeView {
             adapter.setFloors((List<HomeStyleBean>) map.get(HomeFloorRepository.HOME_STYLE_LIST_KEY), page > 1);
             currentPage = page;
             totalPage = (Integer) map.get(HomeFloorRepository.TOTAL_PAGE_KEY);
-        } else if (code == HomePresenter.CODE_NEWS || code == HomePresenter.CODE_USER_INFO) {
+        } else if (code == HomePresenter.CODE_NEWS || code == HomePresenter.CODE_HOME_DIALOG) {
             for (HomeStyleBean floor : (List<HomeStyleBean>) data) {
                 showLine(code + ": " + describe(floor));
             }

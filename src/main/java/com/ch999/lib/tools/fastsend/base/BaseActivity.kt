@@ -17,7 +17,12 @@ import com.gyf.immersionbar.ImmersionBar
 abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperListener {
 
     // Forwards every service callback to this activity on the UI thread
-    private val _lazy = lazy {
+    /**
+     * Built on first read. onCreate is the first read here, so the helper never exists before
+     * super.onCreate. Each activity instance, including one recreated after a configuration
+     * change, gets its own helper, which onDestroy stops.
+     */
+    protected val serviceHelper: ServiceHelper by lazy {
         ServiceHelper(this, object: ServiceHelper.ServiceHelperListener{
 
             override fun onServiceReset() {
@@ -74,30 +79,23 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
                 }
             }
 
-            override fun onFilesReceived(device: Device?, file: FileInfoList) {
+            override fun onFilesReceived(device: Device?, fileInfoList: FileInfoList) {
                 this@BaseActivity.runOnUiThread {
-                    this@BaseActivity.onFilesReceived(device, file)
+                    this@BaseActivity.onFilesReceived(device, fileInfoList)
                 }
             }
 
             override fun onTransferProgress(
                 device: Device,
                 fileInfoList: FileInfoList,
-                accept: Int
+                progress: Int
             ) {
                 this@BaseActivity.runOnUiThread {
-                    this@BaseActivity.onTransferProgress(device, fileInfoList, accept)
+                    this@BaseActivity.onTransferProgress(device, fileInfoList, progress)
                 }
             }
         })
     }
-
-    /**
-     * Built on first read. onCreate is the first read here, so the helper never exists before
-     * super.onCreate. Each activity instance, including one recreated after a configuration
-     * change, gets its own helper, which onDestroy stops.
-     */
-    protected val serviceHelper: ServiceHelper by _lazy
 
     fun isDarkMode(): Boolean{
         if (resources == null) return false
@@ -114,7 +112,7 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
              .titleBar(viewId)
              .statusBarColor(color)
              .statusBarDarkFont(!isDarkMode())
-            .init();
+            .init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,14 +161,14 @@ abstract class BaseActivity: AppCompatActivity(), ServiceHelper.ServiceHelperLis
 
     }
 
-    override fun onFilesReceived(device: Device?, file: FileInfoList) {
+    override fun onFilesReceived(device: Device?, fileInfoList: FileInfoList) {
 
     }
 
     override fun onTransferProgress(
         device: Device,
         fileInfoList: FileInfoList,
-        accept: Int
+        progress: Int
     ) {
 
     }
