@@ -128,7 +128,7 @@ public class OrderRequestsTest {
         reply("{\"code\":0,\"data\":\"1\",\"userMsg\":\"保存成功\"}");
         new InvoicePresenter(recorder(InvoiceView.class)).submitRise(activity, 0, 1, "Title", "TAX",
                 "Addr", "0871", "Bank", "6222", 2, "a@b.c", "139", true);
-        assertEquals("onSucc:[" + InvoicePresenter.INVOICE_ADDRESS_CODE + ", 保存成功]", await());
+        assertEquals("onSucc:[" + InvoicePresenter.INVOICE_SUBMIT_RISE_CODE + ", 保存成功]", await());
         String body = server.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("companyPhone=0871") && body.contains("companyBank=6222"));
         assertTrue(body, body.contains("kind=2") && body.contains("customType=1"));
@@ -152,7 +152,7 @@ public class OrderRequestsTest {
     public void invoiceContentFailureReachesOnFail() throws Exception {
         reply("{\"code\":1,\"userMsg\":\"暂无说明\"}");
         new InvoicePresenter(recorder(InvoiceView.class)).loadInvoiceContent(activity, "5", "x@y");
-        assertEquals("onFail:[" + InvoicePresenter.INVOICE_HISTORY_CODE + ", 暂无说明]", await());
+        assertEquals("onFail:[" + InvoicePresenter.INVOICE_CONTENT_CODE + ", 暂无说明]", await());
         assertEquals("/web/api/pageContent/query/list/v1", server.takeRequest().getRequestUrl().encodedPath());
     }
 

@@ -34,24 +34,23 @@ import okhttp3.Call;
 public class InvoicePresenter {
 
     /**
-     * Codes run from 0 to 14 and must stay distinct. Match a code to its sender by the calls
-     * below, not by the constant's name.
+     * Codes run from 0 to 14 and must stay distinct; each is named after the call that reports it.
      */
     public static final int INVOICE_APPLY_CODE = 0;
     public static final int INVOICE_RISE_LIST_CODE = 1;
-    public static final int INVOICE_TIP_CODE = 2;
-    public static final int INVOICE_COMPANY_CODE = 3;
+    public static final int INVOICE_SUBMIT_TITLE_CODE = 2;
+    public static final int INVOICE_LIST_CODE = 3;
     public static final int INVOICE_DETAIL_CODE = 4;
-    public static final int INVOICE_CHECK_CODE = 5;
-    public static final int INVOICE_HISTORY_CODE = 6;
+    public static final int INVOICE_TITLE_CODE = 5;
+    public static final int INVOICE_CONTENT_CODE = 6;
     public static final int INVOICE_RISE_RESULT_CODE = 7;
-    public static final int INVOICE_ADDRESS_CODE = 8;
-    public static final int INVOICE_LIST_CODE = 9;
-    public static final int INVOICE_TITLE_CODE = 10;
+    public static final int INVOICE_SUBMIT_RISE_CODE = 8;
+    public static final int INVOICE_COMPANY_CODE = 9;
+    public static final int INVOICE_STORE_CODE = 10;
     public static final int INVOICE_DEFAULT_CODE = 11;
-    public static final int INVOICE_SUBMIT_CODE = 12;
-    public static final int INVOICE_TYPE_CODE = 13;
-    public static final int INVOICE_EXTRA_CODE = 14;
+    public static final int INVOICE_HISTORY_CODE = 12;
+    public static final int INVOICE_ADDRESS_CODE = 13;
+    public static final int INVOICE_TIP_CODE = 14;
 
 
     private InvoiceView view;
@@ -70,16 +69,16 @@ public class InvoicePresenter {
     //获取Story信息
     public void loadStoryInfo(Context context, String dealerId){
         // Only dealerId varies; the three middle arguments are always empty strings. Results are
-        // reported under INVOICE_TITLE_CODE.
+        // reported under INVOICE_STORE_CODE.
         baseRequest.getStoryInfo(context, dealerId, "", "", "", new ActivityJsonCallback<StoryInfoEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                view.onFail(INVOICE_TITLE_CODE, e.getMessage());
+                view.onFail(INVOICE_STORE_CODE, e.getMessage());
             }
 
             @Override
             public void onSucc(Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_TITLE_CODE, o);
+                view.onSucc(INVOICE_STORE_CODE, o);
             }
         });
     }
@@ -91,12 +90,12 @@ public class InvoicePresenter {
         invoiceRequest.getInvoiceTitle(context, Integer.parseInt(dealerId), new ActivityJsonCallback<InvoiceRiseData>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
-                view.onFail(INVOICE_CHECK_CODE, e.getMessage());
+                view.onFail(INVOICE_TITLE_CODE, e.getMessage());
             }
 
             @Override
             public void onSucc(@NonNull Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_CHECK_CODE, s1);
+                view.onSucc(INVOICE_TITLE_CODE, s1);
             }
         });
     }
@@ -106,12 +105,12 @@ public class InvoicePresenter {
         invoiceRequest.getInvoiceTips(context, new JsonResponseCallback<List<InvoiceTipEntity>>(context) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                view.onFail(INVOICE_HISTORY_CODE, e.getMessage());
+                view.onFail(INVOICE_CONTENT_CODE, e.getMessage());
             }
 
             @Override
             public void onSucc(List<InvoiceTipEntity> o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_HISTORY_CODE, o);
+                view.onSucc(INVOICE_CONTENT_CODE, o);
             }
         });
     }
@@ -141,12 +140,12 @@ public class InvoicePresenter {
         invoiceRequest.getInvoiceTips(context, new JsonResponseCallback<List<InvoiceTipEntity>>(context) {
             @Override
             public void onSucc(List<InvoiceTipEntity> o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_EXTRA_CODE, o);
+                view.onSucc(INVOICE_TIP_CODE, o);
             }
 
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
-                view.onFail(INVOICE_EXTRA_CODE,  e.getMessage());
+                view.onFail(INVOICE_TIP_CODE,  e.getMessage());
             }
 
 
@@ -159,12 +158,12 @@ public class InvoicePresenter {
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
-                view.onFail(INVOICE_LIST_CODE, e.getMessage());
+                view.onFail(INVOICE_COMPANY_CODE, e.getMessage());
             }
 
             @Override
             public void onSucc(@NonNull Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_LIST_CODE, o);
+                view.onSucc(INVOICE_COMPANY_CODE, o);
             }
 
 
@@ -218,12 +217,12 @@ public class InvoicePresenter {
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
-                view.onFail(INVOICE_SUBMIT_CODE,  e.getMessage());
+                view.onFail(INVOICE_HISTORY_CODE,  e.getMessage());
             }
 
             @Override
             public void onSucc(@NonNull Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_SUBMIT_CODE, o);
+                view.onSucc(INVOICE_HISTORY_CODE, o);
             }
         });
     }
@@ -234,12 +233,12 @@ public class InvoicePresenter {
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
-                view.onFail(INVOICE_COMPANY_CODE,  e.getMessage());
+                view.onFail(INVOICE_LIST_CODE,  e.getMessage());
             }
 
             @Override
             public void onSucc(@NonNull Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_COMPANY_CODE, o);
+                view.onSucc(INVOICE_LIST_CODE, o);
             }
         });
     }
@@ -250,12 +249,12 @@ public class InvoicePresenter {
         {
             @Override
             public void onError(Call call, Exception e, int i) {
-                view.onFail(INVOICE_TYPE_CODE,  e.getMessage());
+                view.onFail(INVOICE_ADDRESS_CODE,  e.getMessage());
             }
 
             @Override
             public void onSucc(Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_TYPE_CODE, o);
+                view.onSucc(INVOICE_ADDRESS_CODE, o);
             }
         });
     }
@@ -281,24 +280,24 @@ public class InvoicePresenter {
                            String company, String phoneNumber, String bankName, String bankNo,
                            int customerId, String dealerId, String operator, boolean isDefault){
         // id, addressId and isDefault pass through unchanged. Success forwards s1, not o, under
-        // INVOICE_ADDRESS_CODE.
+        // INVOICE_SUBMIT_RISE_CODE.
         invoiceRequest.saveInvoiceTitle(context, id, addressId, invoiceRise, taxID, company, phoneNumber,
                 bankName, bankNo, customerId, dealerId, operator, isDefault, new ActivityJsonCallback<String>(context, new HttpCallback())
         {
             @Override
             public void onError(Call call, Exception e, int i) {
-                view.onFail(INVOICE_ADDRESS_CODE, e.getMessage());
+                view.onFail(INVOICE_SUBMIT_RISE_CODE, e.getMessage());
             }
 
             @Override
             public void onSucc(Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_ADDRESS_CODE, s1);
+                view.onSucc(INVOICE_SUBMIT_RISE_CODE, s1);
             }
         });
     }
 
     /**
-     * Success forwards s1, not o, under INVOICE_TIP_CODE.
+     * Success forwards s1, not o, under INVOICE_SUBMIT_TITLE_CODE.
      */
     public void submitTitle(Context context, String title){
         invoiceRequest.saveInvoiceTitle(context, 0, 0, title, null, null, null, null, null, 0, null, null, false,
@@ -306,12 +305,12 @@ public class InvoicePresenter {
         ) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
-                view.onFail(INVOICE_TIP_CODE, e.getMessage());
+                view.onFail(INVOICE_SUBMIT_TITLE_CODE, e.getMessage());
             }
 
             @Override
             public void onSucc(@NonNull Object o, @Nullable String s, @Nullable String s1, int i) {
-                view.onSucc(INVOICE_TIP_CODE, s1);
+                view.onSucc(INVOICE_SUBMIT_TITLE_CODE, s1);
             }
 
         });
