@@ -67,10 +67,10 @@ public class InvoicePresenter {
     }
 
     //获取Story信息
-    public void loadStoryInfo(Context context, String dealerId){
-        // Only dealerId varies; the three middle arguments are always empty strings. Results are
+    public void loadStoryInfo(Context context, String cityId){
+        // Only cityId varies; the three middle arguments are always empty strings. Results are
         // reported under INVOICE_STORE_CODE.
-        baseRequest.getStoryInfo(context, dealerId, "", "", "", new ActivityJsonCallback<StoryInfoEntity>(context, new HttpCallback()) {
+        baseRequest.getStoryInfo(context, cityId, "", "", "", new ActivityJsonCallback<StoryInfoEntity>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onFail(INVOICE_STORE_CODE, e.getMessage());
@@ -86,8 +86,8 @@ public class InvoicePresenter {
     /**
      * Success forwards s1, the third callback argument, not the object o.
      */
-    public void loadInvoiceTitle(Context context, String dealerId){
-        invoiceRequest.getInvoiceTitle(context, Integer.parseInt(dealerId), new ActivityJsonCallback<InvoiceRiseData>(context, new HttpCallback()) {
+    public void loadInvoiceTitle(Context context, String titleId){
+        invoiceRequest.getInvoiceTitle(context, Integer.parseInt(titleId), new ActivityJsonCallback<InvoiceRiseData>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 view.onFail(INVOICE_TITLE_CODE, e.getMessage());
@@ -101,7 +101,7 @@ public class InvoicePresenter {
     }
 
     //获取说明介绍
-    public void loadInvoiceContent(Context context, String dealerId, String flag){
+    public void loadInvoiceContent(Context context, String invoiceId, String flag){
         invoiceRequest.getInvoiceTips(context, new JsonResponseCallback<List<InvoiceTipEntity>>(context) {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -116,10 +116,10 @@ public class InvoicePresenter {
     }
 
     //获取抬头配置项
-    public void loadRiseData(Context context, int customerId){
+    public void loadRiseData(Context context, int titleId){
         // Results are reported under INVOICE_RISE_RESULT_CODE, with o passed to the view on
         // success.
-        invoiceRequest.getInvoiceTitle(context, customerId, new ActivityJsonCallback<InvoiceRiseData>(context, new HttpCallback())
+        invoiceRequest.getInvoiceTitle(context, titleId, new ActivityJsonCallback<InvoiceRiseData>(context, new HttpCallback())
         {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -153,8 +153,8 @@ public class InvoicePresenter {
     }
 
     //获取公司开票数据
-    public void loadCompanyInfo(Context context, String dealerId){
-        invoiceRequest.searchCompanyInfo(context, dealerId, new ActivityJsonCallback<List<InvoiceCompanyInfoData>>(context, new HttpCallback())
+    public void loadCompanyInfo(Context context, String key){
+        invoiceRequest.searchCompanyInfo(context, key, new ActivityJsonCallback<List<InvoiceCompanyInfoData>>(context, new HttpCallback())
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -186,10 +186,10 @@ public class InvoicePresenter {
     }
 
     //获取开票详情信息
-    public void loadInvoiceDetail(Context context, String dealerId){
+    public void loadInvoiceDetail(Context context, String invoiceId){
         // One call can deliver INVOICE_DETAIL_CODE to the view twice: first from cache, then from
         // the network.
-        invoiceRequest.getInvoiceDetail(context, dealerId, new ActivityJsonCallback<InvoiceDetailBean>(context, new HttpCallback()
+        invoiceRequest.getInvoiceDetail(context, invoiceId, new ActivityJsonCallback<InvoiceDetailBean>(context, new HttpCallback()
         ) {
             // super.onCache runs before the forward. A null cached value is passed to the view as
             // is; nothing here checks it.
@@ -212,8 +212,8 @@ public class InvoicePresenter {
     }
 
     //获取开票记录信息
-    public void loadInvoiceHistory(Context context, int customerId){
-        invoiceRequest.getInvoiceHistory(context, customerId, new ActivityJsonCallback<InvoiceHistory>(context, new HttpCallback())
+    public void loadInvoiceHistory(Context context, int page){
+        invoiceRequest.getInvoiceHistory(context, page, new ActivityJsonCallback<InvoiceHistory>(context, new HttpCallback())
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -228,8 +228,8 @@ public class InvoicePresenter {
     }
 
     //获取发票列表数据
-    public void loadInvoiceList(Context context, int customerId){
-        invoiceRequest.getElectronicInvoiceList(context, customerId, new ActivityJsonCallback<List<InvoiceData>>(context, new HttpCallback())
+    public void loadInvoiceList(Context context, int page){
+        invoiceRequest.getElectronicInvoiceList(context, page, new ActivityJsonCallback<List<InvoiceData>>(context, new HttpCallback())
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -260,8 +260,8 @@ public class InvoicePresenter {
     }
 
     //获取抬头列表数据
-    public void loadRiseList(Context context, int customerId){
-        invoiceRequest.getInvoiceTitleList(context, customerId, new ActivityJsonCallback<List<InvoiceRiseData>>(context, new HttpCallback())
+    public void loadRiseList(Context context, int page){
+        invoiceRequest.getInvoiceTitleList(context, page, new ActivityJsonCallback<List<InvoiceRiseData>>(context, new HttpCallback())
         {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -276,13 +276,13 @@ public class InvoicePresenter {
     }
 
     //提交抬头数据
-    public void submitRise(Context context, int id, int addressId, String invoiceRise, String taxID,
+    public void submitRise(Context context, int id, int type, String invoiceRise, String taxID,
                            String company, String phoneNumber, String bankName, String bankNo,
-                           int customerId, String dealerId, String operator, boolean isDefault){
-        // id, addressId and isDefault pass through unchanged. Success forwards s1, not o, under
+                           int kind, String email, String mobile, boolean isDefault){
+        // id, type and isDefault pass through unchanged. Success forwards s1, not o, under
         // INVOICE_SUBMIT_RISE_CODE.
-        invoiceRequest.saveInvoiceTitle(context, id, addressId, invoiceRise, taxID, company, phoneNumber,
-                bankName, bankNo, customerId, dealerId, operator, isDefault, new ActivityJsonCallback<String>(context, new HttpCallback())
+        invoiceRequest.saveInvoiceTitle(context, id, type, invoiceRise, taxID, company, phoneNumber,
+                bankName, bankNo, kind, email, mobile, isDefault, new ActivityJsonCallback<String>(context, new HttpCallback())
         {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -317,12 +317,12 @@ public class InvoicePresenter {
     }
 
     //申请发票
-    public void submitInvoice(Context context, String dealerId, int customerId, String invoiceRise,
-                              String taxID, String company, String phoneNumber, int amount,
-                              int oiId, String bankName, String bankNo, String email,
-                              String userName, int organizationType, int type, int status) {
-        invoiceRequest.submitInvoiceApply(context, dealerId, type, invoiceRise, taxID, userName, email, amount,
-                oiId, company, phoneNumber, bankNo, bankName, organizationType, customerId, status, new ActivityJsonCallback<InvoiceApplyResultBean>(context, new HttpCallback()) {
+    public void submitInvoice(Context context, String subId, int addressId, String invoiceRise,
+                              String taxID, String company, String phoneNumber, int invoiceType,
+                              int areaId, String bankName, String bankNo, String email,
+                              String mobile, int takeWay, int type, int kind) {
+        invoiceRequest.submitInvoiceApply(context, subId, type, invoiceRise, taxID, mobile, email, invoiceType,
+                areaId, company, phoneNumber, bankNo, bankName, takeWay, addressId, kind, new ActivityJsonCallback<InvoiceApplyResultBean>(context, new HttpCallback()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         view.onFail(INVOICE_APPLY_CODE, e.getMessage());
