@@ -58,11 +58,11 @@ public class MyOrderPresenter {
         });
     }
 
-    public void loadOrderPage(final Context context, String dealerId, String customerId,
-                              int page, int orderType, String wd, int pageIndex, int orderCreateDay,
-                              int ofcTimeline, NewMyOrderData.Extend extend){
+    public void loadOrderPage(final Context context, String business, String subOrder,
+                              int status, int linkFlag, String imei, int page, int size,
+                              int delFlag, NewMyOrderData.Extend extend){
 
-        orderRequest.getOrderList(context, dealerId, customerId, page, orderType, wd, pageIndex, orderCreateDay, ofcTimeline, extend, new ActivityJsonCallback<NewMyOrderData>(context, new HttpCallback()) {
+        orderRequest.getOrderList(context, business, subOrder, status, linkFlag, imei, page, size, delFlag, extend, new ActivityJsonCallback<NewMyOrderData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onFail(e.getMessage());
@@ -82,9 +82,8 @@ public class MyOrderPresenter {
                 }
                 // A zero current page from the server is replaced by the requested index.
                 // Requested 3 and got 0 gives 3; requested 3 and got 2 stays 2.
-                if(order.getCurrentPage() == 0 && order.getCurrentPage() != pageIndex) order.setCurrentPage(pageIndex);
-                // Reported with pageIndex, not page.
-                callback.onResult(o, false, pageIndex);
+                if(order.getCurrentPage() == 0 && order.getCurrentPage() != page) order.setCurrentPage(page);
+                callback.onResult(o, false, page);
             }
         });
     }
