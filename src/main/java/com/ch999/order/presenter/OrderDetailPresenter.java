@@ -39,9 +39,9 @@ public class OrderDetailPresenter {
     private OrderInvoiceRequest orderRequest;
     private ApiRequest apiRequest;
 
-    public OrderDetailPresenter(Activity ctx, OrderView presenter){
-        activity = ctx;
-        view = presenter;
+    public OrderDetailPresenter(Activity activity, OrderView view){
+        this.activity = activity;
+        this.view = view;
         orderRequest = new OrderInvoiceRequest();
         apiRequest = new ApiRequest();
     }
@@ -140,8 +140,8 @@ public class OrderDetailPresenter {
         });
     }
 
-    public void loadInvoiceOrderInfo(String dealerId, int customerId){
-        orderRequest.getCanInvoiceOrderList(activity, dealerId, customerId, new ActivityJsonCallback<InvoiceOrderInfoEntity>(activity, new HttpCallback()) {
+    public void loadInvoiceOrderInfo(String subId, int type){
+        orderRequest.getCanInvoiceOrderList(activity, subId, type, new ActivityJsonCallback<InvoiceOrderInfoEntity>(activity, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 // Failure goes to onInvoiceOrderInfoFail, not to the onFail shared by the other
