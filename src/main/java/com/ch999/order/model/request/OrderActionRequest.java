@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.baselib.http.builder.PostFormBuilder;
 import config.ApiConfig;
 
 /**
@@ -27,9 +26,9 @@ public class OrderActionRequest {
         if (!StringUtils.isEmpty(type)) {
             params.put("repairType", type);
         }
-        ((PostFormBuilder) new HttpHelper()
+        new HttpHelper()
                 .post()
-                .url(ApiConfig.getBaseUrl() + "order/delete/v1"))
+                .url(ApiConfig.getBaseUrl() + "order/delete/v1")
                 .params(params)
                 .addParam("orderId", id)
                 .addParam("business", business)
@@ -79,7 +78,7 @@ public class OrderActionRequest {
                             boolean isMoveBasket,
                             ActivityJsonCallback<String> callBack
     ) {
-        ((PostFormBuilder) new HttpHelper()
+        new HttpHelper()
                 .post()
                 .url(ApiConfig.getBaseUrl() + "order/cancer/v1")
                 .addParam("orderId", subOrder)
@@ -87,7 +86,7 @@ public class OrderActionRequest {
                 .addParam("type", type)
                 .addParam("otherReason", otherReason)
                 .addBoolParam("isMoveBasket", isMoveBasket)
-                .tag(context))
+                .tag(context)
                 .build()
                 .execute(callBack);
     }

@@ -29,8 +29,6 @@ import java.util.Date;
 import java.util.List;
 
 import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.baselib.http.builder.GetBuilder;
-import com.scorpio.baselib.http.builder.PostFormBuilder;
 import config.ApiConfig;
 
 /**
@@ -145,9 +143,9 @@ public class OrderInvoiceRequest {
      * @param id  订单id
      */
     public void getEstimateArriveTime(Context context, String id, int code, int cityID, int addressId, int type, JsonResponseCallback<OrderExpressArriveTimeBean> callback) {
-        ((GetBuilder) new HttpHelper().get()
+        new HttpHelper().get()
                 .url(ApiConfig.getBaseUrl() + "order/getEstimateArriveTime/v1")
-                .addParam("orderId",id))
+                .addParam("orderId",id)
                 .addIntParam("type",code)
                 .addIntParam("addressId",addressId)
                 .addIntParam("areaCode",cityID)
@@ -373,7 +371,7 @@ public class OrderInvoiceRequest {
                                  String titleTax, String address, String phone,
                                  String bank, String bankAccount, int kind,
                                  String email, String defaultMobile, boolean isDefault, ActivityJsonCallback<String> callback) {
-        ((PostFormBuilder) new HttpHelper().post()
+        new HttpHelper().post()
                 .url(ApiConfig.getBaseUrl() + "invoiceManage/saveTitle/v2")
                 .addIntParam("id", id)
                 .addIntParam("kind", kind)
@@ -386,7 +384,7 @@ public class OrderInvoiceRequest {
                 .addIntParam("customType", type)
                 .addParam("receiveEmail", email)
                 .addParam("phone", defaultMobile)
-                .addBoolParam("isdefaut", isDefault))
+                .addBoolParam("isdefaut", isDefault)
                 .tag(context)
                 .build()
                 .execute(callback);
