@@ -35,7 +35,7 @@ class MyOrderEvaluateViewModel : ViewModel() {
     private var uploadToken: UploadTokenBean? = null
 
     fun loadEvaluate(context: Context, code: String, scene: String) {
-        orderRequest.getOrderEvaluate(context, code, scene, OrderSubmitCallback(context, this))
+        orderRequest.getOrderEvaluate(context, code, scene, OrderEvaluateCallback(context, this))
     }
 
     /** The pictures the evaluation starts with. */

@@ -10,7 +10,7 @@ import okhttp3.Call
 /**
  * 获取订单评价数据回调
  */
-class OrderSubmitCallback(
+class OrderEvaluateCallback(
     private val context: Context,
     private val model: MyOrderEvaluateViewModel
 ) : JsonResponseCallback<NewOrderEvaluateData>(context) {
