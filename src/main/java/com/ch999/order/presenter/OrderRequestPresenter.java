@@ -55,15 +55,15 @@ public class OrderRequestPresenter {
      * Only submitOrder can be used with an instance built here; both success and failure go to
      * adapterView.
      */
-    public OrderRequestPresenter(SubmitOrderView detailView) {
-        this.adapterView = detailView;
+    public OrderRequestPresenter(SubmitOrderView view) {
+        this.adapterView = view;
     }
 
     //订单提交
     public void submitOrder(Activity context, String token, String pid, String pname,
                             String pprice, String mobile, String source, String carrierId,
-                            String dealerId, String qQocode, String mode){
-        OrderRequest.submitOrder(context, token, pid, pname, pprice, mobile, source, carrierId, dealerId, qQocode, mode, new DataResponse() {
+                            String dealerId, String qqocode, String mode){
+        OrderRequest.submitOrder(context, token, pid, pname, pprice, mobile, source, carrierId, dealerId, qqocode, mode, new DataResponse() {
             @Override
             public void onSucc(Object obj) {
                 adapterView.succ(obj);
@@ -77,11 +77,11 @@ public class OrderRequestPresenter {
     }
 
     //操作节点-上传图片凭证
-    public void submitWithImage(Activity ctx, String login_token, String orderid,
-                                String process_name, String process_desc, String node_code,
-                                String remark, String entree_code, ImageData img) {
+    public void submitWithImage(Activity ctx, String token, String orderId,
+                                String processName, String processDesc, String nodeCode,
+                                String remark, String entreeCode, ImageData img) {
         // Both outcomes go to uploadView, so this needs the OrderUploadView constructor.
-        OrderRequest.uploadNodeImage(ctx, login_token, orderid, process_name, process_desc, node_code, remark, entree_code, img, new DataResponse() {
+        OrderRequest.uploadNodeImage(ctx, token, orderId, processName, processDesc, nodeCode, remark, entreeCode, img, new DataResponse() {
             @Override
             public void onFail(String err) {
                 uploadView.showUploadError(err);
@@ -108,8 +108,8 @@ public class OrderRequestPresenter {
         });
     }
 
-    public void loadDetail(Context context, String orderId, String source, String jump_url){
-        OrderRequest.getOrderDetail(context, orderId, source, jump_url, new DataResponse() {
+    public void loadDetail(Context context, String orderId, String source, String jumpUrl){
+        OrderRequest.getOrderDetail(context, orderId, source, jumpUrl, new DataResponse() {
             @Override
             public void onSucc(Object result) {
                 detailView.showData(result);

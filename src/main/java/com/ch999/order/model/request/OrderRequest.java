@@ -21,7 +21,7 @@ public class OrderRequest {
 
     public static void submitOrder(Context context, String token, String pid, String pname,
                                    String pprice, String mobile, String source, String carrierId,
-                                   String dealerId, String qQocode, String mode, DataResponse response) {
+                                   String dealerId, String qqocode, String mode, DataResponse response) {
         execute(context, new HttpHelper().post()
                 .url(ApiConfig.getBaseUrl() + "order/submitOrder/v1")
                 .addParam("token", token)
@@ -32,7 +32,7 @@ public class OrderRequest {
                 .addParam("source", source)
                 .addParam("carrierId", carrierId)
                 .addParam("dealerId", dealerId)
-                .addParam("qqocode", qQocode)
+                .addParam("qqocode", qqocode)
                 .addParam("mode", mode), response);
     }
 
