@@ -34,8 +34,8 @@ public class MyOrderPresenter {
     /**
      * page is final so that both callbacks report the page that was requested.
      */
-    public void loadOrders(final Context context, int orderType, final int page, int createDays){
-        orderRequest.getEvaluateCenterList(context, orderType, page, createDays, new ActivityJsonCallback<NewMyOrderData>(context, new HttpCallback()) {
+    public void loadOrders(final Context context, int tabs, final int page, int size){
+        orderRequest.getEvaluateCenterList(context, tabs, page, size, new ActivityJsonCallback<NewMyOrderData>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onFail(e.getMessage());
