@@ -67,8 +67,7 @@ public class OrderDetailPresenter {
             @Override
             public void onSucc(Object o, @Nullable String s, @Nullable String s1, int i) {
                 // The cast relies on the callback's type parameter, NewOrderData.
-                NewOrderData order = (NewOrderData) o;
-                view.onNewOrder(order);
+                view.onNewOrder((NewOrderData) o);
             }
         });
     }
@@ -151,8 +150,7 @@ public class OrderDetailPresenter {
 
             @Override
             public void onSucc(@NonNull Object o, @Nullable String s1, @Nullable String s2, int i) {
-                InvoiceOrderInfoEntity entity = (InvoiceOrderInfoEntity)o;
-                view.onInvoiceOrderInfo(entity);
+                view.onInvoiceOrderInfo((InvoiceOrderInfoEntity) o);
             }
         });
     }
