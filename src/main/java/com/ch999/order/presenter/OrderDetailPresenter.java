@@ -95,8 +95,8 @@ public class OrderDetailPresenter {
         });
     }
 
-    public void loadOrderDynamics(String orderId, int orderVersion, String latitude, String longitude){
-        orderRequest.processDynamics(activity, orderId, orderVersion, latitude, longitude, new JsonResponseCallback<OrderDynamicsEntity>(activity) {
+    public void loadOrderDynamics(String orderId, int orderType, String latitude, String longitude){
+        orderRequest.processDynamics(activity, orderId, orderType, latitude, longitude, new JsonResponseCallback<OrderDynamicsEntity>(activity) {
             @Override
             public void onSucc(OrderDynamicsEntity orderDynamicsEntity, @Nullable String s, @Nullable String s1, int i) {
                 view.onOrderDynamics(orderDynamicsEntity);

@@ -94,14 +94,13 @@ public class OrderActionRequest {
     /**
      * 通知不限到货 取消订单
      */
-    public void cancelNotLimitationArrive(Context context, String id, String reason,
+    public void cancelNotLimitationArrive(Context context, String id, String basketId,
                                           ActivityJsonCallback<String> callBack) {
-        // The reason argument goes out under the key basketId, alongside id.
         new HttpHelper()
                 .post()
                 .url(ApiConfig.getBaseUrl() + "order/notLimitationArrive/cancer/v1")
                 .addParam("id", id)
-                .addParam("basketId", reason)
+                .addParam("basketId", basketId)
                 .tag(context)
                 .build()
                 .execute(callBack);

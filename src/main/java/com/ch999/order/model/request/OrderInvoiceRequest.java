@@ -142,14 +142,14 @@ public class OrderInvoiceRequest {
      *
      * @param id  订单id
      */
-    public void getEstimateArriveTime(Context context, String id, int code, int cityID, int addressId, int type, JsonResponseCallback<OrderExpressArriveTimeBean> callback) {
+    public void getEstimateArriveTime(Context context, String id, int type, int cityID, int addressId, int govOrderType, JsonResponseCallback<OrderExpressArriveTimeBean> callback) {
         new HttpHelper().get()
                 .url(ApiConfig.getBaseUrl() + "order/getEstimateArriveTime/v1")
                 .addParam("orderId",id)
-                .addIntParam("type",code)
+                .addIntParam("type",type)
                 .addIntParam("addressId",addressId)
                 .addIntParam("areaCode",cityID)
-                .addIntParam("govOrderType",type)
+                .addIntParam("govOrderType",govOrderType)
                 .tag(context)
                 .build()
                 .execute(callback);
