@@ -109,12 +109,11 @@ public class OrderActionRequest {
     /**
      * 确认收货
      */
-    public static void confirmOrder(Context context, String code, String subOrder, ActivityJsonCallback<String> callback) {
-        // This method is static and can be called without an instance. code is sent as the form
-        // field type.
+    public static void confirmOrder(Context context, String type, String subOrder, ActivityJsonCallback<String> callback) {
+        // This method is static and can be called without an instance.
         new HttpHelper().post()
                 .url(ApiConfig.getBaseUrl() + "order/confirmOrder/v1")
-                .addParam("type", code)
+                .addParam("type", type)
                 .addParam("orderId", subOrder)
                 .tag(context)
                 .build()
