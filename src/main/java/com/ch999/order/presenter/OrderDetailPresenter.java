@@ -39,9 +39,9 @@ public class OrderDetailPresenter {
     private OrderInvoiceRequest orderRequest;
     private ApiRequest apiRequest;
 
-    public OrderDetailPresenter(Activity ctx, OrderView presenter){
-        activity = ctx;
-        view = presenter;
+    public OrderDetailPresenter(Activity activity, OrderView view){
+        this.activity = activity;
+        this.view = view;
         orderRequest = new OrderInvoiceRequest();
         apiRequest = new ApiRequest();
     }
@@ -67,8 +67,7 @@ public class OrderDetailPresenter {
             @Override
             public void onSucc(Object o, @Nullable String s, @Nullable String s1, int i) {
                 // The cast relies on the callback's type parameter, NewOrderData.
-                NewOrderData order = (NewOrderData) o;
-                view.onNewOrder(order);
+                view.onNewOrder((NewOrderData) o);
             }
         });
     }
@@ -96,8 +95,8 @@ public class OrderDetailPresenter {
         });
     }
 
-    public void loadOrderDynamics(String orderId, int orderVersion, String latitude, String longitude){
-        orderRequest.processDynamics(activity, orderId, orderVersion, latitude, longitude, new JsonResponseCallback<OrderDynamicsEntity>(activity) {
+    public void loadOrderDynamics(String orderId, int orderType, String latitude, String longitude){
+        orderRequest.processDynamics(activity, orderId, orderType, latitude, longitude, new JsonResponseCallback<OrderDynamicsEntity>(activity) {
             @Override
             public void onSucc(OrderDynamicsEntity orderDynamicsEntity, @Nullable String s, @Nullable String s1, int i) {
                 view.onOrderDynamics(orderDynamicsEntity);
@@ -140,8 +139,8 @@ public class OrderDetailPresenter {
         });
     }
 
-    public void loadInvoiceOrderInfo(String dealerId, int customerId){
-        orderRequest.getCanInvoiceOrderList(activity, dealerId, customerId, new ActivityJsonCallback<InvoiceOrderInfoEntity>(activity, new HttpCallback()) {
+    public void loadInvoiceOrderInfo(String subId, int type){
+        orderRequest.getCanInvoiceOrderList(activity, subId, type, new ActivityJsonCallback<InvoiceOrderInfoEntity>(activity, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 // Failure goes to onInvoiceOrderInfoFail, not to the onFail shared by the other
@@ -151,8 +150,7 @@ public class OrderDetailPresenter {
 
             @Override
             public void onSucc(@NonNull Object o, @Nullable String s1, @Nullable String s2, int i) {
-                InvoiceOrderInfoEntity entity = (InvoiceOrderInfoEntity)o;
-                view.onInvoiceOrderInfo(entity);
+                view.onInvoiceOrderInfo((InvoiceOrderInfoEntity) o);
             }
         });
     }

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.baselib.http.builder.PostFormBuilder;
 import config.ApiConfig;
 
 /**
@@ -27,9 +26,9 @@ public class OrderActionRequest {
         if (!StringUtils.isEmpty(type)) {
             params.put("repairType", type);
         }
-        ((PostFormBuilder) new HttpHelper()
+        new HttpHelper()
                 .post()
-                .url(ApiConfig.getBaseUrl() + "order/delete/v1"))
+                .url(ApiConfig.getBaseUrl() + "order/delete/v1")
                 .params(params)
                 .addParam("orderId", id)
                 .addParam("business", business)
@@ -79,7 +78,7 @@ public class OrderActionRequest {
                             boolean isMoveBasket,
                             ActivityJsonCallback<String> callBack
     ) {
-        ((PostFormBuilder) new HttpHelper()
+        new HttpHelper()
                 .post()
                 .url(ApiConfig.getBaseUrl() + "order/cancer/v1")
                 .addParam("orderId", subOrder)
@@ -87,7 +86,7 @@ public class OrderActionRequest {
                 .addParam("type", type)
                 .addParam("otherReason", otherReason)
                 .addBoolParam("isMoveBasket", isMoveBasket)
-                .tag(context))
+                .tag(context)
                 .build()
                 .execute(callBack);
     }
@@ -95,14 +94,13 @@ public class OrderActionRequest {
     /**
      * 通知不限到货 取消订单
      */
-    public void cancelNotLimitationArrive(Context context, String id, String reason,
+    public void cancelNotLimitationArrive(Context context, String id, String basketId,
                                           ActivityJsonCallback<String> callBack) {
-        // The reason argument goes out under the key basketId, alongside id.
         new HttpHelper()
                 .post()
                 .url(ApiConfig.getBaseUrl() + "order/notLimitationArrive/cancer/v1")
                 .addParam("id", id)
-                .addParam("basketId", reason)
+                .addParam("basketId", basketId)
                 .tag(context)
                 .build()
                 .execute(callBack);
@@ -111,12 +109,11 @@ public class OrderActionRequest {
     /**
      * 确认收货
      */
-    public static void confirmOrder(Context context, String code, String subOrder, ActivityJsonCallback<String> callback) {
-        // This method is static and can be called without an instance. code is sent as the form
-        // field type.
+    public static void confirmOrder(Context context, String type, String subOrder, ActivityJsonCallback<String> callback) {
+        // This method is static and can be called without an instance.
         new HttpHelper().post()
                 .url(ApiConfig.getBaseUrl() + "order/confirmOrder/v1")
-                .addParam("type", code)
+                .addParam("type", type)
                 .addParam("orderId", subOrder)
                 .tag(context)
                 .build()
