@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.product.data.GoodsInfoApp;
 import com.ch999.product.data.ShowPlayVerifyBean;
-import com.ch999.product.model.ProductDetailModel2;
+import com.ch999.product.model.ShowPlayModel;
 import com.ch999.product.utils.ShowPlayAlertor;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.Tools.DebugLog;
@@ -20,21 +20,21 @@ import annotations.NonNull2;
 import annotations.Nullable2;
 
 /**
- * Wraps ProductDetailModel2 requests for show-play. Goods info and verification results go to
+ * Wraps ShowPlayModel requests for show-play. Goods info and verification results go to
  * ProductInfoCallback, and the report calls' replies to its onReported.
  */
 public class ShowPlayPresenter {
 
     private static final String TAG = "ShowPlayPresenter";
 
-    private ProductDetailModel2 model;
+    private ShowPlayModel model;
     private ProductInfoCallback view;
     private Context context;
 
     public ShowPlayPresenter(Context context, ProductInfoCallback view) {
         this.context = context;
         this.view = view;
-        model = new ProductDetailModel2();
+        model = new ShowPlayModel();
     }
 
     public void loadGoodsInfo(String ppid, String params, String shopId) {

@@ -22,7 +22,7 @@ import com.ch999.product.data.ShowPlayNewBean;
 import com.ch999.product.data.ShowPlayPriceBean;
 import com.ch999.product.data.ShowPlayResourceBean;
 import com.ch999.product.data.ShowPlayVerifyBean;
-import com.ch999.product.model.ProductDetailModel2;
+import com.ch999.product.model.ShowPlayModel;
 import com.ch999.product.presenter.ShowPlayPresenter;
 import com.ch999.product.view.baseview.JobRows;
 import com.ch999.util.BaseData;
@@ -49,7 +49,7 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
 
     private TextView status;
     private long shownAt;
-    private final ProductDetailModel2 model = new ProductDetailModel2();
+    private final ShowPlayModel model = new ShowPlayModel();
     private TextView clicked;
     private TextView viewed;
     private TextView mockup;

@@ -13,9 +13,9 @@ import com.scorpio.baselib.http.HttpHelper;
 import config.ApiConfig;
 
 /**
- * Network calls for the product detail page; none of these requests is tagged with a context.
+ * Network calls for the demo phone (show-play) screen; none of these requests is tagged with a context.
  */
-public class ProductDetailModel2 {
+public class ShowPlayModel {
 
     /**
      * dpid is sent as dpId and shopId under the name type.
