@@ -43,8 +43,7 @@ public class CategoryPresenter implements ProductCategoryContract.CategoryPresen
 
             @Override
             public void onSucc(Object result, String message, String extra, int id) {
-                ProductCategoryEntity.ProductChildEntity result1 = (ProductCategoryEntity.ProductChildEntity) result;
-                view.showChildCategory(result1);
+                view.showChildCategory((ProductCategoryEntity.ProductChildEntity) result);
             }
         });
     }
