@@ -60,24 +60,16 @@ public interface ProductSearchContract {
     }
 
     interface SearchPresenter {
-        void toggleLoading(boolean isLoading);
-        /**
-         * Here context is a String, not an android Context.
-         */
-        void searchKeyword(String context, String searchEngine);
-        /**
-         * filterAll is a boolean here, but requestSearch takes a HashMap<String,String>. The
-         * presenter has to turn the flag into a map before calling the model. The url passed to
-         * requestSearch is not a parameter here either, so the presenter must supply it.
-         */
-        void searchProducts(String keyword,String categoryId,String otherFilter,int pageNumber,ProSearchFilterBean filterBean,boolean sortCharge,boolean filterAll,String resourceParam);
-        void loadPage(String categoryId, int pageNum, boolean sale);
-        void filterByBrand(String brand,boolean isCharge);
-        void clearFilter();
-        void loadGift(String pid);
-        void loadStock(String pid,String pgid);
-        void loadTopAd(String pid);
-        void sortProducts(String sortType, boolean isDesc, String category);
+        void setNeedTopAd(boolean needTopAd);
+        void loadStockShops(String ppids, String shopId);
+        void searchProducts(String keyword,String searchName,String channel,int page,ProSearchFilterBean filterBean,boolean onlyGetFilter,boolean isAdDisplay,String channelBuid);
+        void loadPage(String searchType, int cid, boolean showFooter);
+        void loadImageMarks(String ppids,boolean clear);
+        void clearSelectedShop();
+        void loadGift(String keyword);
+        void setQueryParams(String stockType,String url);
+        void loadProducts(String ppids);
+        void loadPricesAndStatus(String ppids, boolean needStock, String shopId);
     }
 
     /**
@@ -85,23 +77,23 @@ public interface ProductSearchContract {
      * presenter asynchronously.
      */
     interface SearchModel {
-        void requestKeywords(ActivityJsonCallback<String> callback);
-        void requestGift(String pid, ActivityJsonCallback<GiftEntity> callback);
-        void requestStock(String pid, String pgid, ActivityJsonCallback<StockShopBean> callback);
-        void requestProducts(String pid, ActivityJsonCallback<ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity>> callback);
+        void requestClearSelectedShop(ActivityJsonCallback<String> callback);
+        void requestGift(String keyword, ActivityJsonCallback<GiftEntity> callback);
+        void requestStock(String ppids, String shopId, ActivityJsonCallback<StockShopBean> callback);
+        void requestProducts(String ppids, ActivityJsonCallback<ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity>> callback);
         /**
          * This is the only model call that reports through JsonResponseCallback. Every other
          * request uses ActivityJsonCallback, so handlers for this one cannot be shared with them.
          */
-        void requestSearch(String url , String keyword, String category, int pageNumber, ProSearchFilterBean filterBean, HashMap<String,String> filterAll, boolean sortCharge, String resourceParam, JsonResponseCallback<ProducListSearchEntity> callback);
-        void requestSpecialPrices(String pgId, ActivityJsonCallback<ArrayList<SpaciaPriceEntity>> callback);
-        void requestAdvertise(String pgId, ActivityJsonCallback<List<SearchAdvertiseBean>> callback);
-        void requestProductStatus(String result, ActivityJsonCallback<List<ProducListSearchEntity.ProductBean.PorductListEntity.ProductStatusBean>> callback);
-        void requestTopAd(String pid, ActivityJsonCallback<ProductSearchTopAdBean> callback);
-        void requestImageMarks(String result, ActivityJsonCallback<ArrayList<ProductImageMarkBean>> callback);
+        void requestSearch(String category, String keyword, String productId, int page, ProSearchFilterBean filterBean, HashMap<String,String> queryParams, boolean apiFirst, String shopId, JsonResponseCallback<ProducListSearchEntity> callback);
+        void requestSpecialPrices(String ppids, ActivityJsonCallback<ArrayList<SpaciaPriceEntity>> callback);
+        void requestAdvertise(String keyword, ActivityJsonCallback<List<SearchAdvertiseBean>> callback);
+        void requestProductStatus(String ppids, ActivityJsonCallback<List<ProducListSearchEntity.ProductBean.PorductListEntity.ProductStatusBean>> callback);
+        void requestTopAd(String keyword, ActivityJsonCallback<ProductSearchTopAdBean> callback);
+        void requestImageMarks(String ppids, ActivityJsonCallback<ArrayList<ProductImageMarkBean>> callback);
         /**
          * The page count arrives boxed as an Integer through the callback.
          */
-        void requestPageCount(String url, int pageNum, ActivityJsonCallback<Integer> callback);
+        void requestPageCount(String searchType, int cid, ActivityJsonCallback<Integer> callback);
     }
 }

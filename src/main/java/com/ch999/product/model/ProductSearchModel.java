@@ -16,7 +16,6 @@ import com.ch999.product.data.SearchAdvertiseBean;
 import com.ch999.product.data.SpaciaPriceEntity;
 import com.ch999.product.data.StockShopBean;
 import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.baselib.http.builder.RequestBuilder;
 import com.scorpio.mylib.Tools.StringUtils;
 
 import config.ApiConfig;
@@ -46,8 +45,8 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
     }
 
     @Override
-    public void requestPageCount(String screeningAct, int cid, ActivityJsonCallback<Integer> callback) {
-        new HttpHelper().get().url(ApiConfig.host() + "/web/api/sc/category/search/mapping/v1").addParam("searchType", screeningAct).addIntParam("cid", cid).tag(this.context).build().execute(callback);
+    public void requestPageCount(String searchType, int cid, ActivityJsonCallback<Integer> callback) {
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/sc/category/search/mapping/v1").addParam("searchType", searchType).addIntParam("cid", cid).tag(this.context).build().execute(callback);
     }
 
     @Override
@@ -56,9 +55,8 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
     }
 
     @Override
-    public void requestTopAd(String ppids, ActivityJsonCallback<ProductSearchTopAdBean> callback) {
-        // The ppids argument is sent as keyword.
-        new HttpHelper().get().url(ApiConfig.host() + "/web/api/search/getSearchTopAd").addParam("keyword", ppids).tag(this.context).build().execute(callback);
+    public void requestTopAd(String keyword, ActivityJsonCallback<ProductSearchTopAdBean> callback) {
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/search/getSearchTopAd").addParam("keyword", keyword).tag(this.context).build().execute(callback);
     }
 
     @Override
@@ -69,8 +67,8 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
     }
 
     @Override
-    public void requestAdvertise(String ppids, ActivityJsonCallback<List<SearchAdvertiseBean>> callback) {
-        new HttpHelper().get().url(ApiConfig.host() + "/web/api/search/getSearchAdvertise/v1").addParam("keyword", ppids).tag(this.context).build().execute(callback);
+    public void requestAdvertise(String keyword, ActivityJsonCallback<List<SearchAdvertiseBean>> callback) {
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/search/getSearchAdvertise/v1").addParam("keyword", keyword).tag(this.context).build().execute(callback);
     }
 
     @Override
@@ -121,7 +119,7 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
         if (!TextUtils.isEmpty(shopId)) {
             params.put("shopId", shopId);
         }
-        ((RequestBuilder) ((RequestBuilder) new HttpHelper().get().url(this.searchApi).setOption(false))
+        new HttpHelper().get().url(this.searchApi).setOption(false)
                 .addParams(params)
                 .addParam("coll", category)
                 .addParam("keyword", keyword)
@@ -129,20 +127,20 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
                 .addIntParam("page", page)
                 .addIntParam("screeningAct", (apiFirst ? 1 : 0))
                 .addParam("position", BaseInfo.getInstance(this.context).getInfo().getLngLatStr())
-                .tag(this.context))
+                .tag(this.context)
                 .build()
                 .execute(callback);
     }
 
     @Override
-    public void requestKeywords(ActivityJsonCallback<String> callback) {
+    public void requestClearSelectedShop(ActivityJsonCallback<String> callback) {
         new HttpHelper().post().url(ApiConfig.host() + "/web/api/nc/products/clearSelectedShop/v1").tag(this.context).build().execute(callback);
     }
 
     @Override
-    public void requestGift(String comment, ActivityJsonCallback<GiftEntity> callback) {
-        // act is fixed to loadSearchGift, and comment is sent as word.
-        new HttpHelper().get().url(ApiConfig.host() + "/app/3_0/UserHandler.ashx").addParam("act", "loadSearchGift").addParam("word", comment).tag(this.context).build().execute(callback);
+    public void requestGift(String keyword, ActivityJsonCallback<GiftEntity> callback) {
+        // act is fixed to loadSearchGift, and keyword is sent as word.
+        new HttpHelper().get().url(ApiConfig.host() + "/app/3_0/UserHandler.ashx").addParam("act", "loadSearchGift").addParam("word", keyword).tag(this.context).build().execute(callback);
     }
 
     @Override

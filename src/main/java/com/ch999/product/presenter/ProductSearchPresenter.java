@@ -40,14 +40,14 @@ import okhttp3.Call;
 
 /**
  * Presenter for the search screen. It holds per-search state: extra query params captured by
- * loadStock, the last top-ad response, and whether the top ad still has to be fetched.
+ * setQueryParams, the last top-ad response, and whether the top ad still has to be fetched.
  */
 public class ProductSearchPresenter implements ProductSearchContract.SearchPresenter {
     ProductSearchContract.SearchView view;
     ProductSearchContract.SearchModel model;
     Context context;
     /**
-     * Only loadStock fills this map. searchProducts sends it only while the filter's search type
+     * Only setQueryParams fills this map. searchProducts sends it only while the filter's search type
      * equals searchType; otherwise it sends an empty map.
      */
     private HashMap<String, String> queryParams = new HashMap<>();
@@ -66,18 +66,18 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
     }
 
     @Override
-    public void toggleLoading(boolean needTopAd){
+    public void setNeedTopAd(boolean needTopAd){
         // Passing true makes the next type "1" search request advertises and the top ad again.
         this.needTopAd = needTopAd;
     }
 
     @Override
-    public void searchKeyword(String searchName, String shopId) {
+    public void loadStockShops(String ppids, String shopId) {
         // When stock is disabled, view.showStock is never called, not even with null.
         if (!AppSessionHelper.isStockEnabled()) {
             return;
         }
-        model.requestStock(searchName, shopId, new ActivityJsonCallback<StockShopBean>(context, new HttpCallback()) {
+        model.requestStock(ppids, shopId, new ActivityJsonCallback<StockShopBean>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 // The view gets null on failure, the same value it would get for a missing result.
@@ -96,21 +96,21 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
     public void searchProducts(String keyword,
                                String searchName,
                                String channel,
-                               int categoryIndex,
+                               int page,
                                ProSearchFilterBean filterBean,
                                boolean onlyGetFilter,
                                boolean isAdDisplay,
                                String channelBuid) {
         // equals is called on this value, so the filter must carry a non-null search type.
         String filterSearchType = filterBean.getSearchType();
-        // Stock params apply only when the search types match. For example, after loadStock("2",
+        // Stock params apply only when the search types match. For example, after setQueryParams("2",
         // ...), a filter of type "1" sends no extra params.
-        model.requestSearch(keyword, searchName, channel, categoryIndex, filterBean, filterSearchType.equals(searchType)? queryParams : new HashMap<>(), isAdDisplay, channelBuid, new JsonResponseCallback<ProducListSearchEntity>(context) {
+        model.requestSearch(keyword, searchName, channel, page, filterBean, filterSearchType.equals(searchType)? queryParams : new HashMap<>(), isAdDisplay, channelBuid, new JsonResponseCallback<ProducListSearchEntity>(context) {
             @Override
-            public void onSucc(ProducListSearchEntity producListSearchEntity, String s, String s1, int flag) {
+            public void onSucc(ProducListSearchEntity producListSearchEntity, String extra, String msg, int flag) {
                 if (producListSearchEntity == null || producListSearchEntity.isEmpty()) {
                     // false marks an empty result; onError passes true for a failed request.
-                    view.showSearchError(false, s1);
+                    view.showSearchError(false, msg);
                 } else {
                     if (onlyGetFilter) {
                         view.showFilterResult(producListSearchEntity);
@@ -126,9 +126,9 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
                                 adCursor = filterSearchType + "-" + channels[0];
                             }
                         }
-                        // Only categoryIndex 1 reports the search statistic, carrying the total
+                        // Only page 1 reports the search statistic, carrying the total
                         // product count.
-                        if (categoryIndex == 1) {
+                        if (page == 1) {
                             int count = producListSearchEntity.getProduct().getTotalCount();
                             reportSearchClick(searchName, count);
                         }
@@ -142,10 +142,10 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
 
             @Override
             public void onCache(ProducListSearchEntity producListSearchEntity, int flag) {
-                // Cached data is shown only for full searches with categoryIndex 1; other cached
+                // Cached data is shown only for full searches of page 1; other cached
                 // responses are ignored after super.onCache.
                 super.onCache(producListSearchEntity, flag);
-                if (!onlyGetFilter && categoryIndex == 1) {
+                if (!onlyGetFilter && page == 1) {
                     if (producListSearchEntity == null || producListSearchEntity.isEmpty()) {
                         view.showSearchError(false, "");
                     } else {
@@ -173,9 +173,9 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
                 if (needTopAd) {
                     // The flag is cleared before the responses arrive. A search made in between
                     // shows whatever topAdBean held at that moment, which is null at first.
-                    toggleLoading(false);
+                    setNeedTopAd(false);
                     loadAdvertises(searchName, filterBean.getShopId());
-                    loadTopAd2(searchName);
+                    loadTopAd(searchName);
                 } else {
                     view.showTopAd(topAdBean);
                 }
@@ -189,25 +189,25 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
     }
 
     @Override
-    public void loadPage(String searchName, int total, boolean isAdNeedRefresh) {
-        model.requestPageCount(searchName, total, new ActivityJsonCallback<Integer>(context, new HttpCallback()) {
+    public void loadPage(String type, int cid, boolean showFooter) {
+        model.requestPageCount(type, cid, new ActivityJsonCallback<Integer>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                view.showPageError(e.getLocalizedMessage(), isAdNeedRefresh);
+                view.showPageError(e.getLocalizedMessage(), showFooter);
             }
 
             @Override
             public void onSucc(Object o, String codes, String msg, int flag) {
-                // isAdNeedRefresh is passed through unchanged on both success and error.
-                view.showPageState((Integer) o, isAdNeedRefresh);
+                // showFooter is passed through unchanged on both success and error.
+                view.showPageState((Integer) o, showFooter);
             }
         });
     }
 
     @Override
-    public void filterByBrand(String ppid, boolean isAdNeedRefresh) {
+    public void loadImageMarks(String ppids, boolean clear) {
        // A failed request leaves the view untouched; marks are shown only on success.
-       model.requestImageMarks(ppid, new ActivityJsonCallback<ArrayList<ProductImageMarkBean>>(context, new HttpCallback()) {
+       model.requestImageMarks(ppids, new ActivityJsonCallback<ArrayList<ProductImageMarkBean>>(context, new HttpCallback()) {
            @Override
            public void onError(Call call, Exception e, int i) {
 
@@ -215,14 +215,14 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
 
            @Override
            public void onSucc(Object o, String codes, String msg, int flag) {
-               view.showImageMarks((ArrayList<ProductImageMarkBean>) o, isAdNeedRefresh);
+               view.showImageMarks((ArrayList<ProductImageMarkBean>) o, clear);
            }
        });
     }
 
     @Override
-    public void clearFilter() {
-        model.requestKeywords(new ActivityJsonCallback<String>(context, new HttpCallback()) {
+    public void clearSelectedShop() {
+        model.requestClearSelectedShop(new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
 
@@ -256,13 +256,13 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
     }
 
     @Override
-    public void loadStock(String stockType, String searchName) {
+    public void setQueryParams(String stockType, String url) {
         // The stored type and params replace the previous ones. queryParams is cleared before
         // parsing, so params from an earlier call never survive.
         searchType = stockType;
         queryParams.clear();
         try {
-            Uri uri = Uri.parse(searchName);
+            Uri uri = Uri.parse(url);
             Set<String> paramNameSets = uri.isHierarchical() ? uri.getQueryParameterNames() : new HashSet<>();
             for (String name : paramNameSets) {
                 String value = uri.getQueryParameter(name);
@@ -279,8 +279,8 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
     }
 
     @Override
-    public void loadTopAd(String search) {
-        model.requestProducts(search, new ActivityJsonCallback<ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity>>(context, new HttpCallback()) {
+    public void loadProducts(String ppids) {
+        model.requestProducts(ppids, new ActivityJsonCallback<ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity>>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
 
@@ -294,10 +294,10 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
     }
 
     @Override
-    public void sortProducts(String epids, boolean needStock, String searchName) {
+    public void loadPricesAndStatus(String ppids, boolean needStock, String shopId) {
         // The special-price, stock and status requests run independently and in parallel. Each one
         // updates its own part of the view.
-        model.requestSpecialPrices(epids, new ActivityJsonCallback<ArrayList<SpaciaPriceEntity>>(context, new HttpCallback()) {
+        model.requestSpecialPrices(ppids, new ActivityJsonCallback<ArrayList<SpaciaPriceEntity>>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -311,10 +311,10 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
         });
         if (needStock) {
             // The stock lookup reuses the same id list as its search name.
-            searchKeyword(epids, searchName);
+            loadStockShops(ppids, shopId);
         }
         // Status results, including null on failure, go straight to view.showProductStatus.
-        loadProductStatus(epids, this::refreshShopList);
+        loadProductStatus(ppids, this::showProductStatus);
     }
 
     private void loadAdvertises(String searchKeyword, String shopId) {
@@ -336,7 +336,7 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
         });
     }
 
-    private void loadTopAd2(String searchKeyword) {
+    private void loadTopAd(String searchKeyword) {
         model.requestTopAd(searchKeyword, new ActivityJsonCallback<ProductSearchTopAdBean>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
@@ -398,7 +398,7 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
             }
         });
         // The stock and status requests reuse the same ppid list.
-        searchKeyword(ppid, shopId);
+        loadStockShops(ppid, shopId);
         loadProductStatus(ppid, productStatusV2 -> applyProductStatus(advertises, productStatusV2));
     }
 
@@ -444,8 +444,8 @@ public class ProductSearchPresenter implements ProductSearchContract.SearchPrese
         return null;
     }
 
-    private Unit refreshShopList(List<ProducListSearchEntity.ProductBean.PorductListEntity.ProductStatusBean> shopIds) {
-        view.showProductStatus(shopIds);
+    private Unit showProductStatus(List<ProducListSearchEntity.ProductBean.PorductListEntity.ProductStatusBean> statuses) {
+        view.showProductStatus(statuses);
         return null;
     }
 }

@@ -67,15 +67,15 @@ public class ProductSearchActivity extends BaseSearchListActivity implements Pro
         String searchType = getIntent().getStringExtra(KEY_SEARCH_TYPE);
         filter.setSearchType(searchType == null ? "1" : searchType);
         filter.setShopId(getIntent().getStringExtra("shopId"));
-        presenter.loadStock(filter.getSearchType(), routeQuery());
+        presenter.setQueryParams(filter.getSearchType(), routeQuery());
         presenter.loadPage(filter.getSearchType(), intExtra("cid"), false);
         presenter.searchProducts(keyword, keyword, null, 1, filter, false, false, null);
         Button clear = findViewById(R.id.btn_product_job_action);
         clear.setText(R.string.product_search_clear_shop);
-        clear.setOnClickListener(v -> presenter.clearFilter());
+        clear.setOnClickListener(v -> presenter.clearSelectedShop());
     }
 
-    /** The route's extras as a query, so that loadStock keeps those a search of this type sends. */
+    /** The route's extras as a query, so that setQueryParams keeps those a search of this type sends. */
     private String routeQuery() {
         Uri.Builder query = new Uri.Builder();
         Bundle extras = getIntent().getExtras();
@@ -108,9 +108,9 @@ public class ProductSearchActivity extends BaseSearchListActivity implements Pro
         products.setText(productLines(entity.getProduct().getPorductList()));
         if (!isCharge) {
             String ppids = ppids(entity.getProduct().getPorductList());
-            presenter.filterByBrand(ppids, true);
-            presenter.sortProducts(ppids, true, filter.getShopId());
-            presenter.loadTopAd(ppids);
+            presenter.loadImageMarks(ppids, true);
+            presenter.loadPricesAndStatus(ppids, true, filter.getShopId());
+            presenter.loadProducts(ppids);
         }
     }
 
