@@ -6,7 +6,6 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.jiujibase.util.AppSessionHelper;
 import com.ch999.product.data.ProductDetailCommentDataEntity;
 import com.scorpio.baselib.http.HttpHelper;
-import com.scorpio.baselib.http.builder.RequestBuilder;
 
 import config.ApiConfig;
 
@@ -38,8 +37,8 @@ public class ProductDetailCommentModel implements ProductCommentContract.Comment
         if (AppSessionHelper.needsRefresh("TimeLastCommentProduct")) {
             headers.put("t", System.currentTimeMillis() + "");
         }
-        ((RequestBuilder) new HttpHelper().get().url(ApiConfig.getApiBaseUrl() + "nc/products/proComments/v2").addParam("productId", productId).addParam("type", type).addIntParam("hasContent", hasPic ? 1 : 2)
-                .addIntParam("sortByTime", sort).addIntParam("page", page).addParam("pageSize", String.valueOf(20)).addParam("commentTag", commentTag).addParams(headers).tag(this.context)).build()
+        new HttpHelper().get().url(ApiConfig.getApiBaseUrl() + "nc/products/proComments/v2").addParam("productId", productId).addParam("type", type).addIntParam("hasContent", hasPic ? 1 : 2)
+                .addIntParam("sortByTime", sort).addIntParam("page", page).addParam("pageSize", String.valueOf(PAGE_SIZE)).addParam("commentTag", commentTag).addParams(headers).tag(this.context).build()
                 .execute(callback);
     }
 }
