@@ -10,12 +10,12 @@ public interface ProductCommentReplyContract {
     interface ReplyPresenter{
         void sendReply(Context context,String content,String reviewId);
         void likeReply(Context context,String replyId,boolean isLike);
-        void reportReply(Context context,String replyId,String reason);
+        void loadReplyDetail(Context context,String reviewId,String replyId);
         /**
-         * Takes the same tag, id and page as ReplyModel.requestReplies, so the presenter can pass
+         * Takes the same review id, product id and page as ReplyModel.requestReplies, so the presenter can pass
          * them straight through.
          */
-        void loadReplies(Context context,String tag,String id, int page);
+        void loadReplies(Context context,String reviewId,String productId, int page);
     }
 
     interface ReplyView extends BaseView<ReplyPresenter>{
@@ -31,13 +31,10 @@ public interface ProductCommentReplyContract {
         void showReplies(ProductCommentReplyEntity entity);
     }
     interface ReplyModel{
-        void requestReplies(Context context,String tag,String id, int page,ActivityJsonCallback<ProductCommentReplyEntity> callback);
-        /**
-         * Keyed by both reviewId and replyId, unlike deleteReply, which needs only the replyId.
-         */
-        void requestSubReplies(Context context,String reviewId,String replyId, ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback);
-        void deleteReply(Context context,String replyId,ActivityJsonCallback<String> callback);
-        void requestReplyState(Context context,String reviewId,String version,ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback);
+        void requestReplies(Context context,String reviewId,String productId, int page,ActivityJsonCallback<ProductCommentReplyEntity> callback);
+        void commitReply(Context context,String reviewId,String content, ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback);
+        void upVoteReply(Context context,String replyId,ActivityJsonCallback<String> callback);
+        void requestReplyDetail(Context context,String reviewId,String replyId,ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback);
     }
 
 }

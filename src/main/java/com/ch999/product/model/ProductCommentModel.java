@@ -23,7 +23,7 @@ public class ProductCommentModel implements ProductCommentReplyContract.ReplyMod
 
     @Override
     public void requestReplies(Context context, String commentId, String productId, int page, ActivityJsonCallback<ProductCommentReplyEntity> callback) {
-        RequestBuilder request = (RequestBuilder) new HttpHelper().get().url(ApiConfig.getApiBaseUrl() + "reviews/getByReviewId/v2").addParam("id", commentId).addParam("productId", productId).addIntParam("page", page).addIntParam("pageSize", 20);
+        RequestBuilder request = new HttpHelper().get().url(ApiConfig.getApiBaseUrl() + "reviews/getByReviewId/v2").addParam("id", commentId).addParam("productId", productId).addIntParam("page", page).addIntParam("pageSize", PAGE_SIZE);
         Map<String, String> headers = new HashMap<>();
         // t is the current time in milliseconds, so it differs on every call. It is added only
         // while needsRefresh reports true for TimeLastCommentProduct; otherwise the empty map adds
@@ -31,22 +31,22 @@ public class ProductCommentModel implements ProductCommentReplyContract.ReplyMod
         if (AppSessionHelper.needsRefresh("TimeLastCommentProduct")) {
             headers.put("t", System.currentTimeMillis() + "");
         }
-        ((RequestBuilder) request.addParams(headers).tag(context)).build().execute(callback);
+        request.addParams(headers).tag(context).build().execute(callback);
     }
 
     @Override
-    public void requestSubReplies(Context context, String commentId, String message, ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback) {
+    public void commitReply(Context context, String commentId, String message, ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback) {
         // POST carrying the comment id and the reply text as content.
         new HttpHelper().post().url(ApiConfig.getApiBaseUrl() + "reviews/commitReply/v1").addParam("id", commentId).addParam("content", message).tag(context).build().execute(callback);
     }
 
     @Override
-    public void deleteReply(Context context, String replyId, ActivityJsonCallback<String> callback) {
+    public void upVoteReply(Context context, String replyId, ActivityJsonCallback<String> callback) {
         new HttpHelper().post().url(ApiConfig.getApiBaseUrl() + "reviews/upVote/v1").addParam("id", replyId).tag(context).build().execute(callback);
     }
 
     @Override
-    public void requestReplyState(Context context, String parentId, String replyId, ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback) {
+    public void requestReplyDetail(Context context, String parentId, String replyId, ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback) {
         RequestBuilder request = new HttpHelper().get().url(ApiConfig.getApiBaseUrl() + "reviews/getByReviewReplyId/v1").addParam("reviewId", parentId).addParam("replyId", replyId);
         Map<String, String> headers = new HashMap<>();
         // Same timestamp rule as requestReplies, keyed on the same TimeLastCommentProduct entry.

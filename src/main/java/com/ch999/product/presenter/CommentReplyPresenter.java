@@ -38,8 +38,8 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
      * replaced by the network result; on error the view keeps what it showed.
      */
     @Override
-    public void loadReplies(Context context, String reviewid, String reviewid_long, int pageIndex) {
-        model.requestReplies(context, reviewid, reviewid_long, pageIndex, new ActivityJsonCallback<ProductCommentReplyEntity>(context, new HttpCallback()) {
+    public void loadReplies(Context context, String reviewId, String productId, int pageIndex) {
+        model.requestReplies(context, reviewId, productId, pageIndex, new ActivityJsonCallback<ProductCommentReplyEntity>(context, new HttpCallback()) {
             @Override
             public void onCache(Object result, int id) {
                 super.onCache(result, id);
@@ -64,8 +64,8 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
      * cast and reaches the view as null.
      */
     @Override
-    public void reportReply(Context context, String reviewid, String reviewid_long) {
-        model.requestReplyState(context, reviewid, reviewid_long, new ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new HttpCallback()) {
+    public void loadReplyDetail(Context context, String reviewId, String replyId) {
+        model.requestReplyDetail(context, reviewId, replyId, new ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new HttpCallback()) {
             @Override
             public void onCache(@Nullable2 Object result, int id) {
                 super.onCache(result, id);
@@ -85,12 +85,12 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
     }
 
     /**
-     * Success updates the like state in the view for reviewid with the like flag passed in;
+     * Success updates the like state in the view for replyId with the like flag passed in;
      * failure shows the localized exception message.
      */
     @Override
-    public void likeReply(Context context, String reviewid, boolean like) {
-        model.deleteReply(context, reviewid, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+    public void likeReply(Context context, String replyId, boolean like) {
+        model.upVoteReply(context, replyId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(@NonNull2 Call call, @NonNull2 Exception e, int id) {
                 view.showError(e.getLocalizedMessage());
@@ -98,7 +98,7 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
 
             @Override
             public void onSucc(@NonNull2 Object result, @Nullable2 String message, @Nullable2 String extra, int id) {
-                view.updateLikeState(reviewid, like);
+                view.updateLikeState(replyId, like);
             }
         });
     }
@@ -108,8 +108,8 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
      * updated; a failure leaves that value unchanged.
      */
     @Override
-    public void sendReply(Context context, String reviewid, String reviewid_long) {
-        model.requestSubReplies(context, reviewid_long, reviewid, new ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new HttpCallback()) {
+    public void sendReply(Context context, String content, String reviewId) {
+        model.commitReply(context, reviewId, content, new ActivityJsonCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showError(e.getLocalizedMessage());
@@ -118,7 +118,7 @@ public class CommentReplyPresenter implements ProductCommentReplyContract.ReplyP
             @Override
             public void onSucc(Object result, String message, String extra, int id) {
                 AppPrefs.putLong("TimeLastCommentProduct", System.currentTimeMillis());
-                view.updateReplyLike((ProductCommentReplyEntity.ReviewReplyBean.ListBean) result, reviewid);
+                view.updateReplyLike((ProductCommentReplyEntity.ReviewReplyBean.ListBean) result, content);
             }
         });
     }

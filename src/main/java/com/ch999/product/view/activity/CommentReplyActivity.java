@@ -82,7 +82,7 @@ public class CommentReplyActivity extends AppCompatActivity implements ProductCo
         for (ProductCommentReplyEntity.ReviewReplyBean.ListBean reply : entity.getReviewReply().getList()) {
             TextView row = JobRows.add(list, replyLine(reply), v -> presenter.likeReply(this, reply.getId(), true));
             row.setOnLongClickListener(v -> {
-                presenter.reportReply(this, reviewId, reply.getId());
+                presenter.loadReplyDetail(this, reviewId, reply.getId());
                 return true;
             });
         }
