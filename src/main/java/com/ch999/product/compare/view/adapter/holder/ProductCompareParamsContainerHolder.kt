@@ -11,6 +11,7 @@ import com.ch999.lib.common.extension.toPx
 import com.ch999.lib.view.recyclerview.provider.BindingItemProvider
 import com.ch999.product.R
 import com.ch999.product.compare.helper.ProductCompareScrollHelper
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareParamData
 import com.ch999.product.compare.model.data.ProductCompareProductParamContainerData
 import com.ch999.product.compare.view.adapter.ProductCompareAdapter
@@ -23,12 +24,12 @@ import com.ch999.product.databinding.ItemProductCompareParamsContainerBinding
 class ProductCompareParamsContainerHolder(
     private val scrollHelper: ProductCompareScrollHelper?
 ) : BindingItemProvider<ItemProductCompareParamsContainerBinding, ProductCompareProductParamContainerData>(
-    5
+    BaseCompareData.TYPE_PRODUCT_PARAM_CONTAINER
 ) {
     // Inflates and measures every parameter row to find the tallest one.
     private fun measureMaxHeight(data: ProductCompareProductParamContainerData): Int {
         var h = 0
-        data.params?.filter { it.itemType == 6 }
+        data.params?.filter { it.itemType == BaseCompareData.TYPE_PRODUCT_PARAM }
             ?.map { it as ProductCompareParamData }
             ?.forEach {
                 val view = LayoutInflater.from(context)
@@ -39,7 +40,7 @@ class ProductCompareParamsContainerHolder(
                     it.params?.value?.ifEmpty { "-" } ?: "-"
                 // Wrap-content params so measure() has layout params, because the view was
                 // inflated with no parent.
-                view.layoutParams = ViewGroup.LayoutParams(-2, -2)
+                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Exact width makes long text wrap as it will on screen. Unspecified height gives
                 // the natural wrapped height. With no type-6 params the result stays 0.
                 view.measure(
@@ -60,7 +61,7 @@ class ProductCompareParamsContainerHolder(
         // on the item across rebinds.
         if (!item.measureHeight) {
             val maxHeight = measureMaxHeight(item)
-            item.params?.filter { it.itemType == 6 }
+            item.params?.filter { it.itemType == BaseCompareData.TYPE_PRODUCT_PARAM }
                 ?.filterIsInstance<ProductCompareParamData>()
                 ?.forEach {
                     // All cells get the same height so the columns line up. Bottom cells get 8dp

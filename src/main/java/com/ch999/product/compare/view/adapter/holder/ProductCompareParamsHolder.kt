@@ -9,11 +9,12 @@ import com.blankj.utilcode.util.ColorUtils
 import com.ch999.lib.common.extension.toPxFloat
 import com.ch999.lib.view.recyclerview.provider.BindingItemProvider
 import com.ch999.product.R
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareParamData
 import com.ch999.product.databinding.ItemProductCompareParamsBinding
 
 class ProductCompareParamsHolder : BindingItemProvider<ItemProductCompareParamsBinding, ProductCompareParamData>(
-    6
+    BaseCompareData.TYPE_PRODUCT_PARAM
 ) {
 
     @SuppressLint("SetTextI18n")

@@ -6,10 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.ch999.lib.view.recyclerview.provider.BindingItemProvider
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareDividerData
 
 /** A blank cell of the divider's size and colour. */
-class ProductComparePlaceholderHolder : BindingItemProvider<ViewBinding, ProductCompareDividerData>(0) {
+class ProductComparePlaceholderHolder : BindingItemProvider<ViewBinding, ProductCompareDividerData>(BaseCompareData.TYPE_DIVIDER) {
 
     override val itemDataClass: Class<ProductCompareDividerData>
         get() = ProductCompareDividerData::class.java

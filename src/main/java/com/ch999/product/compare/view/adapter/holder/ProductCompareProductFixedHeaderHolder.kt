@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.lib.view.recyclerview.provider.BaseBindingItemProvider
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareProductFixedHeaderData
 import com.ch999.product.databinding.ItemProductCompareFixedHeaderBinding
 
 class ProductCompareProductFixedHeaderHolder(
     private val delProductCallback: ((productPPID: String) -> Unit)?
-) : BaseBindingItemProvider<ItemProductCompareFixedHeaderBinding, ProductCompareProductFixedHeaderData>(1) {
+) : BaseBindingItemProvider<ItemProductCompareFixedHeaderBinding, ProductCompareProductFixedHeaderData>(BaseCompareData.TYPE_FIXED_HEADER) {
     override val itemDataClass: Class<ProductCompareProductFixedHeaderData>
         get() = ProductCompareProductFixedHeaderData::class.java
 

@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.util.PackageRouter
 import com.ch999.lib.view.recyclerview.provider.BaseBindingItemProvider
 import com.ch999.product.R
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareProductImageData
 import com.ch999.product.databinding.ItemProductCompareProductImageBinding
 import com.scorpio.mylib.utils.ImageLoader
 
 class ProductCompareProductImageHolder(
     private val addProductCallback: (() -> Unit)?
-): BaseBindingItemProvider<ItemProductCompareProductImageBinding, ProductCompareProductImageData>(2) {
+): BaseBindingItemProvider<ItemProductCompareProductImageBinding, ProductCompareProductImageData>(BaseCompareData.TYPE_PRODUCT_IMAGE) {
     override val itemDataClass: Class<ProductCompareProductImageData>
         get() = ProductCompareProductImageData::class.java
 

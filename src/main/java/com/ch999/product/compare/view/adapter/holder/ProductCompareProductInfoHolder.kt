@@ -12,11 +12,12 @@ import com.ch999.jiujibase.util.PackageRouter
 import com.ch999.lib.common.extension.toSafeFloat
 import com.ch999.lib.view.recyclerview.provider.BindingItemProvider
 import com.ch999.product.R
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareProductInfoData
 import com.ch999.product.databinding.ItemProductCompareProductInfoBinding
 
 class ProductCompareProductInfoHolder(private val addProductCallback: (() -> Unit)?) :
-    BindingItemProvider<ItemProductCompareProductInfoBinding, ProductCompareProductInfoData>(3) {
+    BindingItemProvider<ItemProductCompareProductInfoBinding, ProductCompareProductInfoData>(BaseCompareData.TYPE_PRODUCT_INFO) {
 
     override val itemDataClass: Class<ProductCompareProductInfoData>
         get() = ProductCompareProductInfoData::class.java

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.lib.view.recyclerview.provider.BindingItemProvider
 import com.ch999.product.compare.helper.ProductCompareScrollHelper
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareProductParamGroupData
 import com.ch999.product.compare.view.adapter.ProductCompareAdapter
 import com.ch999.product.databinding.ItemProductCompareParamGroupBinding
@@ -15,7 +16,7 @@ import com.ch999.product.databinding.ItemProductCompareParamGroupBinding
 class ProductCompareProductParamGroupHolder(
     private val scrollHelper: ProductCompareScrollHelper?,
     private val groupCheckCallback: ((groupId: String) -> Unit)?
-) : BindingItemProvider<ItemProductCompareParamGroupBinding, ProductCompareProductParamGroupData>(4) {
+) : BindingItemProvider<ItemProductCompareParamGroupBinding, ProductCompareProductParamGroupData>(BaseCompareData.TYPE_PRODUCT_PARAM_GROUP) {
 
     override val itemDataClass: Class<ProductCompareProductParamGroupData>
         get() = ProductCompareProductParamGroupData::class.java

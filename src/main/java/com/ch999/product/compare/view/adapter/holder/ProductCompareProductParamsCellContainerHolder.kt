@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ch999.lib.view.recyclerview.provider.ViewBindingItemProvider
 import com.ch999.product.R
 import com.ch999.product.compare.helper.ProductCompareScrollHelper
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareProductParamCellContainerData
 import com.ch999.product.compare.view.adapter.ProductCompareAdapter
 import com.ch999.product.databinding.ItemProductCompareParamsCellContainerBinding
@@ -18,7 +19,7 @@ class ProductCompareProductParamsCellContainerHolder(
     private val scrollHelper: ProductCompareScrollHelper?
 ) :
     ViewBindingItemProvider<ItemProductCompareParamsCellContainerBinding, ProductCompareProductParamCellContainerData>(
-        7
+        BaseCompareData.TYPE_PRODUCT_PARAM_CELL_CONTAINER
     ) {
 
     /**
@@ -38,7 +39,7 @@ class ProductCompareProductParamsCellContainerHolder(
             data.params?.firstOrNull()?.params?.key.let { if (it.isNullOrEmpty()) "-" else it }
         // -2 is WRAP_CONTENT for both sides. The view was inflated without a parent, so it has no
         // layout params of its own.
-        titleItemView.layoutParams = ViewGroup.LayoutParams(-2, -2)
+        titleItemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Width is exact and height is unspecified, so measuredHeight is the full height the
         // wrapped text needs.
         titleItemView.measure(
@@ -56,7 +57,7 @@ class ProductCompareProductParamsCellContainerHolder(
                 .inflate(R.layout.item_product_compare_params_cell, null, false)
             paramItemView.findViewById<TextView>(R.id.tvParam).text =
                 param.params?.value.let { if (it.isNullOrEmpty()) "-" else it }
-            paramItemView.layoutParams = ViewGroup.LayoutParams(-2, -2)
+            paramItemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             paramItemView.measure(
                 View.MeasureSpec.makeMeasureSpec(
                     data.paramsViewWidth,

@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.lib.view.recyclerview.provider.ViewBindingItemProvider
+import com.ch999.product.compare.model.data.BaseCompareData
 import com.ch999.product.compare.model.data.ProductCompareParamCellData
 import com.ch999.product.databinding.ItemProductCompareParamsCellBinding
 
 class ProductCompareProductParamsCellHolder :
-    ViewBindingItemProvider<ItemProductCompareParamsCellBinding, ProductCompareParamCellData>(8) {
+    ViewBindingItemProvider<ItemProductCompareParamsCellBinding, ProductCompareParamCellData>(BaseCompareData.TYPE_PRODUCT_PARAM_CELL) {
 
     @SuppressLint("SetTextI18n")
     override fun bind(
