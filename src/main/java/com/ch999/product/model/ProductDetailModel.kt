@@ -435,21 +435,21 @@ class ProductDetailModel {
     ) {
         // Null values in params are turned into empty strings so every key is still sent. The map
         // is a LinkedHashMap, so the query keeps the caller's key order.
-        val stringStringMap: MutableMap<String, String> = java.util.LinkedHashMap()
+        val query: MutableMap<String, String> = java.util.LinkedHashMap()
         for ((key, value) in params) {
             if (value == null) {
-                stringStringMap[key] = ""
+                query[key] = ""
             } else {
-                stringStringMap[key] = value
+                query[key] = value
             }
         }
         // keywords is added only when it is non-null and non-empty. When added, it overwrites any
         // "keywords" entry already copied from params.
         if (!keywords.isNullOrEmpty()) {
-            stringStringMap["keywords"] = keywords
+            query["keywords"] = keywords
         }
         HttpHelper().get().url(ApiConfig.getBaseUrl() + "nc/products/getShopStock/v2")
-            .params(stringStringMap)
+            .params(query)
             .tag(context).build()
             .execute(resultCallback)
     }
@@ -465,18 +465,18 @@ class ProductDetailModel {
     ) {
         // Null values in params become empty strings here too. The map is typed Any so that
         // areaIds can be added as a list and serialised as a JSON array in the posted body.
-        val stringStringMap: MutableMap<String, Any> = java.util.LinkedHashMap()
+        val body: MutableMap<String, Any> = java.util.LinkedHashMap()
         for ((key, value) in params) {
             if (value == null) {
-                stringStringMap[key] = ""
+                body[key] = ""
             } else {
-                stringStringMap[key] = value
+                body[key] = value
             }
         }
         // Added after the copy loop, so it replaces any "areaIds" key that came in through params.
-        stringStringMap["areaIds"] = ids
+        body["areaIds"] = ids
         HttpHelper().postJson().url(ApiConfig.getBaseUrl() + "nc/products/getShopStock/logistics/v2")
-            .jsonParams(stringStringMap)
+            .jsonParams(body)
             .tag(context).build()
             .execute(resultCallback)
     }
