@@ -35,7 +35,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The product detail screen, opened by its route, against MockWebServer replies: one test per job.
+ * The product detail screen, opened by its route, against MockWebServer replies: one test per action.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailScreenTest {

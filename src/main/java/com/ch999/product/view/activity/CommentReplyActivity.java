@@ -12,7 +12,7 @@ import com.ch999.product.R;
 import com.ch999.product.data.ProductCommentReplyEntity;
 import com.ch999.product.model.ProductCommentModel;
 import com.ch999.product.presenter.CommentReplyPresenter;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 
 import product.contract.ProductCommentReplyContract;
 
@@ -80,7 +80,7 @@ public class CommentReplyActivity extends AppCompatActivity implements ProductCo
         }
         String reviewId = getIntent().getStringExtra("reviewId");
         for (ProductCommentReplyEntity.ReviewReplyBean.ListBean reply : entity.getReviewReply().getList()) {
-            TextView row = JobRows.add(list, replyLine(reply), v -> presenter.likeReply(this, reply.getId(), true));
+            TextView row = ListRows.add(list, replyLine(reply), v -> presenter.likeReply(this, reply.getId(), true));
             row.setOnLongClickListener(v -> {
                 presenter.loadReplyDetail(this, reviewId, reply.getId());
                 return true;

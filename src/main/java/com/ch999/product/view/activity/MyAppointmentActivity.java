@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ch999.product.R;
 import com.ch999.product.data.MyAppointmentEntity;
 import com.ch999.product.presenter.AppointmentPresenter;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class MyAppointmentActivity extends AppCompatActivity implements MessageV
         list.removeAllViews();
         for (MyAppointmentEntity booking : (List<MyAppointmentEntity>) result) {
             String line = booking.getProductName() + "  " + booking.getPrice() + "  " + booking.getBookTime() + "  " + booking.getStatus();
-            JobRows.add(list, getString(R.string.product_booking_cancel, line), v -> presenter.cancelAppointment(this, booking.getId()));
+            ListRows.add(list, getString(R.string.product_booking_cancel, line), v -> presenter.cancelAppointment(this, booking.getId()));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ch999.product.R;
 import com.ch999.product.data.ProductPriceTrendEntity;
 import com.ch999.product.presenter.PriceTrendPresenter;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 import com.ch999.product.view.baseview.PriceTrendView;
 
 /**
@@ -38,7 +38,7 @@ public class PriceTrendActivity extends AppCompatActivity implements PriceTrendV
         list.removeAllViews();
         if (trend.getList() != null) {
             for (ProductPriceTrendEntity.PriceBean price : trend.getList()) {
-                JobRows.add(list, price.getDate() + "  " + price.getPrice(), null);
+                ListRows.add(list, price.getDate() + "  " + price.getPrice(), null);
             }
         }
     }

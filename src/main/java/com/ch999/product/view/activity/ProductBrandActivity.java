@@ -16,7 +16,7 @@ import com.ch999.product.R;
 import com.ch999.product.data.BrandsPeirData;
 import com.ch999.product.data.ProducListSearchEntity;
 import com.ch999.product.model.ProductBrandModel;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class ProductBrandActivity extends AppCompatActivity {
                         status.setText(getString(R.string.product_brands_loaded, ((List<?>) result).size()));
                         list.removeAllViews();
                         for (ProducListSearchEntity.ModelListBean.BrandsBean brand : (List<ProducListSearchEntity.ModelListBean.BrandsBean>) result) {
-                            JobRows.add(list, brand.getId() + "  " + brand.getName(), null);
+                            ListRows.add(list, brand.getId() + "  " + brand.getName(), null);
                         }
                     }
                 });
@@ -69,7 +69,7 @@ public class ProductBrandActivity extends AppCompatActivity {
                 list.removeAllViews();
                 if (data.getBrands() != null) {
                     for (BrandsPeirData.BrandBean brand : data.getBrands()) {
-                        JobRows.add(list, getString(R.string.product_repair_brand_line, brand.getName(), brand.getPointCount()), null);
+                        ListRows.add(list, getString(R.string.product_repair_brand_line, brand.getName(), brand.getPointCount()), null);
                     }
                 }
             }

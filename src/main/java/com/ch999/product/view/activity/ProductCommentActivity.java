@@ -15,7 +15,7 @@ import com.ch999.product.R;
 import com.ch999.product.data.ProductDetailCommentDataEntity;
 import com.ch999.product.model.ProductDetailCommentModel;
 import com.ch999.product.presenter.DetailCommentPresenter;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class ProductCommentActivity extends AppCompatActivity implements Product
         new DetailCommentPresenter(this, this, new ProductDetailCommentModel(this));
         String type = getIntent().getStringExtra("type");
         ViewGroup list = findViewById(R.id.product_job_container);
-        TextView count = JobRows.add(list, "", null);
-        TextView ads = JobRows.add(list, "", null);
+        TextView count = ListRows.add(list, "", null);
+        TextView ads = ListRows.add(list, "", null);
         comments = new LinearLayout(this);
         comments.setOrientation(LinearLayout.VERTICAL);
         list.addView(comments);
@@ -91,7 +91,7 @@ public class ProductCommentActivity extends AppCompatActivity implements Product
         }
         if (entity.getList() != null) {
             for (ProductDetailCommentDataEntity.CommentBean comment : entity.getList()) {
-                JobRows.add(comments, comment.getUserName() + "  " + comment.getScore() + "  " + comment.getDate() + "\n" + comment.getContent(), null);
+                ListRows.add(comments, comment.getUserName() + "  " + comment.getScore() + "  " + comment.getDate() + "\n" + comment.getContent(), null);
             }
         }
     }

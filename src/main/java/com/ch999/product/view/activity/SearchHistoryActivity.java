@@ -24,7 +24,7 @@ import com.ch999.product.data.PageContentListEntity;
 import com.ch999.product.data.ProductSearchHistoryEntity;
 import com.ch999.product.data.SearchHostoryEntity;
 import com.ch999.product.model.SearchHistoryModel;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 import com.scorpio.baselib.http.callback.HttpCallback;
 import com.scorpio.mylib.http.iface.DataResponse;
 
@@ -57,11 +57,11 @@ public class SearchHistoryActivity extends AppCompatActivity implements DataResp
         historyRows = new LinearLayout(this);
         historyRows.setOrientation(LinearLayout.VERTICAL);
         list.addView(historyRows);
-        TextView hot = JobRows.add(list, "", null);
-        suggestions = JobRows.add(list, "", null);
-        TextView ads = JobRows.add(list, "", null);
-        JobRows.add(list, getString(R.string.product_secondhand), v -> loadSecondhand());
-        secondhand = JobRows.add(list, "", null);
+        TextView hot = ListRows.add(list, "", null);
+        suggestions = ListRows.add(list, "", null);
+        TextView ads = ListRows.add(list, "", null);
+        ListRows.add(list, getString(R.string.product_secondhand), v -> loadSecondhand());
+        secondhand = ListRows.add(list, "", null);
         model = new SearchHistoryModel();
         model.loadHistory(this, this);
         String keyword = getIntent().getStringExtra("keyword");
@@ -196,7 +196,7 @@ public class SearchHistoryActivity extends AppCompatActivity implements DataResp
         historyRows.removeAllViews();
         for (Object key : (List<?>) data) {
             history.add(String.valueOf(key));
-            JobRows.add(historyRows, String.valueOf(key), v -> {
+            ListRows.add(historyRows, String.valueOf(key), v -> {
                 model.deleteHistory(this, String.valueOf(key));
                 model.loadHistory(this, this);
             });

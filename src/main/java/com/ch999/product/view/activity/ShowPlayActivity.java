@@ -24,7 +24,7 @@ import com.ch999.product.data.ShowPlayResourceBean;
 import com.ch999.product.data.ShowPlayVerifyBean;
 import com.ch999.product.model.ShowPlayModel;
 import com.ch999.product.presenter.ShowPlayPresenter;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 import com.ch999.util.BaseData;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
@@ -73,26 +73,26 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
                 intent.getStringExtra("userKey"), intent.getStringExtra("liveRoomId"), intent.getStringExtra("shopId"),
                 intent.getStringExtra("ppid"), intent.getStringExtra("lpSkuId"), intent.getStringExtra("sku")));
         ViewGroup list = findViewById(R.id.product_job_container);
-        clicked = JobRows.add(list, "", null);
-        viewed = JobRows.add(list, "", null);
-        TextView display = JobRows.add(list, "", null);
-        JobRows.add(list, getString(R.string.product_mockup_verify), v -> verifyMockup());
-        mockup = JobRows.add(list, "", null);
+        clicked = ListRows.add(list, "", null);
+        viewed = ListRows.add(list, "", null);
+        TextView display = ListRows.add(list, "", null);
+        ListRows.add(list, getString(R.string.product_mockup_verify), v -> verifyMockup());
+        mockup = ListRows.add(list, "", null);
         loadDemoPhone(list, intent.getStringExtra("ppid"), intent.getStringExtra("shopId"));
-        JobRows.add(list, getString(R.string.product_show_play_report_info),
+        ListRows.add(list, getString(R.string.product_show_play_report_info),
                 v -> presenter.reportShowPlayInfo(intent.getStringExtra("type"), shopName, imei));
-        JobRows.add(list, getString(R.string.product_show_play_report_event),
+        ListRows.add(list, getString(R.string.product_show_play_report_event),
                 v -> presenter.reportShowPlayEvent(intent.getStringExtra("liveRoomId"), intent.getStringExtra("ppid")));
-        JobRows.add(list, getString(R.string.product_show_play_report_time), v -> presenter.reportShowPlayTime(
+        ListRows.add(list, getString(R.string.product_show_play_report_time), v -> presenter.reportShowPlayTime(
                 intent.getStringExtra("sessionId"), detail == null ? null : detail.getProtoId(),
                 detail == null ? null : detail.getShowplayId(), (int) ((System.currentTimeMillis() - shownAt) / 1000)));
-        report = JobRows.add(list, "", null);
-        JobRows.add(list, getString(R.string.product_show_play_remove_record), v -> {
+        report = ListRows.add(list, "", null);
+        ListRows.add(list, getString(R.string.product_show_play_remove_record), v -> {
             ShowPlayRecordManager.getInstance().removeRecord(intent.getStringExtra("ppid"),
                     TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)));
             showRecords();
         });
-        records = JobRows.add(list, "", null);
+        records = ListRows.add(list, "", null);
         showRecords();
         model.submitMockupDisplay(intent.getStringExtra("area"), intent.getStringExtra("areaId"), intent.getStringExtra("ppid"),
                 savedInstanceState == null ? 1 : 0, new ActivityJsonCallback<String>(this, new HttpCallback()) {
@@ -110,7 +110,7 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
 
     /** The demo phone's detail, its price for ?valueId= and its images, each on its own line. */
     private void loadDemoPhone(ViewGroup list, String ppid, String shopId) {
-        TextView detailRow = JobRows.add(list, "", null);
+        TextView detailRow = ListRows.add(list, "", null);
         model.loadDemoPhoneDetail(ppid, shopId, Boolean.parseBoolean(getIntent().getStringExtra("isAuto")),
                 new JsonResponseCallback<ShowPlayNewBean>(this) {
                     @Override
@@ -124,7 +124,7 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
                         detailRow.setText(data.getProductName() + "  " + data.getPrice());
                     }
                 });
-        TextView priceRow = JobRows.add(list, "", null);
+        TextView priceRow = ListRows.add(list, "", null);
         model.loadDemoPhonePrice(ppid, shopId, getIntent().getStringExtra("valueId"), new JsonResponseCallback<ShowPlayPriceBean>(this) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -136,7 +136,7 @@ public class ShowPlayActivity extends AppCompatActivity implements ProductInfoCa
                 priceRow.setText("¥" + data.getPrice() + "  会员 ¥" + data.getMemberPrice());
             }
         });
-        TextView imageRow = JobRows.add(list, "", null);
+        TextView imageRow = ListRows.add(list, "", null);
         model.loadDemoPhoneImage(ppid, new JsonResponseCallback<ShowPlayResourceBean>(this) {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -19,7 +19,7 @@ import com.ch999.jiujibase.util.ActivityJsonCallback;
 import com.ch999.product.data.SpecialSale;
 import com.ch999.product.presenter.CategoryHotSalePresenter;
 import com.ch999.product.presenter.CategoryPresenter;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 import com.scorpio.baselib.http.callback.HttpCallback;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
         specialSale = view.findViewById(R.id.btn_product_job_action);
         view.findViewById(R.id.et_product_job_input).setVisibility(View.GONE);
         ViewGroup list = view.findViewById(R.id.product_job_container);
-        childCategory = JobRows.add(list, "", null);
+        childCategory = ListRows.add(list, "", null);
         categories = new LinearLayout(requireContext());
         categories.setOrientation(LinearLayout.VERTICAL);
         list.addView(categories);
@@ -96,7 +96,7 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
         status.setText(getString(R.string.product_categories_loaded, res.size()));
         categories.removeAllViews();
         for (ProductCategoryEntity category : res) {
-            JobRows.add(categories, category.getName(), v -> loadHotSales(category));
+            ListRows.add(categories, category.getName(), v -> loadHotSales(category));
         }
     }
 
@@ -124,7 +124,7 @@ public class ProductCategoryFragment extends Fragment implements ProductCategory
                     public void onSucc(Object result, String message, String extra, int id) {
                         hotSales.removeAllViews();
                         for (ProductCategoryHotSaleEntity product : (List<ProductCategoryHotSaleEntity>) result) {
-                            JobRows.add(hotSales, product.getProductName() + "  " + product.getPrice(), null);
+                            ListRows.add(hotSales, product.getProductName() + "  " + product.getPrice(), null);
                         }
                     }
                 });

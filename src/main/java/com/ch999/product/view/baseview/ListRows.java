@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * The lines of a product screen's list (R.id.product_job_container), one view per item.
  */
-public final class JobRows {
+public final class ListRows {
 
-    private JobRows() {
+    private ListRows() {
     }
 
     /** Adds a line showing text; click, when given, is its button. */

@@ -42,9 +42,9 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The product jobs opened by route, each through its presenter against MockWebServer. */
+/** The product screens opened by route, each through its presenter against MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductJobsTest {
+public class ProductScreensTest {
 
     @Rule
     public final ReplyServer stand = new ReplyServer();
