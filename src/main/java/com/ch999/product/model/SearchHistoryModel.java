@@ -47,7 +47,7 @@ public class SearchHistoryModel {
     /**
      * Clears every row of the table for clazz.
      */
-    public void clearTable2(Context context, Class clazz) {
+    public void clearTable(Context context, Class clazz) {
         ProductRealmOperation.getInstance().clearTable(clazz);
     }
 
@@ -56,10 +56,10 @@ public class SearchHistoryModel {
     }
 
     /**
-     * Reads keys newest first (searchTime descending) and delivers them to loadHttpData directly
+     * Reads keys newest first (searchTime descending) and delivers them to callback directly
      * on the calling thread, before this method returns.
      */
-    public void loadHistory(Context context, DataResponse loadHttpData) {
+    public void loadHistory(Context context, DataResponse callback) {
         RealmResults<ProductSearchHistoryEntity> results = ProductRealmOperation.getInstance()
                 .findAll(ProductSearchHistoryEntity.class, "searchTime", Sort.DESCENDING);
         ArrayList<String> result = new ArrayList<>();
@@ -71,7 +71,7 @@ public class SearchHistoryModel {
         // table.
         searchHistory.clear();
         searchHistory.addAll(result);
-        loadHttpData.onSucc(result);
+        callback.onSucc(result);
     }
 
     /**

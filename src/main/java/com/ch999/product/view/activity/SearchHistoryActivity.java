@@ -117,7 +117,7 @@ public class SearchHistoryActivity extends AppCompatActivity implements DataResp
         clear.setText(R.string.product_history_clear);
         clear.setOnClickListener(v -> {
             List<String> keys = new ArrayList<>(history);
-            model.clearTable2(this, ProductSearchHistoryEntity.class);
+            model.clearTable(this, ProductSearchHistoryEntity.class);
             model.loadHistory(this, this);
             model.deleteHistoryItems(this, keys, new ActivityJsonCallback<String>(this, new HttpCallback()) {
                 @Override
