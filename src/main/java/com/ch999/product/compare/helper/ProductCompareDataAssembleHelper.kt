@@ -96,8 +96,8 @@ class ProductCompareDataAssembleHelper(
                             rows.add(ProductCompareProductParamContainerData(
                                 param.groupId,
                                 mutableListOf<MultiItemEntity>().also {
-                                    compareList.forEachIndexed { index1, compareData ->
-                                        if (index1 == 0) {
+                                    compareList.forEachIndexed { productIndex, compareData ->
+                                        if (productIndex == 0) {
                                             it.add(ProductCompareDividerData(width = commonDivider, height = ViewGroup.LayoutParams.MATCH_PARENT))
                                         }
                                         it.add(ProductCompareParamData(
