@@ -42,10 +42,10 @@ public class GiftPresenter {
         });
     }
 
-    public void sendGift(String gid, String skuIdList){
+    public void sendGift(String keyword, String ruleId){
         // Success reports a fixed text whatever data comes back, and a failure reports its
         // message.
-        model.sendSearchGift(context, gid, skuIdList, new ActivityJsonCallback<String>(context, new HttpCallback()) {
+        model.sendSearchGift(context, keyword, ruleId, new ActivityJsonCallback<String>(context, new HttpCallback()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onFail(e.getLocalizedMessage());

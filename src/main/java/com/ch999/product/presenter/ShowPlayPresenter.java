@@ -53,15 +53,15 @@ public class ShowPlayPresenter {
     }
 
     public void verifyShowPlay(String deviceId, String userKey,
-                               String liveRoonId,
+                               String liveRoomId,
                                String shopId,
-                               String ppid, String lpSKUID, String sku) {
+                               String ppid, String lpSkuId, String sku) {
         // The arguments are forwarded in the same order. A failure goes to the same view.onError
         // as in loadGoodsInfo, so the callback alone cannot tell which request failed.
         model.requestShowPlayVerify(deviceId, userKey,
-                liveRoonId,
+                liveRoomId,
                 shopId,
-                ppid, lpSKUID, sku, new ActivityJsonCallback<ShowPlayVerifyBean>(context, new HttpCallback()) {
+                ppid, lpSkuId, sku, new ActivityJsonCallback<ShowPlayVerifyBean>(context, new HttpCallback()) {
                     @Override
                     public void onError(@NonNull2 Call call, @NonNull2 Exception e, int i) {
                         view.onError(e);
