@@ -144,10 +144,9 @@ public class ProductSearchModel implements ProductSearchContract.SearchModel {
     }
 
     @Override
-    public void requestStock(String ppid, String stockId, ActivityJsonCallback<StockShopBean> callback) {
-        // ppid is sent as ppids and stockId as shopId. position follows the location-enabled rule
-        // above.
-        new HttpHelper().get().url(ApiConfig.host() + "/web/api/nc/products/getStockShop/v1").addParam("ppids", ppid).addParam("shopId", stockId).addParam("position", LocationHelper.isLocationEnabled(this.context) ? BaseInfo.getInstance(this.context).getInfo().getLngLatStr() : "").tag(this.context).build().execute(callback);
+    public void requestStock(String ppids, String shopId, ActivityJsonCallback<StockShopBean> callback) {
+        // position follows the location-enabled rule above.
+        new HttpHelper().get().url(ApiConfig.host() + "/web/api/nc/products/getStockShop/v1").addParam("ppids", ppids).addParam("shopId", shopId).addParam("position", LocationHelper.isLocationEnabled(this.context) ? BaseInfo.getInstance(this.context).getInfo().getLngLatStr() : "").tag(this.context).build().execute(callback);
     }
 
     @Override
