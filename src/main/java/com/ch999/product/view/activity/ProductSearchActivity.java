@@ -19,7 +19,7 @@ import com.ch999.product.data.StockShopBean;
 import com.ch999.product.model.ProductSearchModel;
 import com.ch999.product.presenter.ProductSearchPresenter;
 import com.ch999.product.view.baseview.BaseSearchListActivity;
-import com.ch999.product.view.baseview.JobRows;
+import com.ch999.product.view.baseview.ListRows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,28 +54,28 @@ public class ProductSearchActivity extends BaseSearchListActivity implements Pro
         status = findViewById(R.id.tv_product_job_status);
         setPresenter(new ProductSearchPresenter(this, this, new ProductSearchModel(this)));
         ViewGroup list = findViewById(R.id.product_job_container);
-        topAd = JobRows.add(list, "", null);
-        gift = JobRows.add(list, "", null);
-        page = JobRows.add(list, "", null);
-        products = JobRows.add(list, "", null);
-        specialPrices = JobRows.add(list, "", null);
-        productStatus = JobRows.add(list, "", null);
-        imageMarks = JobRows.add(list, "", null);
-        stock = JobRows.add(list, "", null);
-        advertises = JobRows.add(list, "", null);
+        topAd = ListRows.add(list, "", null);
+        gift = ListRows.add(list, "", null);
+        page = ListRows.add(list, "", null);
+        products = ListRows.add(list, "", null);
+        specialPrices = ListRows.add(list, "", null);
+        productStatus = ListRows.add(list, "", null);
+        imageMarks = ListRows.add(list, "", null);
+        stock = ListRows.add(list, "", null);
+        advertises = ListRows.add(list, "", null);
         String keyword = getIntent().getStringExtra(KEY_KEYWORD);
         String searchType = getIntent().getStringExtra(KEY_SEARCH_TYPE);
         filter.setSearchType(searchType == null ? "1" : searchType);
         filter.setShopId(getIntent().getStringExtra("shopId"));
-        presenter.loadStock(filter.getSearchType(), routeQuery());
+        presenter.setQueryParams(filter.getSearchType(), routeQuery());
         presenter.loadPage(filter.getSearchType(), intExtra("cid"), false);
         presenter.searchProducts(keyword, keyword, null, 1, filter, false, false, null);
         Button clear = findViewById(R.id.btn_product_job_action);
         clear.setText(R.string.product_search_clear_shop);
-        clear.setOnClickListener(v -> presenter.clearFilter());
+        clear.setOnClickListener(v -> presenter.clearSelectedShop());
     }
 
-    /** The route's extras as a query, so that loadStock keeps those a search of this type sends. */
+    /** The route's extras as a query, so that setQueryParams keeps those a search of this type sends. */
     private String routeQuery() {
         Uri.Builder query = new Uri.Builder();
         Bundle extras = getIntent().getExtras();
@@ -108,9 +108,9 @@ public class ProductSearchActivity extends BaseSearchListActivity implements Pro
         products.setText(productLines(entity.getProduct().getPorductList()));
         if (!isCharge) {
             String ppids = ppids(entity.getProduct().getPorductList());
-            presenter.filterByBrand(ppids, true);
-            presenter.sortProducts(ppids, true, filter.getShopId());
-            presenter.loadTopAd(ppids);
+            presenter.loadImageMarks(ppids, true);
+            presenter.loadPricesAndStatus(ppids, true, filter.getShopId());
+            presenter.loadProducts(ppids);
         }
     }
 
