@@ -272,7 +272,7 @@ class ProductDetailModel {
         context: Context,
         interfaceLevel: String,
         promotionId: String?,
-        resultFloddTypeCallback: JsonResponseCallback<List<PromotionCouponBean>>
+        resultCallback: JsonResponseCallback<List<PromotionCouponBean>>
     ) {
         // interfaceLevel is appended directly as the last path segment, with no separator or
         // check. The caller must pass the version segment itself, for example "v1", which gives
@@ -281,7 +281,7 @@ class ProductDetailModel {
         HttpHelper().get().url(ApiConfig.getBaseUrl() + "nc/products/getProductPromotionCoupons/" + interfaceLevel)
             .param("promotionIds", promotionId)
             .tag(context).build()
-            .execute(resultFloddTypeCallback)
+            .execute(resultCallback)
     }
 
     /**
